@@ -1,0 +1,6 @@
+package app.actions2
+
+suspend fun MediaLibraryViewModel.syncSuspend() {
+    // Only refreshes the cache. No items are mapped here.
+    refreshCache()
+}

@@ -1,0 +1,36 @@
+package app.bindingitem
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.delegates.DispatchingLambda
+import model.ItemHolderData
+
+class BindingItem : ItemHolderData() {
+
+  /**
+   * Must be set before createHolder runs, or reading it throws
+   * UninitializedPropertyAccessException.
+   */
+  lateinit var bindBlock: DispatchingLambda
+
+  var tag: Any? = null
+
+  /**
+   * Both ids default to 0 until assigned.
+   */
+  var typeRes: Int = 0
+  override fun itemType(): Int {
+    return typeRes
+  }
+
+  var layoutRes: Int = 0
+  override fun itemLayout(): Int {
+    return layoutRes
+  }
+
+  override fun createHolder(view: View): RecyclerView.ViewHolder {
+    val itemHolder = ModelItemHolder(view)
+    bindBlock.invoke(itemHolder)
+    return itemHolder
+  }
+}

@@ -1,0 +1,15 @@
+package app.browser
+
+import android.net.Uri
+
+/**
+ * Holds no state; reuse INSTANCE rather than constructing new parsers.
+ */
+class UriParseCallable : (String) -> Uri {
+    override fun invoke(url: String): Uri = Uri.parse(url)
+
+    companion object {
+        @JvmField
+        val INSTANCE = UriParseCallable()
+    }
+}

@@ -1,0 +1,69 @@
+package app.database.jobs;
+
+import Eg.v_2;
+
+import F1.A_2;
+import F1.t_2;
+
+import Jg.a_2;
+
+import Kg.h_2;
+
+import M1.i;
+
+import app.database.DataStore;
+
+import app.download.dao.PostInfoDao;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that executes the DAO's markStatement once, with no bound arguments.
+ */
+public final class ClearDownloadsJob extends h_2 implements Function2 {
+    public final DataStore holder;
+
+    public ClearDownloadsJob(DataStore dataStore, Continuation continuation) {
+        super(2, continuation);
+        this.holder = dataStore;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ClearDownloadsJob(this.holder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ClearDownloadsJob job = (ClearDownloadsJob) create((CoroutineScope) obj, (Continuation) obj2);
+        v_2 unit = v_2.a;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        android.support.v4.media.session.b_2.a0(obj);
+        PostInfoDao postInfoDao = this.holder.database.postInfoDao();
+        t_2 roomDatabase = postInfoDao.database;
+        roomDatabase.b();
+        A_2 sharedSQLiteStatement = postInfoDao.markStatement;
+        // The acquired statement must be handed back through k(acquire); the finally block does so
+        // on every path, after roomDatabase.k().
+        i acquire = sharedSQLiteStatement.a();
+        roomDatabase.c();
+        try {
+            acquire.n();
+            // Reached only when n() returns normally; if n() throws, only the finally block runs.
+            roomDatabase.o();
+        } finally {
+            roomDatabase.k();
+            sharedSQLiteStatement.k(acquire);
+        }
+        return v_2.a;
+    }
+}

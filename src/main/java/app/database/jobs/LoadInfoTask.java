@@ -1,0 +1,72 @@
+package app.database.jobs;
+
+import Eg.v_2;
+
+import F1.A_2;
+import F1.t_2;
+
+import Jg.a_2;
+
+import Kg.h_2;
+
+import M1.i;
+
+import app.database.DataStore;
+
+import app.download.dao.PostInfoDao;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that executes selectStatement for one download id and reads no rows back.
+ */
+public final class LoadInfoTask extends h_2 implements Function2 {
+    public final long downloadId;
+    public final DataStore holder;
+
+    public LoadInfoTask(DataStore dataStore, long j, Continuation continuation) {
+        super(2, continuation);
+        this.holder = dataStore;
+        this.downloadId = j;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadInfoTask(this.holder, this.downloadId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LoadInfoTask task = (LoadInfoTask) create((CoroutineScope) obj, (Continuation) obj2);
+        v_2 unit = v_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        android.support.v4.media.session.b_2.a0(obj);
+        PostInfoDao postInfoDao = this.holder.database.postInfoDao();
+        t_2 roomDatabase = postInfoDao.database;
+        roomDatabase.b();
+        A_2 sharedSQLiteStatement = postInfoDao.selectStatement;
+        i acquire = sharedSQLiteStatement.a();
+        // Slot 1 always gets the constant 1 and slot 2 gets the id; slots count from 1.
+        acquire.g(1, 1);
+        acquire.g(2, this.downloadId);
+        roomDatabase.c();
+        try {
+            acquire.n();
+            roomDatabase.o();
+        } finally {
+            roomDatabase.k();
+            // Releases the statement on every path, including when n() throws.
+            sharedSQLiteStatement.k(acquire);
+        }
+        return v_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.database.jobs;
+
+import Eg.v_2;
+
+import Jg.a_2;
+
+import Kg.h_2;
+
+import app.database.DataStore;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that calls markErrorViewed for one download id; it wraps the call in no c()/k()
+ * pair of its own.
+ */
+public final class LoadMediaTask extends h_2 implements Function2 {
+    public final long downloadId;
+    public final DataStore holder;
+
+    public LoadMediaTask(DataStore dataStore, long j, Continuation continuation) {
+        super(2, continuation);
+        this.holder = dataStore;
+        this.downloadId = j;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadMediaTask(this.holder, this.downloadId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh copy, runs its body once and returns unit, discarding
+        // whatever the body returns.
+        LoadMediaTask task = (LoadMediaTask) create((CoroutineScope) obj, (Continuation) obj2);
+        v_2 unit = v_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        android.support.v4.media.session.b_2.a0(obj);
+        this.holder.database.postInfoStore().markErrorViewed(this.downloadId);
+        return v_2.a;
+    }
+}

@@ -1,0 +1,75 @@
+package app.database.jobs;
+
+import Eg.v_2;
+
+import F1.t_2;
+
+import Jg.a_2;
+
+import Kg.h_2;
+
+import app.database.DataStore;
+
+import app.download.dao.DownloadDao;
+
+import app.download.model.DeleteFullDownloadInfo;
+
+import com.vellator.instasave.core.data.database.AppDatabase_Impl;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import theme.ThemeResolver;
+
+/**
+ * Coroutine body that writes one DeleteFullDownloadInfo through the download DAO and finishes
+ * without suspending.
+ */
+public final class SaveDownloadInfoJob extends h_2 implements Function2 {
+    public final DataStore holder;
+    public final DeleteFullDownloadInfo info;
+
+    public SaveDownloadInfoJob(DataStore dataStore, DeleteFullDownloadInfo deleteFullDownloadInfo, Continuation continuation) {
+        super(2, continuation);
+        this.holder = dataStore;
+        this.info = deleteFullDownloadInfo;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SaveDownloadInfoJob(this.holder, this.info, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh copy, runs its body once and returns unit, discarding
+        // whatever the body returns.
+        SaveDownloadInfoJob job = (SaveDownloadInfoJob) create((CoroutineScope) obj, (Continuation) obj2);
+        v_2 unit = v_2.a;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        android.support.v4.media.session.b_2.a0(obj);
+        DownloadDao downloadDao = this.holder.database.downloadDao();
+        DeleteFullDownloadInfo deleteFullDownloadInfo = this.info;
+        t_2 roomDatabase = (AppDatabase_Impl) downloadDao.database;
+        // The insert runs inside a single transaction.
+        roomDatabase.c();
+        try {
+            ThemeResolver.insertDownload(downloadDao, deleteFullDownloadInfo);
+            // Reached only if the insert returns normally; when the insert throws, only k() runs
+            // and the exception propagates.
+            roomDatabase.o();
+            return v_2.a;
+        } finally {
+            // Runs on every path, so each c() call is paired with exactly one k() call.
+            roomDatabase.k();
+        }
+    }
+}

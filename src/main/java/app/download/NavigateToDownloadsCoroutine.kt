@@ -1,0 +1,23 @@
+package app.download
+
+import route.StoriesSource
+import route.ProfileFilter
+import route.LinkType
+
+class NavigateToDownloadsCoroutine(
+    private val viewModel: DownloadViewModel
+) {
+
+    suspend operator fun invoke() {
+        // Filters by the loaded media list when there is one, otherwise by the request's profile
+        // id.
+        val screen = StoriesSource(
+            username = viewModel.request.username,
+            filter = viewModel.mediaList?.let {
+                ProfileFilter(it)
+            } ?: ProfileFilter(profileId = viewModel.request.id),
+            linkType = LinkType.GO_TO_BACK
+        )
+        viewModel.navigationEvents.send(screen)
+    }
+}

@@ -1,0 +1,29 @@
+package app.download;
+
+import Kg.c_2;
+
+import source.LinkSource;
+
+import users.UserPageInfo;
+
+public final class RenameIfNeededContinuation extends c_2 {
+    public DownloadViewModel step;
+    public LinkSource source;
+    public UserPageInfo input;
+    public Object result;
+    public int label;
+    public final DownloadViewModel viewModel;
+    public RenameIfNeededContinuation(DownloadViewModel viewModel, c_2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        // renameIfNeeded is re-entered with a null first argument; source and input in this object
+        // carry the values between steps.
+        return this.viewModel.renameIfNeeded(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.download.model
+
+import app.download.entity.DownloadPostInfo
+import app.download.entity.Post
+import app.download.entity.PostInfo2
+
+data class FullPost(
+    val post: Post,
+    val postInfo: PostInfo2?,
+    val downloadPostInfo: DownloadPostInfo?,
+) {
+    /**
+     * Fills post with Post(0, 0, 0) when only the info parts are at hand.
+     */
+    constructor(postInfo: PostInfo2?, downloadPostInfo: DownloadPostInfo?) : this(
+        post = Post(0, 0, 0),
+        postInfo = postInfo,
+        downloadPostInfo = downloadPostInfo
+    )
+}

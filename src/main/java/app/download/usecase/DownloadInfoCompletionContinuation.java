@@ -1,0 +1,29 @@
+package app.download.usecase;
+
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo;
+
+import app.coroutine.Continuation2;
+
+/**
+ * Keeps the receiver and the DownloadInfo across suspensions of onDownloadInfoFinished.
+ */
+public final class DownloadInfoCompletionContinuation extends Continuation2 {
+    public Checkers L$0;
+    public DownloadInfo L$1;
+    public int label;
+    public Object result;
+    public final Checkers this$0;
+
+    public DownloadInfoCompletionContinuation(Checkers checkers, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = checkers;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Re-enters onDownloadInfoFinished with a null argument, so the saved L$1 is used.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.onDownloadInfoFinished(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.download.usecase;
+
+import app.coroutine.Continuation2;
+import app.error.ErrorType;
+
+/**
+ * Keeps the error type across suspensions of resolveErrorType.
+ */
+public final class ErrorContinuation extends Continuation2 {
+    public ErrorType L$0;
+    public int label;
+    public Object result;
+    public final Checkers this$0;
+
+    public ErrorContinuation(Checkers checkers, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = checkers;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Re-enters resolveErrorType with a null argument, so the saved L$0 stands in.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resolveErrorType(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.download.usecase;
+
+import app.coroutine.Continuation2;
+
+/**
+ * Keeps the receiver across suspensions of onCancelled.
+ */
+public final class LoadContinuation extends Continuation2 {
+    public Checkers L$0;
+    public int label;
+    public Object result;
+    public final Checkers this$0;
+
+    public LoadContinuation(Checkers checkers, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = checkers;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit, keeps the step bits, then resumes onCancelled.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.onCancelled(this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.feed
+
+import app.api.ApiClient
+
+class HighlightInfoByUrlContinuation(
+    private val repository: ApiClient,
+    private val url: String
+) {
+    suspend operator fun invoke() = repository.run {
+        client.getHighlightInfoByUrl("getHighlightInfoByUrl", tokenProvider.token(), url)
+    }
+}

@@ -1,0 +1,19 @@
+package app.feed
+
+import app.builtins.core.ResultMapper
+import app.download.dao.HighlightRepo
+import app.response.BaseResponseCreator
+import app.response.SgResponseCreator
+
+suspend fun HighlightItemsJob(
+    repo: HighlightRepo,
+    query: String,
+): BaseResponse<List<Story>?> =
+    BaseResponseCreator.execute(
+        SgResponseCreator(repo.connectivity),
+        ResultMapper(23),
+    ) {
+        // The result type allows a null list, so callers must handle a missing list of highlight
+        // items.
+        repo.api.buildTimestampedRequest("sssg_getHighlightItems", query)
+    }

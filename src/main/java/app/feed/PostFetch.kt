@@ -1,0 +1,11 @@
+package app.feed
+
+import app.download.dao.HighlightRepo
+
+/**
+ * This returns a Result directly, without BaseResponseCreator options or mapping.
+ */
+suspend fun PostFetch(
+    repo: HighlightRepo,
+    query: String,
+): Result<BaseResponseModel> = repo.api.buildTimestampedRequest("sssg_getPost", query)

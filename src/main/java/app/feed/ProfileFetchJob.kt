@@ -1,0 +1,21 @@
+package app.feed
+
+import app.mapping.DefaultMapper
+import app.response.BaseResponseCreator
+import app.response.ExecutionOptions
+
+/**
+ * Plain (non-GraphQL) profile lookup; retries follow the client's retryCondition, and the null
+ * third argument is passed to ProfileInfoAction unchanged.
+ */
+suspend fun ProfileFetchJob(
+    client: ApiClient,
+    username: String
+) = BaseResponseCreator.execute(
+    options = ExecutionOptions(
+        isGraphQL = false,
+        retryPolicy = client.retryCondition
+    ),
+    mapper = DefaultMapper(15),
+    operation = ProfileInfoAction(client, username, null)
+)

@@ -1,0 +1,371 @@
+package app.home
+
+import android.app.NotificationManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.download.dao.ImageBinding
+import app.downloads.DownloadsFragment
+import app.main.MainFragment
+import app.startup.StoragePermissionHelper
+import app.ui.dialog.MessageDialog
+import app.ui.dialog.RateAppDialog
+import app.ui.dialog.UpdateClickListener
+import app.ui.dialog.UpdateDismissCallback
+import app.util2.MiscHelper
+import ads.ActivityCallbacks
+import ads.AppodealCallbacks
+import ads.AppodealState
+import bottombar.MessageBar
+import bottombar.TransientBottomBar
+import com.appodeal.ads.Appodeal
+import com.appodeal.ads.utils.Log
+import com.google.android.play.core.appupdate.j_2
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo
+import com.vellator.instasave.databinding.SnackbarAppUpdateBinding
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import config.SharedConfig
+import download.DownloadFailure
+import download.FailedDownload
+import download.info.AlertDialogItemTitle
+import download.info.AlreadyDownloadMediaInfo
+import export.ExportRequest
+import factory.ShareIntentFactory
+import formatting.TextFormatter
+import formatting.TitleFormatter
+import kotlin.NoWhenBranchMatchedException
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+import listeners.SuccessListenerAdapter
+import media.LoadResult
+import navigation.replaceFragment
+import search.FragmentMarker
+import snackbar.SnackbarWrapper
+import ui.ActivityViews
+import update.UpdateInfoCallback
+
+/**
+ * One callback type serving many actions: kind picks the branch and fixes what p must be. A p of
+ * the wrong type throws ClassCastException on the cast, and any kind outside 0 to 22 falls into
+ * the last branch.
+ */
+class MainActivityAction2(
+    val activity: MainActivity,
+    val kind: Int,
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+    override fun invoke(p: Any?) {
+        when (kind) {
+            0 -> {
+                val it = p as LoadResult
+                activity.replaceFragment(io.sentry.hints.i.n(it), true)
+            }
+
+            // cancel only removes a notification posted with this same id and no tag.
+            1 -> (activity.getSystemService("notification") as NotificationManager).cancel(16082021)
+            2 -> (activity.getSystemService("notification") as NotificationManager).cancel(30082021)
+
+            3 -> RateAppDialog().show(activity.supportFragmentManager, "RateAppDialog")
+
+            4 -> {
+                // Touching the lazy value creates the ads state holder before use
+                activity.appodealState.value
+                // Appodeal.show returns false when nothing could be shown, and that result is kept
+                // in showFailed.
+                AppodealState.showFailed = !Appodeal.show(activity, 3)
+            }
+
+            5 -> {
+                val downloadInfo = p as DownloadInfo
+                val permissionHelper: StoragePermissionHelper = activity.storagePermissionHelper.value
+                // The download action is handed to the permission request rather than run here.
+                permissionHelper.requestPermission(MainActivityDownloadAction(0, activity, downloadInfo))
+            }
+            6 -> {
+                val downloadInfo = p as DownloadInfo
+                // Tied to the activity lifecycle, so the job is cancelled when the activity is
+                // destroyed.
+                activity.lifecycleScope.launch(block = DownloadInfoJob(activity, downloadInfo))
+            }
+            7 -> {
+                val updateHelper = activity.appUpdateHelper.value
+                val onUpdateInfo = MainActivityAction(activity, 1)
+                val callback = UpdateInfoCallback(6, updateHelper, onUpdateInfo)
+                val listener = SuccessListenerAdapter(callback, 25)
+                // The callback runs only if the update-info task succeeds. A failure adds no
+                // listener here and is silently ignored.
+                updateHelper.appUpdateInfoTask.addOnSuccessListener(listener)
+            }
+
+            8 -> {
+                val updateHelper = activity.appUpdateHelper.value
+                val onUpdateInfo = MainActivityAction(activity, 2)
+                val callback = UpdateInfoCallback(7, updateHelper, onUpdateInfo)
+                val listener = SuccessListenerAdapter(callback, 24)
+                updateHelper.appUpdateInfoTask.addOnSuccessListener(listener)
+            }
+
+            9 -> {
+                // Navigation is left alone while a legacy database is still present.
+                if (!activity.legacyDatabaseChecker.value.hasLegacyDatabase()) {
+                    val currentFragment = activity.navigator
+                        .findFragment(activity.fragmentContainerId)
+                    // With no fragment in the container, the main screen is shown directly. If
+                    // MainFragment is already showing, nothing changes.
+                    if (currentFragment == null) {
+                        activity.replaceFragment(MainFragment())
+                    } else if (currentFragment.javaClass != MainFragment::class.java) {
+                        // Pop every back stack entry to get back to the main screen
+                        val hostActivity = activity.navigator.activity
+                        // The count is read once before popping, so each entry present at that
+                        // moment gets exactly one pop.
+                        val backStack = hostActivity.supportFragmentManager.backStackEntryCount
+                        for (index in 0 until backStack) {
+                            hostActivity.supportFragmentManager.popBackStack()
+                        }
+                    }
+                }
+            }
+
+
+            10 -> {
+                val view = ActivityViews.contentView(activity)
+                val imageBinding = ImageBinding()
+                imageBinding.localizedMessage = view
+                // Both listeners receive imageBinding before its snackbar is set, so they must
+                // only read the snackbar when clicked.
+                imageBinding.buttonClickListener = MainActivityAction(activity, 3)
+                imageBinding.closeClickListener = MainActivityAction(activity, 4)
+                val snackbarBinding = SnackbarAppUpdateBinding.inflate(
+                    LayoutInflater.from(view.context), null, false
+                )
+                val root: ConstraintLayout = snackbarBinding.root
+                // -2: shown until dismissed
+                val snackbar = ShareIntentFactory.makeSnackbar(root, view, -2)
+                val buttonClickListener1 = UpdateClickListener(imageBinding, 0)
+                snackbarBinding.actionView.setOnClickListener(buttonClickListener1)
+                val errorItemDismissListener = UpdateDismissCallback(imageBinding, 0)
+                val bar: TransientBottomBar = snackbar.bar as MessageBar
+                // The callbacks list is created lazily on the bar, so it must exist before the
+                // dismiss callback is added.
+                if (bar.callbacks == null) {
+                    bar.callbacks = ArrayList()
+                }
+                bar.callbacks!!.add(errorItemDismissListener)
+                // The snackbar is stored before show() so the listeners that hold imageBinding can
+                // dismiss it.
+                imageBinding.snackbar = snackbar
+                (imageBinding.snackbar as SnackbarWrapper).show()
+            }
+            11 -> {
+                val updateHelper = activity.appUpdateHelper.value
+                val info = updateHelper.appUpdateInfo
+                // Without cached update info, no update flow is started.
+                if (info != null) {
+                    // Update options builder check: both required properties are set
+                    val setProperties = (1 or 2).toByte()
+                    if (setProperties.toInt() != 3) {
+                        val missing = StringBuilder()
+                        if ((setProperties.toInt() and 1) == 0) {
+                            missing.append(" appUpdateType")
+                        }
+                        if ((setProperties.toInt() and 2) == 0) {
+                            missing.append(" allowAssetPackDeletion")
+                        }
+                        throw IllegalStateException("Missing required properties:" + missing.toString())
+                    }
+                    val options = j_2()
+                    updateHelper.updateManager.a(info, activity, options)
+                }
+            }
+
+            12 -> {
+                val redundant = p as Boolean
+                // Visibility changes only when the requested state differs from the current one.
+                // Repeated calls with the same value neither restart nor clear the animation.
+                if ((activity.binding.svNoConnection.visibility == View.VISIBLE) != redundant) {
+                    activity.binding.svNoConnection
+                        .visibility = if (redundant) View.VISIBLE else View.GONE
+
+                    if (redundant) {
+                        val animSlideUp =
+                            AnimationUtils.loadAnimation(activity, 2130771982)
+                        activity.binding.noConnectionIcon.startAnimation(animSlideUp)
+                    } else {
+                        activity.binding.noConnectionIcon.clearAnimation()
+                    }
+                }
+            }
+
+
+            13 -> MessageDialog(activity, 2131951947)
+                .show()
+
+            14 -> MessageDialog(activity, 2131951968)
+                .show()
+
+            15 -> {
+                activity.appodealState.value
+                Appodeal.setLogLevel(Log.LogLevel.verbose)
+                Appodeal.initialize(
+                    activity,
+                    "YOUR_APPODEAL_APP_KEY",
+                    3,
+                    AppodealCallbacks()
+                )
+                val application = activity.application
+                // The shared config is created once and then reused through SharedConfig.instance.
+                var sharedConfig = SharedConfig.instance
+                if (sharedConfig == null) {
+                    sharedConfig = SharedConfig()
+                    SharedConfig.instance = sharedConfig
+                }
+                if (sharedConfig.config.getBoolean("FIXED_AD_ACTIVITIES_ENABLED")) {
+                    // Unregistering first keeps ActivityCallbacks from being registered twice when
+                    // this branch runs again.
+                    application.unregisterActivityLifecycleCallbacks(ActivityCallbacks)
+                    application.registerActivityLifecycleCallbacks(ActivityCallbacks)
+                }
+            }
+
+            16 -> {
+                val searchQuery = p as String
+                val fragments = activity.supportFragmentManager.fragments
+                for (fragment in fragments) {
+                    // Every FragmentMarker fragment is assumed to be a MainFragment. Any other
+                    // type throws on the cast.
+                    if (fragment is FragmentMarker) {
+                        val viewModel = (fragment as MainFragment).viewModel
+                        // The stored query is updated before the filter is applied, so both hold
+                        // the same text.
+                        viewModel.searchQueryState.update(searchQuery)
+                        viewModel.applySearchFilter(searchQuery)
+                    }
+                }
+            }
+
+            17 -> {
+                val downloadItems = p as List<*>
+                val view = ActivityViews.contentView(activity)
+                // A single failure shows its own source title and error text. Any other count,
+                // including zero, shows no title and a general message.
+                val message = if (downloadItems.size == 1) TitleFormatter.format(
+                    (downloadItems.first() as FailedDownload).source,
+                    activity
+                ) else null
+                val localizedMessage = if (downloadItems.size == 1) TextFormatter.format(
+                    (downloadItems.first() as FailedDownload).errorType,
+                    activity
+                ) else activity.getString(2131951970)
+                val buttonTitle = activity.getString(2131951819)
+                val buttonClickListener = MainActivityAction(activity, 5)
+                val errorItemDismissListener = MainActivityAction(activity, 6)
+
+                (MiscHelper(
+                    view,
+                    message,
+                    localizedMessage,
+                    buttonTitle,
+                    buttonClickListener,
+                    errorItemDismissListener,
+                ).snackbar as SnackbarWrapper)
+                    .show()
+
+                val viewModel = activity.viewModel
+                // The snackbar is shown before the job is launched, so it appears even if the job
+                // has not run yet.
+                viewModel.viewModelScope.launch(block = DownloadErrorsJob(viewModel, downloadItems))
+            }
+            18 -> {
+                val errorResolutionItems = p as DownloadFailure
+                val view = ActivityViews.contentView(activity)
+                val localizedMessage = activity.getString(
+                    when (errorResolutionItems.reason.ordinal) {
+                        0 -> 2131951970
+                        1 -> 2131951955
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                )
+                val buttonTitle = activity.getString(2131951819)
+                // Both actions wrap the same failure: 0 for the button and 1 for dismissal.
+                val buttonClickListener1 = DownloadFailureAction(
+                    activity,
+                    errorResolutionItems,
+                    0
+                )
+                val errorItemDismissListener1 = DownloadFailureAction(
+                    activity,
+                    errorResolutionItems,
+                    1
+                )
+
+                (MiscHelper(
+                    view,
+                    null,
+                    localizedMessage,
+                    buttonTitle,
+                    buttonClickListener1,
+                    errorItemDismissListener1
+                ).snackbar as SnackbarWrapper).show()
+
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(block = DownloadFailureJob(viewModel, errorResolutionItems))
+            }
+
+            19 -> {
+                activity.replaceFragment(DownloadsFragment(), true)
+            }
+
+            20 -> {
+                val info: AlreadyDownloadMediaInfo = p as AlreadyDownloadMediaInfo
+                // The when covers both titles with no else, so a new title value will not compile
+                // until it is mapped here.
+                val title = when (info.title) {
+                    AlertDialogItemTitle.CANCEL_POST_SAVE_LINK_SAME -> 2131951713
+                    AlertDialogItemTitle.CANCEL_POST_SAVE_LINK_ALREADY -> 2131951712
+                }
+                MainActivity.showDownloadDialog(
+                    activity,
+                    activity.getString(title),
+                    activity.getString(2131951715),
+                    activity.getString(2131951711),
+                    info.info
+                )
+            }
+            21 -> {
+                val info = p as DownloadInfo
+                val title = activity.getString(2131951912)
+                val message = activity.getString(2131951911)
+                val buttonLabel = activity.getString(2131951910)
+                MainActivity.showDownloadDialog(
+                    activity,
+                    title,
+                    message,
+                    buttonLabel,
+                    info
+                )
+            }
+
+            22 -> {
+                val request = p as ExportRequest
+
+                activity.replaceFragment(
+                    ShareIntentFactory.createFragment(
+                        request
+                    ),
+                    true
+                )
+            }
+            else -> {
+                val enabled = p as Boolean
+                val viewModel = activity.viewModel
+                // enabled true resumes both gates, and false pauses both together.
+                val paused = !enabled
+                viewModel.messageGate.paused = paused
+                viewModel.dialogGate.paused = paused
+            }
+        }
+    }
+}

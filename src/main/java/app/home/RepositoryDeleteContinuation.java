@@ -1,0 +1,31 @@
+package app.home;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutines.Continuation2;
+
+/**
+ * Resume state for HomeViewModel.observeIncompleteDownloads; the scope is kept so collection can
+ * continue after suspending.
+ */
+public final class RepositoryDeleteContinuation extends Continuation2 {
+    public HomeViewModel repository;
+    public CoroutineScope scope;
+    public Object result;
+    public int label;
+    public final HomeViewModel owner;
+
+    public RepositoryDeleteContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks resumption, so observeIncompleteDownloads reuses this object and its
+        // label.
+        this.label |= Integer.MIN_VALUE;
+        return HomeViewModel.observeIncompleteDownloads(this.owner, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.home;
+
+import coroutines.Continuation2;
+
+/**
+ * Resume state for HomeViewModel.checkAdsEligibility; marker and repository hold values needed
+ * after the call suspends.
+ */
+public final class RepositoryFetchContinuation extends Continuation2 {
+    public HomeViewModel repository;
+    public int marker;
+    public Object result;
+    public int label;
+    public final HomeViewModel owner;
+
+    public RepositoryFetchContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flagging the sign bit makes checkAdsEligibility resume from label rather than create a
+        // new state object.
+        this.label |= Integer.MIN_VALUE;
+        return HomeViewModel.checkAdsEligibility(this.owner, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.home;
+
+import config.UpdateConfig;
+import coroutines.Continuation2;
+
+/**
+ * Resume state for HomeViewModel.isUpdateDismissExpired; the config and timestamp are kept so the
+ * check can finish after suspending.
+ */
+public final class RepositoryPollContinuation extends Continuation2 {
+    public UpdateConfig result;
+    public long timestamp;
+    public Object value;
+    public int label;
+    public final HomeViewModel owner;
+
+    public RepositoryPollContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The resumed value is stored in value; result holds the UpdateConfig.
+        this.value = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.isUpdateDismissExpired(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.home;
+
+import coroutines.Continuation2;
+
+/**
+ * Resume state for HomeViewModel.maybeShowUpdateDialog; keeps the view model and last result
+ * across suspensions.
+ */
+public final class RepositoryRefreshContinuation extends Continuation2 {
+    public HomeViewModel repository;
+    public Object result;
+    public int label;
+    public final HomeViewModel owner;
+
+    public RepositoryRefreshContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes maybeShowUpdateDialog resume from the stored label.
+        this.label |= Integer.MIN_VALUE;
+        return HomeViewModel.maybeShowUpdateDialog(this.owner, this);
+    }
+}

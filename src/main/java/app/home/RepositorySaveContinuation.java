@@ -1,0 +1,28 @@
+package app.home;
+
+import coroutines.Continuation2;
+
+/**
+ * Resume state for HomeViewModel.maybeShowPermissionPrompt; repository and result are kept across
+ * each suspension.
+ */
+public final class RepositorySaveContinuation extends Continuation2 {
+    public HomeViewModel repository;
+    public Object result;
+    public int label;
+    public final HomeViewModel owner;
+
+    public RepositorySaveContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes maybeShowPermissionPrompt pick up at the stored label on
+        // resume.
+        this.label |= Integer.MIN_VALUE;
+        return HomeViewModel.maybeShowPermissionPrompt(this.owner, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.home;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutines.Continuation2;
+
+/**
+ * Resume state for HomeViewModel.observeErroredPosts; keeps the coroutine scope so collection
+ * continues after each suspension.
+ */
+public final class RepositorySyncContinuation extends Continuation2 {
+    public HomeViewModel repository;
+    public CoroutineScope scope;
+    public Object result;
+    public int label;
+    public final HomeViewModel owner;
+
+    public RepositorySyncContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes observeErroredPosts resume from label with this object.
+        this.label |= Integer.MIN_VALUE;
+        return HomeViewModel.observeErroredPosts(this.owner, null, this);
+    }
+}

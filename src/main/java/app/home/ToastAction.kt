@@ -1,0 +1,16 @@
+package app.home
+
+import android.widget.Toast
+import core.BaseJsonDecoder
+
+/**
+ * Ignores its argument and shows the string as a long toast.
+ */
+val ToastAction: (Unit) -> Unit = {
+    val message = BaseJsonDecoder.getAppInstance().applicationContext.getString(2131951987)
+    Toast.makeText(
+        BaseJsonDecoder.getAppInstance().applicationContext,
+        message,
+        Toast.LENGTH_LONG
+    ).show()
+}

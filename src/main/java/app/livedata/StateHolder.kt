@@ -1,0 +1,27 @@
+package app.livedata
+
+import androidx.lifecycle.H_2
+
+class StateHolder<T>(initialValue: T) {
+
+    val state = H_2<T>()
+
+    init {
+        // A null initial value is not stored.
+        initialValue?.let(state::j)
+    }
+
+    /**
+     * Throws when the stored value is null.
+     */
+    fun getValue(): T = state.d()!!
+
+    fun setValueIfChanged(value: Boolean?) {
+        if (state.d() != value) setValue(value as T)
+    }
+
+    fun setValue(value: T?) {
+        state.k(value)
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.main;
+
+import coroutines.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Holds the state PromoViewModel.runScopeNull keeps across a suspension, including a
+ * CoroutineScope.
+ */
+public final class OwnerScopeNullContinuation extends ContinuationImpl {
+
+    public CoroutineScope scope;
+    public PromoViewModel owner;
+    public Object result;
+    public int label;
+
+    public final PromoViewModel ownerRef;
+
+    public OwnerScopeNullContinuation(PromoViewModel owner, ContinuationImpl completion) {
+        super(completion);
+
+        this.ownerRef = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // The result is kept before runScopeNull is re-entered with a null second argument.
+        this.result = value;
+        // mark the continuation as being resumed
+        this.label |= 0x80000000;
+
+        return PromoViewModel.runScopeNull(ownerRef, null, this);
+    }
+}

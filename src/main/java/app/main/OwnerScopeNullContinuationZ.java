@@ -1,0 +1,34 @@
+package app.main;
+
+import coroutines.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Holds the state PromoViewModel.runScopeNullZ keeps across a suspension, including a
+ * CoroutineScope.
+ */
+public final class OwnerScopeNullContinuationZ extends ContinuationImpl {
+
+    public int label;
+    public CoroutineScope scope;
+    public PromoViewModel owner;
+    public Object result;
+
+    public final PromoViewModel ownerRef;
+
+    public OwnerScopeNullContinuationZ(PromoViewModel owner, ContinuationImpl completion) {
+        super(completion);
+
+        this.ownerRef = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        // The result is kept before runScopeNullZ is re-entered with a null second argument.
+        this.result = input;
+        // mark the continuation as being resumed
+        this.label |= 0x80000000;
+
+        return PromoViewModel.runScopeNullZ(ownerRef, null, this);
+    }
+}

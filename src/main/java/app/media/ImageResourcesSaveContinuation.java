@@ -1,0 +1,28 @@
+package app.media;
+
+import coroutines.Continuation2;
+
+/**
+ * Resume state for MediaParser.parseMedia; stepper and result survive each suspension until the
+ * call finishes.
+ */
+public final class ImageResourcesSaveContinuation extends Continuation2 {
+    public MediaParser stepper;
+    public Object result;
+    public int label;
+    public final MediaParser owner;
+
+    public ImageResourcesSaveContinuation(MediaParser mediaParser, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = mediaParser;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells parseMedia it is being resumed, so it reuses this object instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.parseMedia(null, this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.media.presenter
+
+import app.common.TwoArgLambda
+import app.home.ActionHandler
+import app.media.page.MediaPageCheck
+import app.media.page.MediaPageLambda
+import app.ui.adapter.MenuAdapterSource
+import app.bindingitem.ItemConfig
+
+/**
+ * Lambda wrapper used for media selection adapter creation and the reset callback.
+ */
+class FragmentLambda(
+    private val fragment: MediaSelectionFragment<*>,
+    private val kind: Int
+) : Function0<Any?> {
+
+    /**
+     * Kind 0 resets the presenter and returns Unit. Every other kind builds a new adapter source,
+     * so the fragment's lazy calls it only once.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> { (fragment.viewModel as MediaPresenter).onReset(); Unit }
+        else -> {
+            val homeAction = ActionHandler(fragment, 4)
+            val resetHandler = FragmentLambda(fragment, 0)
+            // A single item config, whose click lambda gets both the home action and the reset
+            // handler.
+            MenuAdapterSource(
+                Fg.i.U(
+                    arrayOf(
+                        ItemConfig(2131558712, 2131362330, MediaPageCheck.IS_ITEM, MediaPageLambda.INSTANCE,
+                            MediaPageCheck.SAME_ITEM, TwoArgLambda(11, homeAction, resetHandler))
+                    )
+                )
+            )
+        }
+    }
+}

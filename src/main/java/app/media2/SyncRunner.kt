@@ -1,0 +1,11 @@
+package app.media2
+
+internal class SyncRunner(
+    private val owner: EntryProcessor,
+    private val config: ProfileDownloadMode,
+) {
+    suspend fun run() {
+        // Always a plain sync with the given config; flaggedSync is never set here.
+        owner.loadItems(config, flaggedSync = false)
+    }
+}

@@ -1,0 +1,27 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import download.LoadResult;
+
+/**
+ * Keeps the load result in L$1 across suspension of loadStory.
+ */
+public final class FinishDescriptorContinuation extends c_2 {
+    public DownloadViewModel L$0;
+    public LoadResult L$1;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public FinishDescriptorContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadStory(null, this);
+    }
+}

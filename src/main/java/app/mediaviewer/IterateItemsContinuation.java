@@ -1,0 +1,30 @@
+package app.mediaviewer;
+
+import java.util.Iterator;
+
+import Kg.c_2;
+
+/**
+ * Keeps the iterator and the current element so that iteration in findDownloadedMedia can continue
+ * after resuming.
+ */
+public final class IterateItemsContinuation extends c_2 {
+    public DownloadViewModel L$0;
+    public Iterator L$1;
+    public Object L$2;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public IterateItemsContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.findDownloadedMedia(null, this);
+    }
+}

@@ -1,0 +1,49 @@
+package app.mediaviewer
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+
+class LinkSpan(private val fragment: MediaViewerFragment, private val mode: Int) :
+    ClickableSpan() {
+
+    override fun updateDrawState(ds: TextPaint) {
+        // Both branches are identical. Link text keeps the paint settings from super, minus the
+        // underline.
+        when (mode) {
+            1 -> {
+                super.updateDrawState(ds)
+                ds.run {
+                    isUnderlineText = false
+                }
+            }
+            else -> {
+                super.updateDrawState(ds)
+                ds.run {
+                    isUnderlineText = false
+                }
+            }
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (mode) {
+            1 -> {
+                with(fragment.viewModel) {
+                    // Ordinal 0 emits the caption text, and 1 passes loadCompleteEvent to e_2.g.
+                    // Other ordinals do nothing.
+                    when (source.type.ordinal) {
+                        0 -> pendingEvent.emit(TextAction((postInfoState.value as Caption).text))
+                        1 -> com.bumptech.glide.e_2.g(loadCompleteEvent)
+                    }
+                }
+            }
+            else -> handleClick(view)
+        }
+    }
+
+    // Spans in other modes have no click action.
+    fun handleClick(view: View) {
+    }
+
+}

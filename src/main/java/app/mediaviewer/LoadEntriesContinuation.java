@@ -1,0 +1,34 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import download.ProfileSource;
+import result.SuccessResult;
+import mediaitems.BaseItem;
+
+/**
+ * Holds what loadProfile needs across suspension: the source, the result, two item arrays and two
+ * view model references.
+ */
+public final class LoadEntriesContinuation extends c_2 {
+    public DownloadViewModel L$0;
+    public ProfileSource L$1;
+    public SuccessResult L$2;
+    public BaseItem[] L$3;
+    public BaseItem[] L$4;
+    public DownloadViewModel L$5;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public LoadEntriesContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadProfile(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import app.livedata.ValueEmitter;
+
+public final class LoadOptionsContinuation extends c_2 {
+    public ValueEmitter L$0;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public LoadOptionsContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Passes this object back, keeping the emitter in L$0 for loadPreviewData.
+        return DownloadViewModel.loadPreviewData(this.this$0, this);
+    }
+}

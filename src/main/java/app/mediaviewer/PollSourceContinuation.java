@@ -1,0 +1,25 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import app.livedata.StateHolder;
+
+public final class PollSourceContinuation extends c_2 {
+    public StateHolder L$0;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public PollSourceContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // The same object is handed back, so the saved holder and the marked label reach
+        // loadDrawUnderStatusBarSetting.
+        return DownloadViewModel.loadDrawUnderStatusBarSetting(this.this$0, this);
+    }
+}

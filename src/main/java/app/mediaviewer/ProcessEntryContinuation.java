@@ -1,0 +1,28 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import mediaitems.BaseItem;
+
+/**
+ * Keeps the item being handled across suspension of handleSingleMedia. result holds the last value
+ * passed back.
+ */
+public final class ProcessEntryContinuation extends c_2 {
+    public DownloadViewModel L$0;
+    public BaseItem L$1;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public ProcessEntryContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return DownloadViewModel.handleSingleMedia(this.this$0, this);
+    }
+}

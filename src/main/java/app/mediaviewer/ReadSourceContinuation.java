@@ -1,0 +1,24 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import app.livedata.StateHolder;
+
+public final class ReadSourceContinuation extends c_2 {
+    public StateHolder L$0;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public ReadSourceContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Passes this object back to loadBlurSetting, so the holder saved in L$0 stays available.
+        return DownloadViewModel.loadBlurSetting(this.this$0, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+
+/**
+ * State for handleMediaList. L$0 is untyped, so its value must be cast when it is read.
+ */
+public final class ResolvePendingContinuation extends c_2 {
+    public Object L$0;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public ResolvePendingContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return DownloadViewModel.handleMediaList(this.this$0, this);
+    }
+}

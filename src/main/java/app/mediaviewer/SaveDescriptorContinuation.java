@@ -1,0 +1,30 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import result.SuccessResult;
+import download.HighlightsSource;
+
+/**
+ * Holds the source and result for loadHighlights while suspended. this$0 is set once at
+ * construction.
+ */
+public final class SaveDescriptorContinuation extends c_2 {
+    public DownloadViewModel L$0;
+    public HighlightsSource L$1;
+    public SuccessResult L$2;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public SaveDescriptorContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadHighlights(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.mediaviewer;
+
+import Kg.c_2;
+import download.PostSource;
+
+/**
+ * Keeps the source for loadPost in L$1 while the call is suspended.
+ */
+public final class StartEntryContinuation extends c_2 {
+    public DownloadViewModel L$0;
+    public PostSource L$1;
+    public int label;
+    public Object result;
+    public final DownloadViewModel this$0;
+
+    public StartEntryContinuation(DownloadViewModel $receiver, c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadPost(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.model
+
+import app.media.MediaType
+
+/**
+ * Like UserPost but without username or caption; one type covers all media.
+ */
+data class PostWithoutCaption(val type: MediaType, val media: List<PostUrls>)

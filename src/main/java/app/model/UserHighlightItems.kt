@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Pairs a required username with highlight nodes; HighlightItems carries no username.
+ */
+data class UserHighlightItems(val username: String, val items: List<EdgeStories.Node>)

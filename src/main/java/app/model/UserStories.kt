@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Not Serializable, unlike Stories, so it cannot be put into a Bundle as is.
+ */
+data class UserStories(val username: String, val stories: List<EdgeStories.Node>)

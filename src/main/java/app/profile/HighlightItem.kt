@@ -1,0 +1,12 @@
+package app.profile
+
+import app.feed.FeedItem
+
+/**
+ * Extends FeedItem so HighlightItemPredicate can pick it out of mixed feed lists.
+ */
+data class HighlightItem(
+    val id: String,
+    val previewUrl: String,
+    val title: String
+) : FeedItem()

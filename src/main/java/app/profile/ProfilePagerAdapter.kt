@@ -1,0 +1,15 @@
+package app.profile
+
+import androidx.fragment.app.Fragment
+import app.lifecycle.FragmentAdapterBase
+
+class ProfilePagerAdapter(
+    fragment: Fragment,
+    private val pages: List<() -> Fragment> // Приймаємо готовий список лямбд
+) : FragmentAdapterBase(fragment) {
+    /**
+     * The page count follows the pages list passed in, which is kept without copying.
+     */
+    override fun getItemCount() = pages.size
+
+}

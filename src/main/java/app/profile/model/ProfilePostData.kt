@@ -1,0 +1,16 @@
+package app.profile.model
+
+import app.media.MediaType
+import app.media.local.LocalMediaInfo
+
+/**
+ * A plain class rather than a data class, so equality compares identity.
+ */
+class ProfilePostData(
+	val id: Long,
+	val type: MediaType,
+	val shortcode: String?,
+	val caption: String?,
+	val media: List<LocalMediaInfo>?,
+	val thumbnailUrl: String
+)

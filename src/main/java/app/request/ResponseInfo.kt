@@ -1,0 +1,11 @@
+package app.request
+
+import api.ApiResult
+
+/**
+ * The nullable tag takes part in equals and hashCode together with the response.
+ */
+public data class ResponseInfo(
+    val response: ApiResult,
+    val tag: String?
+)

@@ -1,0 +1,17 @@
+package app.requests
+
+import io.sentry.config.a_2
+
+/**
+ * No default docId, so every caller must supply the query document id.
+ */
+data class FeedPostsRequest(
+    override val fbDtsg: String?,
+    override val variables: String,
+    override val docId: String
+) : GraphQlRequest {
+    /**
+     * All request types share the same config conversion, fed the whole data class.
+     */
+    override fun toConfig() = a_2.k(this)
+}

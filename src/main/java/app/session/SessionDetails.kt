@@ -1,0 +1,8 @@
+package app.session
+
+/**
+ * Holds the id of a session.
+ */
+data class SessionDetails(
+    val sessionId: String,
+)

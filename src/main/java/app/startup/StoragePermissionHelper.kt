@@ -1,0 +1,35 @@
+package app.startup
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.c0_2
+import ui.ViewInflater
+
+class StoragePermissionHelper {
+
+    lateinit var requestPermissions: ActivityResultLauncher<Array<String>>
+    var callback: ((Map<String, Boolean>) -> Unit)? = null
+
+    fun ensureStoragePermission(onGranted: (Boolean) -> Unit) {
+        if (!ViewInflater.hasStorageAccess()) {
+            val list = arrayOf(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+            // Counts as granted only if every result is true; an empty result also counts as
+            // granted.
+            callback = { results -> onGranted(results.values.all { it }) }
+            // registerLauncher must run first, or reading the lateinit launcher throws.
+            requestPermissions.launch(list)
+        } else {
+            onGranted(true)
+        }
+    }
+
+    fun registerLauncher(fragment: Fragment) {
+        requestPermissions = fragment.registerForActivityResult(
+            c0_2(2),
+            PermissionResultCallback(this, 0)
+        )
+    }
+}

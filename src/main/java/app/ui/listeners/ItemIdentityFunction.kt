@@ -1,0 +1,13 @@
+package app.ui.listeners
+
+import app.itemdata.ItemHolderData
+
+/**
+ * Returns its argument unchanged. This is one shared instance for wherever an item mapping
+ * function is required.
+ */
+object ItemIdentityFunction : (ItemHolderData) -> ItemHolderData {
+    override fun invoke(item: ItemHolderData): ItemHolderData {
+        return item
+    }
+}

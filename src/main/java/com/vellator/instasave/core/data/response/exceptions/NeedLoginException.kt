@@ -1,0 +1,6 @@
+package com.vellator.instasave.core.data.response.exceptions
+
+/**
+ * The message defaults to an empty string, so a caught instance's message is never null.
+ */
+class NeedLoginException(message: String = "") : Exception(message)

@@ -1,0 +1,133 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+import com.vellator.instasave.view.product.PremiumProductView;
+
+import l4.b_2;
+
+/**
+ * Keeps four views, but bind() also requires the animation view, priceLayout, textView and
+ * textView2. Any of them missing aborts the binding.
+ */
+public final class DialogFreePremiumOfferBinding implements a_2 {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final AppCompatImageButton imageButton;
+
+  @NonNull
+  public final PremiumProductView productView;
+
+  @NonNull
+  public final HorizontalScrollView horizontalScrollView;
+
+  public DialogFreePremiumOfferBinding(@NonNull MaterialButton button,
+      @NonNull AppCompatImageButton imageButton, @NonNull PremiumProductView productView,
+      @NonNull HorizontalScrollView horizontalScrollView) {
+    this.button = button;
+    this.imageButton = imageButton;
+    this.productView = productView;
+    this.horizontalScrollView = horizontalScrollView;
+  }
+
+  @NonNull
+  public static DialogFreePremiumOfferBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogFreePremiumOfferBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, so attachToParent alone decides whether the root is added. A null
+    // parent with attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.dialog_free_premium_offer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogFreePremiumOfferBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // The order of lookups decides which id appears in the exception when more than one view is
+    // absent.
+    missingId: {
+      id = 2131362050;
+      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.imageButton;
+      AppCompatImageButton imageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      if (imageButton == null) {
+        break missingId;
+      }
+
+      id = 2131362614;
+      // Only checked for presence and type; the found view is not stored.
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.n(rootView, id);
+      if (lottieAnimationView == null) {
+        break missingId;
+      }
+
+      id = R.id.priceLayout;
+      LinearLayout linearLayout = (LinearLayout) b_2.n(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.productView;
+      PremiumProductView productView = (PremiumProductView) b_2.n(rootView, id);
+      if (productView == null) {
+        break missingId;
+      }
+
+      id = 2131363179;
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.n(rootView, id);
+      if (horizontalScrollView == null) {
+        break missingId;
+      }
+
+      id = 2131363279;
+      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      AppCompatTextView textView2 = (AppCompatTextView) b_2.n(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      // ClassCastException here unless the root is a ConstraintLayout, raised only after all eight
+      // views were found.
+      ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+
+      return new DialogFreePremiumOfferBinding(button, imageButton, productView,
+          horizontalScrollView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

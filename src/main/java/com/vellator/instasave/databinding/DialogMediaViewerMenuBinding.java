@@ -1,0 +1,132 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+
+import l4.b_2;
+
+/**
+ * Seven buttons, all required. Field names do not follow the lookup ids; the constructor call in
+ * bind() sets the mapping.
+ */
+public final class DialogMediaViewerMenuBinding implements a_2 {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final MaterialButton button1;
+
+  @NonNull
+  public final MaterialButton button2;
+
+  @NonNull
+  public final MaterialButton button3;
+
+  @NonNull
+  public final MaterialButton button4;
+
+  @NonNull
+  public final MaterialButton button5;
+
+  @NonNull
+  public final MaterialButton button6;
+
+  public DialogMediaViewerMenuBinding(@NonNull MaterialButton button,
+      @NonNull MaterialButton button1, @NonNull MaterialButton button2,
+      @NonNull MaterialButton button3, @NonNull MaterialButton button4,
+      @NonNull MaterialButton button5, @NonNull MaterialButton button6) {
+    this.button = button;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.button3 = button3;
+    this.button4 = button4;
+    this.button5 = button5;
+    this.button6 = button6;
+  }
+
+  @NonNull
+  public static DialogMediaViewerMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMediaViewerMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_media_viewer_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMediaViewerMenuBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // Stops at the first absent view and reports its id.
+    missingId: {
+      id = 2131362031;
+      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131362032;
+      MaterialButton button2 = (MaterialButton) b_2.n(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = R.id.button3;
+      MaterialButton button3 = (MaterialButton) b_2.n(rootView, id);
+      if (button3 == null) {
+        break missingId;
+      }
+
+      id = R.id.button4;
+      MaterialButton button4 = (MaterialButton) b_2.n(rootView, id);
+      if (button4 == null) {
+        break missingId;
+      }
+
+      id = R.id.button5;
+      MaterialButton button5 = (MaterialButton) b_2.n(rootView, id);
+      if (button5 == null) {
+        break missingId;
+      }
+
+      id = R.id.node_download_as_story;
+      MaterialButton button1 = (MaterialButton) b_2.n(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.node_save_to_vault;
+      MaterialButton button6 = (MaterialButton) b_2.n(rootView, id);
+      if (button6 == null) {
+        break missingId;
+      }
+
+      // ClassCastException unless the root is a LinearLayoutCompat. The root itself is not kept.
+      LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) rootView;
+
+      // Arguments are shifted against the parameters. Field button1 gets the button2 local,
+      // button2 gets button3, button3 gets button4 and button4 gets button5. Field button5 gets
+      // node_download_as_story, and button6 gets node_save_to_vault.
+      return new DialogMediaViewerMenuBinding(button, button2, button3, button4, button5,
+          button1, button6);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+
+import l4.b_2;
+
+/**
+ * Root, two required buttons and two required text views.
+ */
+public final class DialogRateAppBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final MaterialButton button1;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final AppCompatTextView textView1;
+
+  public DialogRateAppBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
+      @NonNull MaterialButton button1, @NonNull AppCompatTextView textView,
+      @NonNull AppCompatTextView textView1) {
+    this.rootView = rootView;
+    this.button = button;
+    this.button1 = button1;
+    this.textView = textView;
+    this.textView1 = textView1;
+  }
+
+  @NonNull
+  public static DialogRateAppBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRateAppBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached, and the parent only supplies layout params. The parent must
+    // be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_rate_app, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRateAppBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // Lookup order fixes which id is reported when several are absent.
+    missingId: {
+      id = 2131362040;
+      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131362046;
+      MaterialButton button1 = (MaterialButton) b_2.n(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      // textView5 is stored in field textView, and textView2 below goes into field textView1.
+      id = R.id.textView5;
+      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      AppCompatTextView textView1 = (AppCompatTextView) b_2.n(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a ConstraintLayout.
+      return new DialogRateAppBinding((ConstraintLayout) rootView, button, button1, textView,
+          textView1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,143 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.vellator.instasave.R;
+
+import l4.b_2;
+
+/**
+ * Nine fields. rootView and scrollView always refer to the same ScrollView, the layout root.
+ */
+public final class DialogSimpleBinding implements a_2 {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final AppCompatButton button;
+
+  @NonNull
+  public final AppCompatButton button1;
+
+  @NonNull
+  public final LottieAnimationView lottieAnimationView;
+
+  @NonNull
+  public final View firstView;
+
+  @NonNull
+  public final View secondView;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final AppCompatTextView textView1;
+
+  public DialogSimpleBinding(@NonNull ScrollView rootView, @NonNull AppCompatButton button,
+      @NonNull AppCompatButton button1, @NonNull LottieAnimationView lottieAnimationView,
+      @NonNull View firstView, @NonNull View secondView, @NonNull ScrollView scrollView,
+      @NonNull AppCompatTextView textView, @NonNull AppCompatTextView textView1) {
+    this.rootView = rootView;
+    this.button = button;
+    this.button1 = button1;
+    this.lottieAnimationView = lottieAnimationView;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.scrollView = scrollView;
+    this.textView = textView;
+    this.textView1 = textView1;
+  }
+
+  @NonNull
+  public static DialogSimpleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSimpleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent true requires a non-null parent, which the root is added to after inflation.
+    View root = inflater.inflate(R.layout.dialog_simple, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSimpleBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // Stops at the first absent view, and its resource name goes into the NullPointerException.
+    missingId: {
+      id = 2131362026;
+      AppCompatButton button = (AppCompatButton) b_2.n(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131362041;
+      AppCompatButton button1 = (AppCompatButton) b_2.n(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = 2131362611;
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.n(rootView, id);
+      if (lottieAnimationView == null) {
+        break missingId;
+      }
+
+      // view_1 and view_2 are taken as plain View, so a view of any type with these ids satisfies
+      // bind().
+      id = R.id.view_1;
+      View firstView = b_2.n(rootView, id);
+      if (firstView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_2;
+      View secondView = b_2.n(rootView, id);
+      if (secondView == null) {
+        break missingId;
+      }
+
+      // The root cast sits between lookups. A root that is not a ScrollView throws
+      // ClassCastException before textView and textView1 are checked, so their absence is not
+      // reported.
+      ScrollView scrollView = (ScrollView) rootView;
+
+      id = 2131363279;
+      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      AppCompatTextView textView1 = (AppCompatTextView) b_2.n(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      return new DialogSimpleBinding((ScrollView) rootView, button, button1, lottieAnimationView,
+          firstView, secondView, scrollView, textView, textView1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.vellator.instasave.R;
+
+import l4.b_2;
+
+/**
+ * Keeps only the cancel image button, exposed as backButton. lottie_view, text_vew_title2 and
+ * text_view_subtitle must exist but are not kept.
+ */
+public final class FragmentDownloadBinding implements a_2 {
+  public final AppCompatImageButton backButton;
+
+  public FragmentDownloadBinding(AppCompatImageButton backButton) {
+    this.backButton = backButton;
+  }
+
+  @NonNull
+  public static FragmentDownloadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Parent only supplies layout params, because the view is inflated detached. attachToParent set
+   * to true with a null parent throws from addView.
+   */
+  @NonNull
+  public static FragmentDownloadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_download, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * All four lookups are required, although only the first result is stored. The error names the
+   * first missing ID in this order.
+   */
+  @NonNull
+  public static FragmentDownloadBinding bind(@NonNull View rootView) {
+    // Breaks to the error below with the ID of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.image_button_cancel;
+      AppCompatImageButton imageButtonBack = (AppCompatImageButton) b_2.n(rootView, id);
+      if (imageButtonBack == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = (LottieAnimationView) b_2.n(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.text_vew_title2;
+      AppCompatTextView textVewTitle2 = (AppCompatTextView) b_2.n(rootView, id);
+      if (textVewTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_subtitle;
+      AppCompatTextView textViewSubtitle = (AppCompatTextView) b_2.n(rootView, id);
+      if (textViewSubtitle == null) {
+        break missingId;
+      }
+
+      // The cast result is unused. A root that is not a ConstraintLayout still throws a
+      // ClassCastException here.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      return new FragmentDownloadBinding(imageButtonBack);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellator.instasave.R;
+import com.vellator.instasave.view.toolbar.AppToolbar;
+
+import l4.b_2;
+
+/**
+ * Holds the views of fragment_help_menu. recyclerView is recycler_view_menu, not recycler_view.
+ */
+public final class FragmentHelpMenuBinding implements a_2 {
+  public final RecyclerView recyclerView;
+
+  public final AppToolbar toolbar;
+
+  public FragmentHelpMenuBinding(RecyclerView recyclerView, AppToolbar toolbar) {
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static FragmentHelpMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Parent only supplies layout params, because the view is inflated detached. attachToParent set
+   * to true with a null parent throws from addView.
+   */
+  @NonNull
+  public static FragmentHelpMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_help_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The error names the first missing ID, checked in the order recycler_view_menu, then toolbar.
+   */
+  @NonNull
+  public static FragmentHelpMenuBinding bind(@NonNull View rootView) {
+    // Breaks to the error below with the ID of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.recycler_view_menu;
+      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      AppToolbar toolbar = (AppToolbar) b_2.n(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast result is unused. A root that is not a CoordinatorLayout still throws a
+      // ClassCastException here.
+      CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
+      return new FragmentHelpMenuBinding(recyclerView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

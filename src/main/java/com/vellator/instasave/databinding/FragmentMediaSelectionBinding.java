@@ -1,0 +1,129 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.vellator.instasave.view.pager.RtlPageIndicatorView;
+
+import l4.b_2;
+
+/**
+ * Holds the views of one inflated layout. Every field is set once in the constructor and is
+ * non-null whenever an instance exists, because bind throws rather than return a partial set.
+ */
+public final class FragmentMediaSelectionBinding implements a_2 {
+    @NonNull
+    public final MaterialButton selectButton;
+
+    @NonNull
+    public final MaterialCheckBox selectCheckBox;
+
+    @NonNull
+    public final RtlPageIndicatorView pageIndicator;
+
+    @NonNull
+    public final AppCompatTextView primaryText;
+
+    @NonNull
+    public final AppCompatTextView secondaryText;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ViewPager2 mediaPager;
+
+    public FragmentMediaSelectionBinding(@NonNull MaterialButton materialButton, @NonNull MaterialCheckBox materialCheckBox, @NonNull RtlPageIndicatorView rtlPageIndicatorView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull ViewPager2 viewPager2) {
+        this.selectButton = materialButton;
+        this.selectCheckBox = materialCheckBox;
+        this.pageIndicator = rtlPageIndicatorView;
+        this.primaryText = appCompatTextView;
+        this.secondaryText = appCompatTextView2;
+        this.frameContainer = frameLayout;
+        this.rootLayout = constraintLayout;
+        this.mediaPager = viewPager2;
+    }
+
+    /**
+     * Resolves each required child of view in a fixed order and stops at the first null result
+     * from b_2.n. That null ends in the NullPointerException below, so callers never see a binding
+     * with a missing view.
+     */
+    @NonNull
+    public static FragmentMediaSelectionBinding bind(@NonNull View view) {
+        // i is reassigned before every lookup, so the exception names the view that was actually
+        // missing. When several are absent, only the first one in this order is reported.
+        int i = 2131362022;
+        MaterialButton materialButton = (MaterialButton) b_2.n(view, 2131362022);
+        if (materialButton != null) {
+            i = 2131362066;
+            MaterialCheckBox materialCheckBox = (MaterialCheckBox) b_2.n(view, 2131362066);
+            if (materialCheckBox != null) {
+                i = 2131362982;
+                RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, 2131362982);
+                if (rtlPageIndicatorView != null) {
+                    i = 2131363262;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, 2131363262);
+                    if (appCompatTextView != null) {
+                        i = 2131363290;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, 2131363290);
+                        if (appCompatTextView2 != null) {
+                            i = 2131363328;
+                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, 2131363328);
+                            if (frameLayout != null) {
+                                // The root passed in must itself be a ConstraintLayout. Any other
+                                // root type fails here with ClassCastException, not the
+                                // missing-view error.
+                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                i = 2131363345;
+                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, 2131363345);
+                                if (viewPager2 != null) {
+                                    return new FragmentMediaSelectionBinding(materialButton, materialCheckBox, rtlPageIndicatorView, appCompatTextView, appCompatTextView2, frameLayout, constraintLayout, viewPager2);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout_ attributes are not turned into layout params
+     * until something adds it to a container.
+     */
+    @NonNull
+    public static FragmentMediaSelectionBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Always inflates with attachToRoot false and adds the view by hand. The inflater still builds
+     * layout params from viewGroup, but it returns the layout's own root, which is what bind
+     * needs. If z is true, viewGroup must not be null.
+     */
+    @NonNull
+    public static FragmentMediaSelectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131558638, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

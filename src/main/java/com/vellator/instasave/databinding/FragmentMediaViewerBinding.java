@@ -1,0 +1,202 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.vellator.instasave.view.error.ErrorView;
+import com.vellator.instasave.view.pager.RtlPageIndicatorView;
+
+import eightbitlab.com.blurview.BlurView;
+
+import l4.b_2;
+
+/**
+ * Holds the views of one inflated layout. All fields are final and non-null once bind returns.
+ */
+public final class FragmentMediaViewerBinding implements a_2 {
+    @NonNull
+    public final BlurView blurView;
+
+    @NonNull
+    public final AppCompatImageButton leftButton;
+
+    @NonNull
+    public final AppCompatImageButton centerButton;
+
+    @NonNull
+    public final AppCompatImageButton rightButton;
+
+    @NonNull
+    public final RtlPageIndicatorView pageIndicator;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final AppCompatTextView counterText;
+
+    @NonNull
+    public final View separatorView;
+
+    @NonNull
+    public final ErrorView errorView;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ViewPager2 mediaPager;
+
+    /**
+     * Arguments are matched by position only. The three image buttons and the three text views
+     * share a type, so swapping two of them still compiles and silently wires the wrong view.
+     */
+    public FragmentMediaViewerBinding(@NonNull BlurView blurView, @NonNull AppCompatImageButton appCompatImageButton, @NonNull AppCompatImageButton appCompatImageButton2, @NonNull AppCompatImageButton appCompatImageButton3, @NonNull RtlPageIndicatorView rtlPageIndicatorView, @NonNull ProgressBar progressBar, @NonNull NestedScrollView nestedScrollView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull View view, @NonNull ErrorView errorView, @NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull ViewPager2 viewPager2) {
+        this.blurView = blurView;
+        this.leftButton = appCompatImageButton;
+        this.centerButton = appCompatImageButton2;
+        this.rightButton = appCompatImageButton3;
+        this.pageIndicator = rtlPageIndicatorView;
+        this.progressBar = progressBar;
+        this.scrollView = nestedScrollView;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+        this.counterText = appCompatTextView3;
+        this.separatorView = view;
+        this.errorView = errorView;
+        this.frameContainer = frameLayout;
+        this.rootLayout = constraintLayout;
+        this.mediaPager = viewPager2;
+    }
+
+    /**
+     * Checks the required children one by one and returns only if all of them were found. The
+     * first null from b_2.n falls through to the exception at the end, so no partially filled
+     * binding escapes.
+     */
+    @NonNull
+    public static FragmentMediaViewerBinding bind(@NonNull View view) {
+        // i always holds the ID of the lookup in progress, so the error message names the exact
+        // missing view. The order of these checks decides which ID is reported when more than one
+        // is absent.
+        int i = 2131362055;
+        BlurView blurView = (BlurView) b_2.n(view, 2131362055);
+        if (blurView != null) {
+            i = 2131362412;
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, 2131362412);
+            if (appCompatImageButton != null) {
+                i = 2131362419;
+                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) b_2.n(view, 2131362419);
+                if (appCompatImageButton2 != null) {
+                    i = 2131362427;
+                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) b_2.n(view, 2131362427);
+                    if (appCompatImageButton3 != null) {
+                        i = 2131362982;
+                        RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, 2131362982);
+                        if (rtlPageIndicatorView != null) {
+                            i = 2131363012;
+                            ProgressBar progressBar = (ProgressBar) b_2.n(view, 2131363012);
+                            if (progressBar != null) {
+                                i = 2131363077;
+                                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, 2131363077);
+                                if (nestedScrollView != null) {
+                                    i = 2131363262;
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, 2131363262);
+                                    if (appCompatTextView != null) {
+                                        i = 2131363264;
+                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, 2131363264);
+                                        if (appCompatTextView2 != null) {
+                                            i = 2131363265;
+                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.n(view, 2131363265);
+                                            if (appCompatTextView3 != null) {
+                                                i = 2131363313;
+                                                // Kept as a plain View with no cast, so the layout
+                                                // may use any view type for this ID.
+                                                View separatorView = b_2.n(view, 2131363313);
+                                                if (separatorView != null) {
+                                                    i = 2131363315;
+                                                    ErrorView errorView = (ErrorView) b_2.n(view, 2131363315);
+                                                    if (errorView != null) {
+                                                        i = 2131363326;
+                                                        // This child must be present or bind throws, even
+                                                        // though no field keeps a reference to it.
+                                                        if (((LinearLayout) b_2.n(view, 2131363326)) != null) {
+                                                            i = 2131363328;
+                                                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, 2131363328);
+                                                            if (frameLayout != null) {
+                                                                // The view handed to bind must be a
+                                                                // ConstraintLayout. Any other root throws
+                                                                // ClassCastException here instead of the
+                                                                // missing-view exception.
+                                                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                                                i = 2131363345;
+                                                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, 2131363345);
+                                                                if (viewPager2 != null) {
+                                                                    return new FragmentMediaViewerBinding(blurView, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, rtlPageIndicatorView, progressBar, nestedScrollView, appCompatTextView, appCompatTextView2, appCompatTextView3, separatorView, errorView, frameLayout, constraintLayout, viewPager2);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout_ attributes cannot be resolved against a
+     * container at this point.
+     */
+    @NonNull
+    public static FragmentMediaViewerBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Passing viewGroup while using attachToRoot false lets the inflater derive layout params from
+     * the parent but still return the layout's root, which bind requires. The manual addView with
+     * z true needs a non-null viewGroup.
+     */
+    @NonNull
+    public static FragmentMediaViewerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131558639, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

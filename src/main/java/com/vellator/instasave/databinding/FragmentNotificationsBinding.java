@@ -1,0 +1,75 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellator.instasave.view.toolbar.AppToolbar;
+
+import l4.b_2;
+
+/**
+ * Holds the two views of this layout that callers use. Both are non-null after bind.
+ */
+public final class FragmentNotificationsBinding implements a_2 {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppToolbar toolbar;
+
+    public FragmentNotificationsBinding(@NonNull RecyclerView recyclerView, @NonNull AppToolbar appToolbar) {
+        this.recyclerView = recyclerView;
+        this.toolbar = appToolbar;
+    }
+
+    /**
+     * Each lookup must succeed in order; a null from b_2.n jumps to the exception carrying the ID
+     * held in i.
+     */
+    @NonNull
+    public static FragmentNotificationsBinding bind(@NonNull View view) {
+        int i = 2131363057;
+        RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131363057);
+        if (recyclerView != null) {
+            i = 2131363235;
+            AppToolbar appToolbar = (AppToolbar) b_2.n(view, 2131363235);
+            if (appToolbar != null) {
+                i = 2131363258;
+                // The text view is required to exist, so a layout without it fails to bind, but no
+                // field keeps a reference to it.
+                if (((AppCompatTextView) b_2.n(view, 2131363258)) != null) {
+                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                    return new FragmentNotificationsBinding(recyclerView, appToolbar);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static FragmentNotificationsBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflates with attachToRoot false so the layout's own root reaches bind; attaching is done
+     * afterwards and needs a non-null viewGroup when z is true.
+     */
+    @NonNull
+    public static FragmentNotificationsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131558640, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,107 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.vellator.instasave.view.toolbar.AppToolbar;
+
+import l4.b_2;
+
+/**
+ * Holds the views of one inflated layout. Fields are final and are never null after construction
+ * through bind.
+ */
+public final class FragmentOverviewBinding implements a_2 {
+    @NonNull
+    public final AppCompatImageButton backButton;
+
+    @NonNull
+    public final RecyclerView listView;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final AppToolbar toolbar;
+
+    /**
+     * Parameters are assigned in order; keep this order in step with the call in bind, since
+     * nothing else ties an argument to its field.
+     */
+    public FragmentOverviewBinding(@NonNull AppCompatImageButton appCompatImageButton, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView nestedScrollView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppToolbar appToolbar) {
+        this.backButton = appCompatImageButton;
+        this.listView = recyclerView;
+        this.scrollView = nestedScrollView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.toolbar = appToolbar;
+    }
+
+    /**
+     * Looks up the required children in a fixed sequence and returns only when all five exist. A
+     * null result from b_2.n sends control to the exception, so no partially built binding is
+     * returned.
+     */
+    @NonNull
+    public static FragmentOverviewBinding bind(@NonNull View view) {
+        // i tracks the ID being looked up, so the exception message names the view that was
+        // missing rather than the first one checked.
+        int i = 2131362425;
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, 2131362425);
+        if (appCompatImageButton != null) {
+            i = 2131363057;
+            RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131363057);
+            if (recyclerView != null) {
+                i = 2131363178;
+                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, 2131363178);
+                if (nestedScrollView != null) {
+                    i = 2131363182;
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.n(view, 2131363182);
+                    if (swipeRefreshLayout != null) {
+                        i = 2131363235;
+                        AppToolbar appToolbar = (AppToolbar) b_2.n(view, 2131363235);
+                        if (appToolbar != null) {
+                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                            return new FragmentOverviewBinding(appCompatImageButton, recyclerView, nestedScrollView, swipeRefreshLayout, appToolbar);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent, so the root gets no layout params from a container.
+     */
+    @NonNull
+    public static FragmentOverviewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * attachToRoot is always false so that bind receives the layout's root and not viewGroup.
+     * Layout params still come from viewGroup when it is given; z true needs a non-null viewGroup.
+     */
+    @NonNull
+    public static FragmentOverviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131558641, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,79 @@
+package com.vellator.instasave.databinding;
+
+import viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vellator.instasave.R;
+import com.vellator.instasave.view.error.ErrorView;
+
+import viewutils.ViewBindings;
+
+/**
+ * Binding for item_error. job is the view with id userText; parent is the ErrorView with id
+ * errorView.
+ */
+public final class ItemErrorBinding implements ViewBinding {
+  @NonNull
+  public final AppCompatTextView job;
+
+  @NonNull
+  public final ErrorView parent;
+
+  public ItemErrorBinding(@NonNull AppCompatTextView job, @NonNull ErrorView parent) {
+    this.job = job;
+    this.parent = parent;
+  }
+
+  @NonNull
+  public static ItemErrorBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its
+    // resource name.
+    int id;
+    // userText is checked before errorView, so if both are absent the message names userText.
+    missingId: {
+      id = R.id.userText;
+      AppCompatTextView job = ViewBindings.findChildViewById(rootView, id);
+      if (job == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      ErrorView parent = ViewBindings.findChildViewById(rootView, id);
+      if (parent == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // The root is only cast, not stored.
+      return new ItemErrorBinding(job, parent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_error, parent, false);
+    if (attachToParent) {
+      // Here parent is the method argument, not the field, and it must be non-null when
+      // attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,127 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.vellator.instasave.R;
+
+import l4.b_2;
+
+/**
+ * Binding for item_main_post. It holds six child views but does not keep the CardView root.
+ */
+public final class ItemMainPostBinding implements a_2 {
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final AppCompatImageView imageFirst;
+
+  @NonNull
+  public final AppCompatImageView imageSecond;
+
+  @NonNull
+  public final AppCompatImageView imageThird;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  public ItemMainPostBinding(@NonNull FrameLayout contentLayout, @NonNull AppCompatImageView imageFirst,
+      @NonNull AppCompatImageView imageSecond, @NonNull AppCompatImageView imageThird,
+      @NonNull ProgressBar progressBar, @NonNull AppCompatTextView titleText) {
+    this.contentLayout = contentLayout;
+    this.imageFirst = imageFirst;
+    this.imageSecond = imageSecond;
+    this.imageThird = imageThird;
+    this.progressBar = progressBar;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public static ItemMainPostBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMainPostBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used for layout params only. Attaching happens below, and a null parent with
+    // attachToParent true throws a NullPointerException.
+    View root = inflater.inflate(R.layout.item_main_post, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMainPostBinding bind(@NonNull View rootView) {
+    // Fails early if the root is not a CardView.
+    CardView root = (CardView) rootView;
+    // Holds the ID of the lookup in progress, so after a break it names the view that was missing.
+    int id;
+    // Views are checked in constructor order, and the first null leaves the block. A layout
+    // missing several views reports only the earliest.
+    missingId: {
+      id = R.id.content_layout;
+      FrameLayout contentLayout = (FrameLayout) b_2.n(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.image_first;
+      AppCompatImageView imageFirst = (AppCompatImageView) b_2.n(rootView, id);
+      if (imageFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.image_second;
+      AppCompatImageView imageSecond = (AppCompatImageView) b_2.n(rootView, id);
+      if (imageSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.image_third;
+      AppCompatImageView imageThird = (AppCompatImageView) b_2.n(rootView, id);
+      if (imageThird == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) b_2.n(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      // A view with the right ID but another type throws ClassCastException, not the missing-ID
+      // error.
+      AppCompatTextView titleText = (AppCompatTextView) b_2.n(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ItemMainPostBinding(contentLayout, imageFirst, imageSecond, imageThird,
+          progressBar, titleText);
+    }
+    // The name is resolved only on this failure path. For an ID from R it has the
+    // "package:type/name" form.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing child is reported as a NullPointerException carrying that resource name.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

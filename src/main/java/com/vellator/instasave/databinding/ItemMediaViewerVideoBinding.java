@@ -1,0 +1,80 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vellator.instasave.R;
+import com.vellator.instasave.view.video.AppPlayer;
+
+import l4.b_2;
+
+/**
+ * Binding for item_media_viewer_video. It keeps the image and the player, but not the
+ * ConstraintLayout root.
+ */
+public final class ItemMediaViewerVideoBinding implements a_2 {
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppPlayer player;
+
+  public ItemMediaViewerVideoBinding(@NonNull AppCompatImageView imageView,
+      @NonNull AppPlayer player) {
+    this.imageView = imageView;
+    this.player = player;
+  }
+
+  @NonNull
+  public static ItemMediaViewerVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMediaViewerVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps attaching for the explicit addView. A null parent with attachToParent
+    // true throws a NullPointerException.
+    View root = inflater.inflate(R.layout.item_media_viewer_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMediaViewerVideoBinding bind(@NonNull View rootView) {
+    int id;
+    // Both children are looked up before the root cast. A missing image_view or player is reported
+    // before any ClassCastException for the root.
+    missingId: {
+      id = R.id.image_view;
+      AppCompatImageView imageView = (AppCompatImageView) b_2.n(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.player;
+      // The player view must be an AppPlayer, or the cast throws ClassCastException.
+      AppPlayer player = (AppPlayer) b_2.n(rootView, id);
+      if (player == null) {
+        break missingId;
+      }
+
+      // Fails if the root is not a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      return new ItemMediaViewerVideoBinding(imageView, player);
+    }
+    // Runs only after a null lookup, with id still holding the ID that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,107 @@
+package com.vellator.instasave.databinding;
+
+import core.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.vellator.instasave.R;
+
+import util.ViewLookup;
+
+/**
+ * Holds the child views of item_notification. bind checks the root's type but does not store the
+ * root.
+ */
+public final class ItemNotificationBinding implements LayoutBinding {
+  @NonNull
+  public final MaterialButton closeBtn;
+
+  @NonNull
+  public final ShapeableImageView imageIv;
+
+  @NonNull
+  public final AppCompatTextView titleTv;
+
+  @NonNull
+  public final AppCompatTextView valueTv;
+
+  public ItemNotificationBinding(@NonNull MaterialButton closeBtn,
+      @NonNull ShapeableImageView imageIv, @NonNull AppCompatTextView titleTv,
+      @NonNull AppCompatTextView valueTv) {
+    this.closeBtn = closeBtn;
+    this.imageIv = imageIv;
+    this.titleTv = titleTv;
+    this.valueTv = valueTv;
+  }
+
+  @NonNull
+  public static ItemNotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, since the root is then added to it
+   * directly.
+   */
+  @NonNull
+  public static ItemNotificationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent with attach false still gives the root layout params of the
+    // parent's type. Attaching happens separately below.
+    View root = inflater.inflate(R.layout.item_notification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemNotificationBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup first stores its ID in id, so breaking out reports the first missing view. IDs
+    // after it are not checked.
+    missingId: {
+      id = R.id.close_btn;
+      MaterialButton closeBtn = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.picture_iv;
+      ShapeableImageView imageIv = (ShapeableImageView) ViewLookup.findChildView(rootView, id);
+      if (imageIv == null) {
+        break missingId;
+      }
+
+      // titleTv is filled from message_tv, and imageIv from picture_iv.
+      id = R.id.message_tv;
+      AppCompatTextView titleTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.value_tv;
+      AppCompatTextView valueTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      if (valueTv == null) {
+        break missingId;
+      }
+
+      // The root view is required to be a ConstraintLayout
+      ConstraintLayout rootView1 = (ConstraintLayout) rootView;
+      return new ItemNotificationBinding(closeBtn, imageIv, titleTv, valueTv);
+    }
+    // getResourceName yields the "package:id/entry" form, such as "package:id/close_btn" when the
+    // button is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,90 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+
+import l4.b_2;
+
+/**
+ * Exposes the button and the recycler view. theme_text_view and text_view are required by bind but
+ * not kept.
+ */
+public final class ItemWelcomeThemeBinding implements a_2 {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public ItemWelcomeThemeBinding(@NonNull MaterialButton button,
+      @NonNull RecyclerView recyclerView) {
+    this.button = button;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static ItemWelcomeThemeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWelcomeThemeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_welcome_theme, parent, false);
+    // When attachToParent is true, parent must not be null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWelcomeThemeBinding bind(@NonNull View rootView) {
+    // Tracks the id being looked up, so the exception names the first absent view in check order.
+    int id;
+    missingId: {
+      id = R.id.button;
+      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.theme_recycler_view;
+      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // Checked only for presence and type, so removing this view from the layout breaks bind even
+      // though no field uses it.
+      id = R.id.theme_text_view;
+      if ((AppCompatTextView) b_2.n(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view;
+      if ((AppCompatTextView) b_2.n(rootView, id) == null) {
+        break missingId;
+      }
+
+      // The root must be a constraint layout
+      ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+      // Reached only after all four lookups and the ConstraintLayout root cast succeed.
+      return new ItemWelcomeThemeBinding(button, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

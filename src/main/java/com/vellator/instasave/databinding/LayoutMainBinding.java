@@ -1,0 +1,334 @@
+package com.vellator.instasave.databinding;
+
+import K0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+import com.vellator.instasave.view.counter.DownloadCounterView;
+import com.vellator.instasave.view.error.ErrorCounterView;
+import com.vellator.instasave.view.timer.TimerTextView;
+import com.vellator.instasave.view.toolbar.AppToolbar;
+
+import eightbitlab.com.blurview.BlurView;
+
+import l4.b_2;
+
+/**
+ * Binding for layout_main with twenty-four fields. rootView and coordinatorLayout both refer to
+ * the same root object. Every field is non-null once built, because bind throws on the first
+ * absent view.
+ */
+public final class LayoutMainBinding implements a_2 {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final BlurView blurView;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final ConstraintLayout constraintLayout;
+
+  @NonNull
+  public final AppCompatImageButton firstImageButton;
+
+  @NonNull
+  public final AppCompatImageButton secondImageButton;
+
+  @NonNull
+  public final AppCompatImageButton thirdImageButton;
+
+  @NonNull
+  public final AppCompatImageButton fourthImageButton;
+
+  @NonNull
+  public final AppCompatImageButton fifthImageButton;
+
+  @NonNull
+  public final AppCompatImageButton sixthImageButton;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final LottieAnimationView animationView1;
+
+  @NonNull
+  public final LottieAnimationView animationView2;
+
+  @NonNull
+  public final LottieAnimationView animationView3;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppToolbar toolbar;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final TimerTextView timerText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final DownloadCounterView downloadCounter;
+
+  @NonNull
+  public final ErrorCounterView errorCounter;
+
+  public LayoutMainBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull MaterialButton actionButton, @NonNull BlurView blurView,
+      @NonNull LinearLayout linearLayout, @NonNull CoordinatorLayout coordinatorLayout,
+      @NonNull ConstraintLayout constraintLayout,
+      @NonNull AppCompatImageButton firstImageButton,
+      @NonNull AppCompatImageButton secondImageButton,
+      @NonNull AppCompatImageButton thirdImageButton,
+      @NonNull AppCompatImageButton fourthImageButton,
+      @NonNull AppCompatImageButton fifthImageButton,
+      @NonNull AppCompatImageButton sixthImageButton, @NonNull AppCompatImageView imageView,
+      @NonNull LottieAnimationView animationView1, @NonNull LottieAnimationView animationView2,
+      @NonNull LottieAnimationView animationView3, @NonNull RecyclerView recyclerView,
+      @NonNull AppToolbar toolbar, @NonNull AppCompatTextView titleText,
+      @NonNull TimerTextView timerText, @NonNull AppCompatTextView subtitleText,
+      @NonNull View divider, @NonNull DownloadCounterView downloadCounter,
+      @NonNull ErrorCounterView errorCounter) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.blurView = blurView;
+    this.linearLayout = linearLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.constraintLayout = constraintLayout;
+    this.firstImageButton = firstImageButton;
+    this.secondImageButton = secondImageButton;
+    this.thirdImageButton = thirdImageButton;
+    this.fourthImageButton = fourthImageButton;
+    this.fifthImageButton = fifthImageButton;
+    this.sixthImageButton = sixthImageButton;
+    this.imageView = imageView;
+    this.animationView1 = animationView1;
+    this.animationView2 = animationView2;
+    this.animationView3 = animationView3;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.timerText = timerText;
+    this.subtitleText = subtitleText;
+    this.divider = divider;
+    this.downloadCounter = downloadCounter;
+    this.errorCounter = errorCounter;
+  }
+
+  @NonNull
+  public static LayoutMainBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root gets no layout params from a container and is not
+    // attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the inflater returns the root rather than the parent, and bind
+    // receives the view it expects. When attachToParent is true, parent must not be null or
+    // addView throws.
+    View root = inflater.inflate(R.layout.layout_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMainBinding bind(@NonNull View rootView) {
+    // Tracks the id being looked up. Checks run top to bottom, so with several views missing the
+    // exception names only the earliest one.
+    int id;
+    missingId: {
+      id = R.id.action_button;
+      MaterialButton actionButton = (MaterialButton) b_2.n(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.blur_view;
+      BlurView blurView = (BlurView) b_2.n(rootView, id);
+      if (blurView == null) {
+        break missingId;
+      }
+
+      // This id is button_layout, but the field is named linearLayout. Several other fields also
+      // differ from their ids.
+      id = R.id.button_layout;
+      LinearLayout linearLayout = (LinearLayout) b_2.n(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      // The root cast sits between lookups. A missing action_button, blur_view or button_layout is
+      // reported before a wrong root type, and a non-CoordinatorLayout root then throws
+      // ClassCastException.
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+
+      id = R.id.constraint_layout;
+      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.n(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.first_image_button;
+      AppCompatImageButton firstImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      if (firstImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image_button;
+      AppCompatImageButton secondImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      if (secondImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.third_image_button;
+      AppCompatImageButton thirdImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      if (thirdImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_image_button;
+      AppCompatImageButton fourthImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      if (fourthImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.fifth_image_button;
+      AppCompatImageButton fifthImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      if (fifthImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sixth_image_button;
+      AppCompatImageButton sixthImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      if (sixthImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      AppCompatImageView imageView = (AppCompatImageView) b_2.n(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // The lottie_animation_view ids 1, 2 and 3 map to animationView1, animationView2 and
+      // animationView3 in that order.
+      id = R.id.lottie_animation_view_1;
+      LottieAnimationView animationView1 = (LottieAnimationView) b_2.n(rootView, id);
+      if (animationView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_animation_view_2;
+      LottieAnimationView animationView2 = (LottieAnimationView) b_2.n(rootView, id);
+      if (animationView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_animation_view_3;
+      LottieAnimationView animationView3 = (LottieAnimationView) b_2.n(rootView, id);
+      if (animationView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      AppToolbar toolbar = (AppToolbar) b_2.n(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // main_title_text feeds titleText, and main_subtitle_text below feeds subtitleText.
+      id = R.id.main_title_text;
+      AppCompatTextView titleText = (AppCompatTextView) b_2.n(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.timer_text;
+      TimerTextView timerText = (TimerTextView) b_2.n(rootView, id);
+      if (timerText == null) {
+        break missingId;
+      }
+
+      id = R.id.main_subtitle_text;
+      AppCompatTextView subtitleText = (AppCompatTextView) b_2.n(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // top_divider is taken as a plain View, so any view type under this id is accepted and only
+      // its absence fails.
+      id = R.id.top_divider;
+      View divider = b_2.n(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.download_counter;
+      DownloadCounterView downloadCounter = (DownloadCounterView) b_2.n(rootView, id);
+      if (downloadCounter == null) {
+        break missingId;
+      }
+
+      id = R.id.error_counter;
+      ErrorCounterView errorCounter = (ErrorCounterView) b_2.n(rootView, id);
+      if (errorCounter == null) {
+        break missingId;
+      }
+
+      // coordinatorLayout is passed twice, as rootView and as the coordinatorLayout field, so both
+      // fields are the same instance.
+      return new LayoutMainBinding(coordinatorLayout, actionButton, blurView,
+          linearLayout, coordinatorLayout, constraintLayout, firstImageButton, secondImageButton,
+          thirdImageButton, fourthImageButton, fifthImageButton, sixthImageButton, imageView,
+          animationView1, animationView2, animationView3, recyclerView, toolbar, titleText,
+          timerText, subtitleText, divider, downloadCounter, errorCounter);
+    }
+    // Reached only through a break. The id is resolved to its resource name so the message shows
+    // which layout entry is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,136 @@
+package com.vellator.instasave.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.vellator.instasave.R;
+
+import util.ViewUtils;
+
+/**
+ * Holds the views of R.layout.layout_main_menu. Every field is assigned once in the constructor
+ * and is non-null after bind succeeds.
+ */
+public final class LayoutMainMenuBinding implements ViewBinding {
+
+    @NonNull
+    public final MaterialButton firstButton;
+
+    @NonNull
+    public final MaterialButton fourthButton;
+
+    @NonNull
+    public final MaterialButton fifthButton;
+
+    @NonNull
+    public final MaterialButton sixthButton;
+
+    @NonNull
+    public final MaterialButton seventhButton;
+
+    @NonNull
+    public final ShapeableImageView imageView;
+
+    @NonNull
+    public final ScrollView rootView;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final MaterialButton secondButton;
+
+    @NonNull
+    public final MaterialButton thirdButton;
+
+    /**
+     * bind passes the same ScrollView as both rootView and scrollView, so those two fields always
+     * refer to one object.
+     */
+    public LayoutMainMenuBinding(@NonNull ScrollView rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton, @NonNull MaterialButton fourthButton, @NonNull MaterialButton fifthButton, @NonNull MaterialButton sixthButton, @NonNull MaterialButton seventhButton, @NonNull ShapeableImageView imageView, @NonNull ScrollView scrollView) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
+        this.fifthButton = fifthButton;
+        this.sixthButton = sixthButton;
+        this.seventhButton = seventhButton;
+        this.imageView = imageView;
+        this.scrollView = scrollView;
+    }
+
+    @NonNull
+    public static LayoutMainMenuBinding bind(@NonNull View view) {
+        // id always holds the ID being looked up, so the exception names the first missing view.
+        // Set id before any lookup added to this chain.
+        int id = 2131362036;
+        MaterialButton firstButton = (MaterialButton) ViewUtils.findChildViewById(view, 2131362036);
+        if (firstButton != null) {
+            id = 2131362038;
+            MaterialButton secondButton = (MaterialButton) ViewUtils.findChildViewById(view, 2131362038);
+            if (secondButton != null) {
+                id = R.id.third_button;
+                MaterialButton thirdButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.third_button);
+                if (thirdButton != null) {
+                    id = R.id.fourth_button;
+                    MaterialButton fourthButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.fourth_button);
+                    if (fourthButton != null) {
+                        id = R.id.fifth_button;
+                        MaterialButton fifthButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.fifth_button);
+                        if (fifthButton != null) {
+                            id = R.id.sixth_button;
+                            MaterialButton sixthButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.sixth_button);
+                            if (sixthButton != null) {
+                                id = R.id.seventh_button;
+                                MaterialButton seventhButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.seventh_button);
+                                if (seventhButton != null) {
+                                    id = R.id.profile_layout;
+                                    // Only checked for presence, not kept in the binding
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.profile_layout);
+                                    if (constraintLayout != null) {
+                                        id = 2131362583;
+                                        ShapeableImageView imageView = (ShapeableImageView) ViewUtils.findChildViewById(view, 2131362583);
+                                        if (imageView != null) {
+                                            // The root itself must be a ScrollView, or this cast
+                                            // throws.
+                                            ScrollView scrollView = (ScrollView) view;
+                                            return new LayoutMainMenuBinding(scrollView, firstButton, secondButton, thirdButton, fourthButton, fifthButton, sixthButton, seventhButton, imageView, scrollView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the int ID into its
+        // resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static LayoutMainMenuBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutMainMenuBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.layout_main_menu, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

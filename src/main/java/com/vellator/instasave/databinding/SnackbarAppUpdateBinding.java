@@ -1,0 +1,68 @@
+package com.vellator.instasave.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+
+import util.ViewUtils;
+
+/**
+ * Binding for R.layout.snackbar_app_update. It keeps only the root and the action button.
+ */
+public final class SnackbarAppUpdateBinding implements ViewBinding {
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public SnackbarAppUpdateBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MaterialButton materialButton) {
+        this.rootView = constraintLayout;
+        this.actionButton = materialButton;
+    }
+
+    @NonNull
+    public static SnackbarAppUpdateBinding bind(@NonNull View view) {
+        // id is updated before each lookup so that the message names the first view not found.
+        int id = R.id.action_button;
+        MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.action_button);
+        if (materialButton != null) {
+            id = 2131363279;
+            AppCompatTextView firstTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363279);
+            if (firstTextView != null) {
+                id = 2131363290;
+                AppCompatTextView secondTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290);
+                if (secondTextView != null) {
+                    // The root must be a ConstraintLayout, or this cast throws.
+                    return new SnackbarAppUpdateBinding((ConstraintLayout) view, materialButton);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static SnackbarAppUpdateBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static SnackbarAppUpdateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.snackbar_app_update, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,77 @@
+package com.vellator.instasave.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+
+import util.ViewUtils;
+
+/**
+ * Binding for R.layout.snackbar_error. It holds the action button, the title text and the message
+ * text.
+ */
+public final class SnackbarErrorBinding implements ViewBinding {
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final AppCompatTextView messageText;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    public SnackbarErrorBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView messageText) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+
+    @NonNull
+    public static SnackbarErrorBinding bind(@NonNull View view) {
+        // id tracks the lookup in progress so that the failure message is accurate.
+        int id = R.id.action_button;
+        MaterialButton actionButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.action_button);
+        if (actionButton != null) {
+            id = 2131363279;
+            AppCompatTextView titleText = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363279);
+            if (titleText != null) {
+                id = 2131363290;
+                AppCompatTextView messageText = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290);
+                if (messageText != null) {
+                    // The root must be a ConstraintLayout, or the cast throws.
+                    return new SnackbarErrorBinding((ConstraintLayout) view, actionButton, titleText, messageText);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static SnackbarErrorBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static SnackbarErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.snackbar_error, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

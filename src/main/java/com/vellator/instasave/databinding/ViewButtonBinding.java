@@ -1,0 +1,43 @@
+package com.vellator.instasave.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
+
+/**
+ * The whole layout is a single MaterialButton, and this binding keeps no view fields.
+ */
+public final class ViewButtonBinding implements ViewBinding {
+
+    @NonNull
+    public static ViewButtonBinding bind(@NonNull View view) {
+        if (view != null) {
+            // The root view has to be a MaterialButton
+            MaterialButton button = (MaterialButton) view;
+            return new ViewButtonBinding();
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    @NonNull
+    public static ViewButtonBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ViewButtonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.view_button, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

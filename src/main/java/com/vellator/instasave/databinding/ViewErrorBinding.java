@@ -1,0 +1,61 @@
+package com.vellator.instasave.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.vellator.instasave.R;
+
+import util.ViewUtils;
+
+/**
+ * Binding for R.layout.view_error. rootView is the parent given to inflate, and the container and
+ * message are its descendants.
+ */
+public final class ViewErrorBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout containerLayout;
+
+    @NonNull
+    public final AppCompatTextView messageText;
+
+    @NonNull
+    public final View rootView;
+
+    public ViewErrorBinding(@NonNull View view, @NonNull LinearLayout linearLayout, @NonNull AppCompatTextView appCompatTextView) {
+        this.rootView = view;
+        this.containerLayout = linearLayout;
+        this.messageText = appCompatTextView;
+    }
+
+    @NonNull
+    public static ViewErrorBinding bind(@NonNull View view) {
+        // id must be updated before each lookup so that the failure message stays correct.
+        int id = R.id.container_layout;
+        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(view, R.id.container_layout);
+        if (linearLayout != null) {
+            id = 2131363275;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363275);
+            if (appCompatTextView != null) {
+                return new ViewErrorBinding(view, linearLayout, appCompatTextView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ViewErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(R.layout.view_error, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+}

@@ -1,0 +1,53 @@
+package com.vellator.instasave.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.vellator.instasave.R;
+
+import util.ViewUtils;
+
+/**
+ * Binding for R.layout.view_premium_product. It verifies two images and a text view but stores
+ * only the root.
+ */
+public final class ViewPremiumProductBinding implements ViewBinding {
+
+    @NonNull
+    public final View rootView;
+
+    public ViewPremiumProductBinding(@NonNull View view) {
+        this.rootView = view;
+    }
+
+    @NonNull
+    public static ViewPremiumProductBinding bind(@NonNull View view) {
+        int id = 2131362594;
+        if (((AppCompatImageView) ViewUtils.findChildViewById(view, 2131362594)) != null) {
+            id = 2131362595;
+            if (((AppCompatImageView) ViewUtils.findChildViewById(view, 2131362595)) != null) {
+                id = 2131363290;
+                if (((AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290)) != null) {
+                    return new ViewPremiumProductBinding(view);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ViewPremiumProductBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(R.layout.view_premium_product, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+}

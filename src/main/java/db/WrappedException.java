@@ -1,0 +1,21 @@
+package db;
+
+/**
+ * Unchecked wrapper that records which callback failed along with the original throwable.
+ */
+public final class WrappedException extends RuntimeException {
+    public final int callbackName;
+    public final Throwable cause;
+
+    @Override
+    public final Throwable getCause() {
+        return this.cause;
+    }
+
+    public WrappedException(int callbackName, Throwable cause) {
+        super(cause);
+        com.mbridge.msdk.foundation.same.report.crashreport.e_2.o(callbackName, "callbackName");
+        this.callbackName = callbackName;
+        this.cause = cause;
+    }
+}

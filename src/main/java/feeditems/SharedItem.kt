@@ -1,0 +1,12 @@
+package feeditems
+
+import mediatype.MediaType
+
+/**
+ * JvmSuppressWildcards keeps media typed as List<Object> for Java callers; shortcode may be null.
+ */
+data class SharedItem constructor(
+    val type: MediaType,
+    val shortcode: String?,
+    val media: List<@JvmSuppressWildcards Any>
+)

@@ -1,0 +1,6 @@
+package grpc;
+
+/**
+ * Marshaller for an ASCII header value.
+ */
+public interface AsciiMarshaller extends Marshaller {}

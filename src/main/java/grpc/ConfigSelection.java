@@ -1,0 +1,6 @@
+package grpc;
+
+public abstract class ConfigSelection {
+
+    public abstract ServiceConfig getConfig();
+}

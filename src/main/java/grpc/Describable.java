@@ -1,0 +1,5 @@
+package grpc;
+
+public interface Describable {
+    TypeDescriptor describe();
+}

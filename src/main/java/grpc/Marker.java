@@ -1,0 +1,3 @@
+package grpc;
+
+public interface Marker {}

@@ -1,0 +1,3 @@
+package grpc;
+
+public abstract class ServiceConfig extends UpdateResult {}

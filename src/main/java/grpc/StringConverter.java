@@ -1,0 +1,7 @@
+package grpc;
+
+public interface StringConverter {
+    String format(Object obj);
+
+    Object parse(String str);
+}

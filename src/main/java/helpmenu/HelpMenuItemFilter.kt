@@ -1,0 +1,8 @@
+package helpmenu
+
+/**
+ * False for null and for anything that is not a HelpMenuItem.
+ */
+val filterHelpMenuItem: (Any?) -> Boolean = { item: Any? ->
+    item is HelpMenuItem
+}

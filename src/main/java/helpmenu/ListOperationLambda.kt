@@ -1,0 +1,10 @@
+package helpmenu
+
+import utils.ListUtils
+
+/**
+ * The cast fails when the second argument is null or not a List.
+ */
+val lambda: (Any?, Any?) -> Any? = { value, list ->
+    ListUtils.checkParameter(list as List<*>, "<anonymous parameter 1>", value)
+}

@@ -1,0 +1,23 @@
+package listitem;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.F0_2;
+
+import java.util.List;
+
+import listdata.ItemHolderData;
+
+/**
+ * bind handles full binding, and bindWithPayloads handles partial updates carrying change
+ * payloads.
+ */
+public abstract class BaseItemViewHolder extends F0_2 {
+  public BaseItemViewHolder(View itemView) {
+    super(itemView);
+  }
+
+  public abstract void bind(ItemHolderData data);
+
+  public abstract void bindWithPayloads(ItemHolderData data, List payloads);
+}

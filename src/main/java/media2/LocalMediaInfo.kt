@@ -1,0 +1,25 @@
+package media2
+
+import content.MediaKind
+import java.io.Serializable
+
+/**
+ * Element types of both resource lists are unchecked; the thumbnail list may be null.
+ */
+data class LocalMediaInfo(
+    val id: String,
+    val previewUrl: String?,
+    val mediaResources: List<*>,
+    val contentType: MediaKind,
+    val position: Int,
+    val thumbnailResources: List<*>?
+) : Serializable {
+
+    /**
+     * The printed prefix is NetworkMedia, not this class name.
+     */
+    override fun toString(): String =
+        "NetworkMedia(id=" + id + ", previewUrl=" + previewUrl + ", mediaResources=" + mediaResources +
+            ", contentType=" + contentType + ", position=" + position + ", thumbnailResources=" +
+            thumbnailResources + ")"
+}

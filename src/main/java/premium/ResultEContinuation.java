@@ -1,0 +1,22 @@
+package premium;
+
+public final class ResultEContinuation extends coroutines.Continuation2 {
+    public PremiumViewModel owner;
+    public Object value;
+    public int label;
+    public final PremiumViewModel repository;
+
+    public ResultEContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+        super(continuation);
+        this.repository = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks the re-entry into getLifetimePremiumProductId as a resume of this
+        // continuation rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return PremiumViewModel.getLifetimePremiumProductId(this.repository, this);
+    }
+}

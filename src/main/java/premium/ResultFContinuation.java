@@ -1,0 +1,25 @@
+package premium;
+
+import java.util.List;
+
+public final class ResultFContinuation extends coroutines.Continuation2 {
+    public PremiumViewModel owner;
+    public List items;
+    public Object value;
+    public int label;
+    public final PremiumViewModel repository;
+
+    public ResultFContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+        super(continuation);
+        this.repository = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks this as a resume, so loadSubscriptions is re-entered with null as its
+        // second argument.
+        this.label |= Integer.MIN_VALUE;
+        return PremiumViewModel.loadSubscriptions(this.repository, null, this);
+    }
+}

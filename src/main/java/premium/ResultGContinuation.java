@@ -1,0 +1,25 @@
+package premium;
+
+import app.livedata.StateHolder;
+
+public final class ResultGContinuation extends coroutines.Continuation2 {
+    public Object result;
+    public StateHolder stateFlow;
+    public Object value;
+    public int label;
+    public final PremiumViewModel owner;
+
+    public ResultGContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+        super(continuation);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The resume result is stored in value, not result. The sign bit marks the re-entry into
+        // loadPremiumFlags as a resume.
+        this.value = obj;
+        this.label |= Integer.MIN_VALUE;
+        return PremiumViewModel.loadPremiumFlags(this.owner, this);
+    }
+}

@@ -1,0 +1,25 @@
+package premium;
+
+import java.util.ArrayList;
+
+public final class ResultKContinuation extends coroutines.Continuation2 {
+    public PremiumViewModel owner;
+    public ArrayList items;
+    public Object value;
+    public int label;
+    public final PremiumViewModel repository;
+
+    public ResultKContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+        super(continuation);
+        this.repository = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks this as a resume, so loadSubscriptionOffer is re-entered with null as
+        // its first argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadSubscriptionOffer(null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package proto;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Builder with no members of its own. All behavior comes from GeneratedMessageLite.Builder.
+ */
+public final class ProtoBuilderK
+        extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
+
+    public ProtoBuilderK(GeneratedMessageLite proto) {
+        super(proto);
+    }
+}

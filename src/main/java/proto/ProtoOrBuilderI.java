@@ -1,0 +1,9 @@
+package proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker type that declares nothing beyond MessageLiteOrBuilder.
+ */
+public interface ProtoOrBuilderI extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,8 @@
+package provider;
+
+import di.ValueProvider;
+
+/**
+ * ScopedProvider.of accepts only bindings of this type.
+ */
+public interface ScopedBinding extends ValueProvider {}

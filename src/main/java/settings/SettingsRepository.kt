@@ -1,0 +1,84 @@
+package settings
+
+import android.content.ContentResolver
+import android.database.Cursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.DocumentsContract
+import android.util.Log
+
+import base.BaseRepository
+import app.download.settings.MediaSettingsReader
+import app.files.FileDeleter
+import helper.DataHelper
+import io.sentry.internal.debugmeta.c_2
+import prefs.PrefsHolder
+
+import com.vellator.instasave.core.data.database.AppDatabase
+
+import kotlinx.coroutines.runBlocking
+
+class SettingsRepository(
+    val dataHelper: DataHelper,
+    val database: AppDatabase,
+    val prefsHolder: PrefsHolder,
+    val context : FileDeleter,
+    val sentryDebugMeta: c_2,
+    val downloadPrefs : MediaSettingsReader,
+) : BaseRepository() {
+
+    // True when the saved photo folder is still reachable.
+    fun hasSavedFolderAccess(): Boolean = runBlocking {
+        // Blocks the calling thread until the stored photo location is read. A null or empty value
+        // returns false without touching the content resolver.
+        val photoUriString = downloadPrefs.getPhotoLocationUri()
+        !photoUriString.isNullOrEmpty() && canAccessDocumentUri(photoUriString)
+    }
+
+    // Checks that the document tree behind the given uri can still be queried.
+    fun canAccessDocumentUri(uriString: String): Boolean {
+        val treeUri = Uri.parse(uriString)
+        // Addresses the root document of the granted tree, so the query below tests the tree
+        // itself rather than any child inside it.
+        val child = DocumentsContract.buildDocumentUriUsingTree(
+            treeUri,
+            DocumentsContract.getTreeDocumentId(treeUri)
+        )
+        val contentResolver: ContentResolver = context.appContext.contentResolver
+        var c: Cursor? = null
+        return try {
+            c = contentResolver.query(child, arrayOf<String>(DocumentsContract.Document.COLUMN_DOCUMENT_ID),
+                null, null, null)
+            // A null cursor throws here and the catch turns it into false. An empty result also
+            // counts as no access.
+            c!!.count > 0
+        } catch (e: Exception) {
+            Log.w("DocumentFile", "Failed query: $e")
+            false
+        }
+        finally {
+            // Runs on success and on failure, so the cursor is never left open.
+            c?.close()
+        }
+    }
+
+    companion object{
+        /**
+         * These are display labels for the default folders, not real filesystem paths, e.g.
+         * "Phone/Music/Insget".
+         */
+        fun getMusicFolderPath() : String{
+            return "Phone/${Environment.DIRECTORY_MUSIC}/Insget"
+        }
+
+        fun getPicturesFolderPath() : String{
+            return "Phone/${Environment.DIRECTORY_PICTURES}/Insget"
+        }
+
+        fun getMoviesFolderPath() : String{
+            return "Phone/${Environment.DIRECTORY_MOVIES}/Insget"
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package settings.appearance
+
+import state.ViewState
+import storage.DataHelper
+
+/**
+ * SettingsToggleListener and ThemePresenter cast the presenter's holder to this type to reach
+ * DataHelper.
+ */
+class ThemeDataHolder(val dataHelper: DataHelper) : ViewState()

@@ -24,24 +24,35 @@ import l4.b_2;
  */
 public final class ActivityMainBinding implements a_2 {
   @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingView;
 
   @NonNull
-  public final HorizontalScrollView horizontalScrollView;
+  public final HorizontalScrollView svNoConnection;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView noConnectionIcon;
 
-  public ActivityMainBinding(@NonNull FrameLayout frameLayout, @NonNull ProgressBar progressBar,
+  public ActivityMainBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull FrameLayout frameLayout, @NonNull ProgressBar progressBar,
       @NonNull HorizontalScrollView horizontalScrollView,
       @NonNull AppCompatTextView textView) {
+    this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.progressBar = progressBar;
-    this.horizontalScrollView = horizontalScrollView;
-    this.textView = textView;
+    this.loadingView = progressBar;
+    this.svNoConnection = horizontalScrollView;
+    this.noConnectionIcon = textView;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -96,7 +107,7 @@ public final class ActivityMainBinding implements a_2 {
       // all four views were found.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      return new ActivityMainBinding(frameLayout, progressBar, horizontalScrollView, textView);
+      return new ActivityMainBinding(coordinatorLayout, frameLayout, progressBar, horizontalScrollView, textView);
     }
     // getResourceName gives the package:type/entry form, so the message ends in, e.g.,
     // id/progressBar.

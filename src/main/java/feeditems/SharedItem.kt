@@ -1,6 +1,7 @@
 package feeditems
 
-import mediatype.MediaType
+import app.media.MediaType
+import media2.LocalMediaInfo
 
 /**
  * JvmSuppressWildcards keeps media typed as List<Object> for Java callers; shortcode may be null.
@@ -8,5 +9,5 @@ import mediatype.MediaType
 data class SharedItem constructor(
     val type: MediaType,
     val shortcode: String?,
-    val media: List<@JvmSuppressWildcards Any>
+    val media: List<LocalMediaInfo>
 )

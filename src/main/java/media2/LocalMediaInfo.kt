@@ -1,6 +1,7 @@
 package media2
 
 import content.MediaKind
+import resource.MediaResource
 import java.io.Serializable
 
 /**
@@ -9,10 +10,10 @@ import java.io.Serializable
 data class LocalMediaInfo(
     val id: String,
     val previewUrl: String?,
-    val mediaResources: List<*>,
+    val mediaResources: List<MediaResource>,
     val contentType: MediaKind,
     val position: Int,
-    val thumbnailResources: List<*>?
+    val thumbnailResources: List<MediaResource>?
 ) : Serializable {
 
     /**

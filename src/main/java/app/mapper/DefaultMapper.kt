@@ -1,59 +1,32 @@
 package app.mapper
 
-import Q0.y_2
-import Wh.F_2
-import Wh.Q_2
-import Wh.a0_2
-import Wh.d0
-import Wh.w_2
-import android.graphics.Canvas
 import android.text.TextUtils
-import app.bindingitem.BindingItem
-import app.core.MapperSource
 import app.entity.OwnerEntity
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.HighlightItems
 import app.model.Owner
 import app.model.Stories
 import app.model.UserEffect
 import app.model.UserPost
 import app.parser.HighlightItemsParser
+import app.parser.ResponseParser
 import app.profile.model.ProfileHighlight
 import app.profile.model.ProfileHighlightsInfo
 import app.profile.model.ProfileStoriesInfo
 import app.util3.MediaUtils
-import com.vellator.instasave.core.domain.exceptions.HtmlJsonException
-import com.vellator.instasave.core.domain.exceptions.MediaIdNotFoundException
-import com.vellator.instasave.core.domain.exceptions.NeedLoginException
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import feeditems.MediaItem
-import hh.T_2
-import kotlin.NoWhenBranchMatchedException
+import com.vellator.instasave.core.data.response.exceptions.HtmlJsonException
+import com.vellator.instasave.core.data.response.exceptions.MediaIdNotFoundException
+import com.vellator.instasave.core.data.response.exceptions.NeedLoginException
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
 import kotlin.random.Random
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * One class serves several roles; the behaviour of invoke and toString is chosen by kind, and the
- * interface methods below do nothing or return fixed values.
+ * One class serves several roles; the behaviour of invoke and toString is chosen by kind.
  */
-class DefaultMapper(@JvmField val kind: Int) :
-    io.sentry.hints.h_2,
-    k1.g_2,
-    lg.b_2,
-    qf.a_2,
-    be.f_2,
-    r8.a_2,
-    uf.c_2,
-    p7.a_2,
-    td.b_2 {
-
-    /**
-     * The source argument is not stored. Kind 12 has no branch in invoke, so it reads a top-level
-     * "id" through the else path.
-     */
-    constructor(source: MapperSource) : this(12)
+class DefaultMapper(@JvmField val kind: Int) : ResponseParser {
 
     companion object {
 
@@ -77,33 +50,6 @@ class DefaultMapper(@JvmField val kind: Int) :
 
         @JvmField
         var instance: DefaultMapper? = null
-
-        @JvmStatic
-        fun computeProjection(
-            parameter: T_2,
-            typeAttr: vh.a_2,
-            typeParameterUpperBoundEraser: io.sentry.internal.debugmeta.c_2,
-            erasedUpperBound: w_2,
-        ): Q_2 {
-            val attr = if (!typeAttr.c) {
-                vh.a_2.a(typeAttr, vh.b_2.INFLEXIBLE, false, null, null, 61)
-            } else {
-                typeAttr
-            }
-            return when (attr.b.ordinal) {
-                0, 1 -> if (!parameter.n().c) {
-                    F_2(Mh.f_2.e(parameter).m(), d0.INVARIANT)
-                } else if (erasedUpperBound.K().parameters.isNotEmpty()) {
-                    F_2(erasedUpperBound, d0.OUT_VARIANCE)
-                } else {
-                    a0_2.k(parameter, attr)
-                }
-
-                2 -> F_2(erasedUpperBound, d0.INVARIANT)
-
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
 
         @JvmStatic
         fun parseShortcodeMedia(raw: String): UserPost? {
@@ -152,58 +98,7 @@ class DefaultMapper(@JvmField val kind: Int) :
         }
     }
 
-    override fun a() {}
 
-    override fun accept(value: Any?) {}
-
-    override fun b(value: Boolean): uf.c_2 {
-        return this
-    }
-
-    override fun c(): uf.c_2 {
-        return this
-    }
-
-    override fun createSeekMap(): y_2 {
-        // This value equals Long.MIN_VALUE + 1.
-        return Q0.p_2(-9223372036854775807L)
-    }
-
-    override fun d(value: Long) {}
-
-    override fun destroy() {}
-
-    override fun e(listener: be.g_2) {}
-
-    override fun f(input: Q0.j_2): Long {
-        return -1L
-    }
-
-    override fun g(canvas: Canvas): Boolean {
-        return true
-    }
-
-    override fun h(oldItem: BindingItem, newItem: BindingItem): Boolean {
-        return oldItem == newItem
-    }
-
-    override fun j(oldItem: BindingItem, newItem: BindingItem): Boolean {
-        // Both casts throw ClassCastException unless both items wrap a MediaItem.
-        val oldMedia = oldItem.item as MediaItem
-        val newMedia = newItem.item as MediaItem
-        // Only the selection flag is compared, so other content changes are not reported here.
-        return oldMedia.selected == newMedia.selected
-    }
-
-    /**
-     * The payload is the old selection value when it changed, otherwise null.
-     */
-    override fun k(oldItem: BindingItem, newItem: BindingItem): Any? {
-        val oldMedia = oldItem.item as MediaItem
-        val newSelected = (newItem.item as MediaItem).selected
-        val oldSelected = oldMedia.selected
-        return if (oldSelected != newSelected) oldSelected else null
-    }
 
     @Throws(JSONException::class)
     suspend fun parseHighlightItems(data: String): Any {
@@ -370,7 +265,6 @@ class DefaultMapper(@JvmField val kind: Int) :
         }
     }
 
-    override fun startSeek(timeUs: Long) {}
 
     override fun toString(): String {
         return when (kind) {

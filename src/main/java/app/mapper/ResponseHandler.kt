@@ -1,44 +1,24 @@
 package app.mapper
 
-import android.content.pm.PackageManager
-import android.content.pm.Signature
-import android.text.Editable
-import android.text.Selection
 import android.text.TextUtils
-import androidx.media3.common.Format
-import app.bindingitem.BindingItem
-import app.bridge.Bridge
-import app.cleanup.ListClearer
-import app.component.ParentComponent
-import app.config.Config
-import app.diff.ItemDiffCallback
-import app.diff.PayloadDiffCallback
-import app.holder.ItemHolderData
-import app.input.BatchEditor
 import app.json.optNonEmptyString
-import app.logging.AppLogger
-import app.mapping.Mapper
-import app.mediakind.MediaKind
+import logging.AppLogger
 import app.mediaparser.MediaItemParser
-import app.mediatype.MediaType
+import app.media.MediaType
 import app.model.HighlightItems
 import app.model.ReelType
 import app.model.Stories
-import app.network.ApiResponse
 import app.profile.model.HighlightsSectionSecondary
 import app.profile.model.ProfilePost
-import app.response.ResponseParser
-import app.ui.UiCallback
+import app.parser.ResponseParser
 import app.util3.MediaUtils
-import app.value.TaggedValue
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import com.vellator.instasave.core.domain.exceptions.UserIdNotFoundException
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
+import com.vellator.instasave.core.data.response.exceptions.UserIdNotFoundException
+import content.MediaKind
 import feed.FeedStories
 import feed.UserStories
-import feeditems.FavoriteProfileItem
-import io.sentry.android.core.F_2
-import media.MediaItem
 import media2.LocalMediaInfo
+import media2.LocalMediaInfo as MediaItem
 import org.json.JSONArray
 import org.json.JSONObject
 import sg.bigo.ads.common.m.Lhoh.uLTmjrQPy
@@ -46,50 +26,10 @@ import java.util.regex.Pattern
 import kotlin.random.Random
 
 /**
- * The type code chooses the behaviour of parseResponse, areItemsTheSame, areContentsTheSame and
- * getChangePayload. Codes without their own branch fall through to the else cases.
+ * The type code chooses the behaviour of parseResponse. Codes without their own branch fall
+ * through to the else case.
  */
-class ResponseHandler(val type: Int) :
-    F_2,
-    Mapper,
-    ListClearer,
-    ItemDiffCallback,
-    PayloadDiffCallback,
-    Bridge,
-    ResponseParser,
-    UiCallback {
-
-    /**
-     * The component is not used. This constructor always yields type 7, which takes the else
-     * branches.
-     */
-    constructor(component: ParentComponent) : this(7)
-
-    /**
-     * Expects exactly [String, Config]. Any other size throws IllegalArgumentException, and wrong
-     * element types throw ClassCastException.
-     */
-    override fun apply(t: Any?): Any {
-        t as Array<Any?>
-        if (t.size != 2) {
-            throw IllegalArgumentException("Array of size 2 expected but got " + t.size)
-        }
-        return TaggedValue(t[0] as String, t[1] as Config)
-    }
-
-    override fun transform(url: String): String {
-        return url
-    }
-
-    /**
-     * Throws ClassCastException unless list is a MutableList.
-     */
-    override fun clearList(list: Any?) {
-        (list as MutableList<*>).clear()
-    }
-
-    override fun register(response: ApiResponse) {
-    }
+class ResponseHandler(val type: Int) : ResponseParser {
 
     /**
      * A failing entry inside a list is logged and, in most branches, replaced by a placeholder, so
@@ -368,244 +308,4 @@ class ResponseHandler(val type: Int) :
         }
     }
 
-    override fun alwaysTrue(url: Any?): Boolean {
-        return true
-    }
-
-    /**
-     * Returns true when the two strings differ, including when other is null.
-     */
-    override fun matches(lastUrl: String, other: String?): Boolean {
-        return lastUrl != other
-    }
-
-    /**
-     * Throws NameNotFoundException when the package is not installed. The signatures field may be
-     * null.
-     */
-    @Throws(PackageManager.NameNotFoundException::class)
-    fun getPackageSignatures(manager: PackageManager, packageName: String): Array<Signature>? {
-        return manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
-    }
-
-    override fun areItemsTheSame(
-        oldItem: Any,
-        newItem: Any,
-    ): Boolean {
-        // Type 5 identifies rows by the id of the MediaItem in the tag. Other types use the
-        // BindingItem id.
-        return when (type) {
-            5 -> {
-                val oldChangeNode = oldItem as BindingItem
-                val newChangeNode = newItem as BindingItem
-                val oldMedia = oldChangeNode.tag as MediaItem
-                val newMedia = newChangeNode.tag as MediaItem
-                oldMedia.id == newMedia.id
-            }
-            else -> {
-                val oldProfileItem: ItemHolderData = oldItem as BindingItem
-                val newProfileItem: ItemHolderData = newItem as BindingItem
-                oldProfileItem.id == newProfileItem.id
-            }
-        }
-    }
-
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return when (type) {
-            5 -> {
-                val oldChangeNode = oldItem as BindingItem
-                val newChangeNode = newItem as BindingItem
-                val oldMedia = oldChangeNode.tag
-                val newMedia = newChangeNode.tag
-                oldMedia as MediaItem
-                newMedia as MediaItem
-                // For type 5, two items count as unchanged when their tags have the same runtime
-                // class. Field values are not compared.
-                oldMedia.javaClass == newMedia.javaClass
-            }
-            else -> {
-                val oldFavItem = oldItem as BindingItem
-                val newFavItem = newItem as BindingItem
-                // Other types compare tags with equals.
-                oldFavItem.tag == newFavItem.tag
-            }
-        }
-    }
-
-    /**
-     * Type 5 always returns an empty payload list. Other types list a key for each
-     * FavoriteProfileItem field that changed, and return an empty list when none changed.
-     */
-    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
-        return when (type) {
-            5 -> {
-                val oldChangeNode = oldItem as BindingItem
-                val newChangeNode = newItem as BindingItem
-                val oldMedia = oldChangeNode.tag as MediaItem?
-                val newMedia = newChangeNode.tag as MediaItem?
-                arrayListOf<String>()
-            }
-            else -> {
-                val oldFavItem = oldItem as BindingItem
-                val newFavItem = newItem as BindingItem
-                arrayListOf<String>().apply {
-                    val oldTag = oldFavItem.tag as FavoriteProfileItem
-                    val newTag = newFavItem.tag as FavoriteProfileItem
-                    if (oldTag.pictureUrl != newTag.pictureUrl) {
-                        add("PAYLOAD_PICTURE_URL")
-                    }
-                    if (oldTag.username != newTag.username) {
-                        add("PAYLOAD_USERNAME")
-                    }
-                    if (oldTag.isDeleteMode != newTag.isDeleteMode) {
-                        add("PAYLOAD_IS_DELETE_MODE")
-                    }
-                }
-            }
-        }
-    }
-
-    companion object {
-        // Deletes the spans that touch the range around a collapsed selection
-        @JvmStatic
-        fun deleteSpansAroundSelection(
-            editor: BatchEditor,
-            editable: Editable?,
-            beforeLength: Int,
-            afterLength: Int,
-            inCodePoints: Boolean,
-        ): Boolean {
-            // Returns true only when some SelectionSpan was found and text was removed.
-            var deleted = false
-            // A null editable or a negative length leaves the text untouched.
-            if (editable != null && beforeLength >= 0 && afterLength >= 0) {
-                var start = Selection.getSelectionStart(editable)
-                var end = Selection.getSelectionEnd(editable)
-                // Only a collapsed selection (a cursor) is handled. A ranged selection or a
-                // missing selection does nothing.
-                if (start != -1 && end != -1 && start == end) {
-                    var rangeEnd: Int
-                    // Code-point mode counts a surrogate pair as one unit. For "a😀b" with the
-                    // cursor at 3 and beforeLength 1, start moves to 1, not 2, so the emoji is not
-                    // split.
-                    if (inCodePoints) {
-                        // Step back over beforeLength code points; a broken surrogate pair gives -1
-                        var remaining = maxOf(beforeLength, 0)
-                        val textLength = editable.length
-                        if (start >= 0 && textLength >= start && remaining >= 0) {
-                            var pendingHigh = false
-                            while (remaining != 0) {
-                                start--
-                                if (start < 0) {
-                                    // Reaching the start of the text ends the walk at 0 even if
-                                    // fewer than beforeLength code points existed. If it stops
-                                    // halfway through a pair, the result is -1.
-                                    start = if (pendingHigh) -1 else 0
-                                    break
-                                }
-                                val char = editable[start]
-                                // Walking backward, a low surrogate must be followed by a high
-                                // surrogate. Anything else marks the text as malformed.
-                                if (pendingHigh) {
-                                    if (!Character.isHighSurrogate(char)) {
-                                        start = -1
-                                        break
-                                    }
-                                    remaining--
-                                    pendingHigh = false
-                                } else if (!Character.isSurrogate(char)) {
-                                    remaining--
-                                } else if (Character.isHighSurrogate(char)) {
-                                    start = -1
-                                    break
-                                } else {
-                                    pendingHigh = true
-                                }
-                            }
-                        } else {
-                            start = -1
-                        }
-                        // Step forward over afterLength code points; a broken surrogate pair gives -1
-                        var remainingAfter = maxOf(afterLength, 0)
-                        rangeEnd = editable.length
-                        if (end >= 0 && rangeEnd >= end && remainingAfter >= 0) {
-                            var pendingLow = false
-                            while (true) {
-                                if (remainingAfter == 0) {
-                                    rangeEnd = end
-                                    break
-                                }
-                                // Running off the end is accepted unless it happens inside a pair.
-                                if (end >= rangeEnd) {
-                                    if (pendingLow) {
-                                        rangeEnd = -1
-                                    }
-                                    break
-                                }
-                                val char = editable[end]
-                                if (pendingLow) {
-                                    if (!Character.isLowSurrogate(char)) {
-                                        rangeEnd = -1
-                                        break
-                                    }
-                                    remainingAfter--
-                                    end++
-                                    pendingLow = false
-                                } else if (!Character.isSurrogate(char)) {
-                                    remainingAfter--
-                                    end++
-                                } else if (Character.isLowSurrogate(char)) {
-                                    rangeEnd = -1
-                                    break
-                                } else {
-                                    end++
-                                    pendingLow = true
-                                }
-                            }
-                        } else {
-                            rangeEnd = -1
-                        }
-                        // Any broken pair on either side cancels the whole deletion.
-                        if (start == -1 || rangeEnd == -1) {
-                            return deleted
-                        }
-                    } else {
-                        // Char-unit mode clamps to [0, length] and may cut through a surrogate
-                        // pair.
-                        start = maxOf(start - beforeLength, 0)
-                        rangeEnd = minOf(end + afterLength, editable.length)
-                    }
-                    val spans = editable.getSpans(start, rangeEnd, SelectionSpan::class.java)
-                    if (spans != null && spans.isNotEmpty()) {
-                        for (span in spans) {
-                            val spanStart = editable.getSpanStart(span)
-                            val spanEnd = editable.getSpanEnd(span)
-                            // The range grows to cover every span it touches, so spans are removed
-                            // whole even where they extend past the window.
-                            start = minOf(spanStart, start)
-                            rangeEnd = maxOf(spanEnd, rangeEnd)
-                        }
-                        // The bounds are clamped again to stay within the text.
-                        val deleteStart = maxOf(start, 0)
-                        val deleteEnd = minOf(rangeEnd, editable.length)
-                        // Wrapping the delete in a batch edit reports it to the editor as a single
-                        // change.
-                        editor.beginBatchEdit()
-                        editable.delete(deleteStart, deleteEnd)
-                        editor.endBatchEdit()
-                        deleted = true
-                    }
-                }
-            }
-            return deleted
-        }
-
-        @JvmStatic
-        fun isSubtitleMimeType(format: Format): Boolean {
-            return format.sampleMimeType == "text/x-ssa" || format.sampleMimeType == "text/vtt" ||
-                    format.sampleMimeType == "application/x-mp4-vtt" || format.sampleMimeType == "application/x-subrip" ||
-                    format.sampleMimeType == "application/x-quicktime-tx3g" || format.sampleMimeType == "application/pgs" ||
-                    format.sampleMimeType == "application/dvbsubs" || format.sampleMimeType == "application/ttml+xml"
-        }
-    }
 }

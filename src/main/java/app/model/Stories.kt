@@ -1,8 +1,9 @@
 package app.model
 
+import media2.LocalMediaInfo
 import java.io.Serializable
 
 /**
- * Serializable, so every EdgeStories.Node must serialize too, or writing this throws.
+ * Serializable, so every LocalMediaInfo must serialize too, or writing this throws.
  */
-data class Stories(val items: List<EdgeStories.Node>): Serializable
+data class Stories(val items: List<LocalMediaInfo>): Serializable

@@ -1,14 +1,15 @@
 package app.response
 
 import app.coroutine.SafeCallRunner
+import app.parser.ResponseParser
+import app.request.RequestFlag
+import app.result.ApiResult
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.retry.RetryStrategy
 import logging.AppLogger
-import model.ApiResult
-import model.ErrorResult
-import model.ErrorType
 import navigation.FragmentNavigator
 import network.RawResponse
-import parsing.ResponseParser
-import retry.RetryStrategy
 
 /**
  * Subclasses map a finished request to an ApiResult; this class runs the call with retries and
@@ -46,18 +47,18 @@ abstract class BaseResponseCreator(val retryStrategy: RetryStrategy) {
     abstract suspend fun createErrorResult(
         throwable: Throwable,
         url: String?,
-        tag: String?,
-        name: String?,
-        errors: List<String>?,
+        tag: String,
+        name: String,
+        errors: List<RequestFlag>,
         code: Int?,
         message: String?
     ): ApiResult
 
     abstract suspend fun createSuccessResult(
         parser: ResponseParser,
-        url: String?,
-        tag: String?,
-        name: String?,
+        url: String,
+        tag: String,
+        name: String,
         code: Int?,
         message: String?
     ): ApiResult
@@ -123,5 +124,14 @@ abstract class BaseResponseCreator(val retryStrategy: RetryStrategy) {
         if (errorType == ErrorType.UNKNOWN_ERROR) {
             logger.recordException(Throwable("Url=$url OriginalThrowable=$throwable", throwable))
         }
+    }
+
+    companion object {
+        /** Runs one request block through the creator and parses its answer with the mapper. */
+        suspend fun execute(
+            options: BaseResponseCreator,
+            mapper: ResponseParser,
+            operation: suspend () -> Any?,
+        ): ApiResult = options.execute(mapper, operation)
     }
 }

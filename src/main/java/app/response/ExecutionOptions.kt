@@ -20,11 +20,11 @@ import app.util.isJson
 import app.util.toLogString
 import auth.LogoutCoroutine
 import auth.TokenProvider
-import com.vellator.instasave.core.domain.exceptions.MediaIdNotFoundException
-import com.vellator.instasave.core.domain.exceptions.NeedLoginException
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import com.vellator.instasave.core.domain.exceptions.NotFoundException
-import com.vellator.instasave.core.domain.exceptions.UserIdNotFoundException
+import com.vellator.instasave.core.data.response.exceptions.MediaIdNotFoundException
+import com.vellator.instasave.core.data.response.exceptions.NeedLoginException
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
+import com.vellator.instasave.core.data.response.exceptions.NotFoundException
+import com.vellator.instasave.core.data.response.exceptions.UserIdNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,10 +33,11 @@ import org.json.JSONObject
 import org.jsoup.HttpStatusException
 
 /**
- * The factory is kept, not just one strategy, so the retry instance can call it again.
+ * The factory is kept, not just one strategy, so the retry instance can call it again. A public
+ * endpoint is classified as if no session were stored.
  */
 class ExecutionOptions(
-    private val checkSession: Boolean,
+    private val isPublicEndpoint: Boolean,
     private val retryStrategy: () -> RetryStrategy
 ) : BaseResponseCreator(retryStrategy()) {
 
@@ -49,8 +50,8 @@ class ExecutionOptions(
     private val requestLimiter = GraphQlClient(3)
 
     override suspend fun createSuccessResult(
-        a: ResponseParser?,
-        m: Any,
+        a: ResponseParser,
+        m: String,
         n: String,
         p: String,
         q: Int?,
@@ -58,14 +59,14 @@ class ExecutionOptions(
     ): SuccessResult {
         // Both a non-null parser and a String body are required here; anything else throws before
         // parsing.
-        return parseSuccessResult(a!!, m as String, n, p, q, r)
+        return parseSuccessResult(a, m, n, p, q, r)
     }
 
     override suspend fun createErrorResult(
-        m1: Throwable?,
-        n1: String,
-        o1: String?,
-        p: String?,
+        m1: Throwable,
+        n1: String?,
+        o1: String,
+        p: String,
         list: List<RequestFlag>,
         q: Int?,
         r: String?
@@ -88,7 +89,7 @@ class ExecutionOptions(
         TokenProvider.saveCookies(cookies)
 
         // No retry for the three named requests or when no usable cookie is stored; any other
-        // request is repeated once through a new instance built with checkSession = false.
+        // request is repeated once through a new instance for a private endpoint.
         return if (
             m1 == b_2.p("Y2hlY2tTZXNzaW9uVmFsaWRpdHk=") ||
             m1 == b_2.p("Z2V0SW5mb0pzb24=") ||
@@ -97,10 +98,10 @@ class ExecutionOptions(
         ) {
             null
         } else {
-            // repeat the request with the stored cookies, without session checks
+            // repeat the request with the stored cookies, classified with the session
             val options = ExecutionOptions(false, retryStrategy)
             val parser = ResultMapper()
-            val block = SessionRequestBlock(this, cookies)
+            val block = SessionValidityRequest(this, cookies)
 
             options.execute(parser, block)
         }
@@ -408,12 +409,12 @@ class ExecutionOptions(
     }
 
     /**
-     * When checkSession is true this always reports false, so every session-dependent branch takes
+     * For a public endpoint this always reports false, so every session-dependent branch takes
      * its logged-out path and invalidateSessions returns at once. Otherwise the answer comes from
      * TokenProvider.
      */
     private suspend fun isSessionValid(): Boolean {
-        return if (!checkSession) {
+        return if (!isPublicEndpoint) {
             TokenProvider.isAuthorized()
         } else {
             false

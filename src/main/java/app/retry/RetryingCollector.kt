@@ -1,6 +1,7 @@
 package app.retry
 
 import kotlinx.coroutines.withContext
+import app.tasks.TaskRunner
 import navigation.FragmentNavigator
 import network.ConnectionStatus
 import retrypolicy.RetryCondition
@@ -10,7 +11,7 @@ import retrypolicy.RetryCondition
  * retried without limit. While it passes, they are retried up to maxRetries. Other failures are
  * never retried.
  */
-internal class RetryingCollector(val owner: MediaDownloadType): RetryCondition {
+internal class RetryingCollector(val owner: TaskRunner): RetryCondition {
 
     var lastException: Throwable? = null
     /**

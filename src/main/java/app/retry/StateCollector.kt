@@ -1,5 +1,6 @@
 package app.retry
 
+import app.tasks.TaskRunner
 import navigation.FragmentNavigator
 import network.ConnectionStatus
 import retrypolicy.RetryCondition
@@ -8,7 +9,7 @@ import retrypolicy.RetryCondition
  * Network errors are always retried, with no limit. Success and other failures stop retrying and
  * mark the connection as up.
  */
-internal class StateCollector(val state: CallbackHolder): RetryCondition {
+internal class StateCollector(val state: TaskRunner): RetryCondition {
     override suspend fun shouldRetry(result: Result<Any?>): Boolean {
         val exception = result.exceptionOrNull()
         return if (!result.isFailure) {

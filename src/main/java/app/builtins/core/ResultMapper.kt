@@ -1,30 +1,17 @@
 package app.builtins.core
 
-import androidx.cardview.widget.CardView
-import app.bindingitem.BindingItem
-import callbacks.DetachCallback
-import card.CardBackground
-import card.CardShadowUtils
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.core.domain.entity.download.MediaInfo
 import com.vellator.instasave.core.domain.entity.download.PostInfo
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import common.Coroutines
-import components.Component
-import decoding.ValueDecoder
-import diff.ItemDiffCallback
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
 import entryparsing.parseMediaEntry
 import feeditems.PostItem
-import functional.Transformer
-import kinds.MediaKind
+import content.MediaKind
 import local.LocalItem
 import logging.AppLogger
-import lookup.ValueLookup
-import markers.Marker
 import media2.ImageSize
 import media2.LocalMediaInfo
 import media2.ResourceEntry
-import app.media.MediaParser
 import mediautils.extractPostText
 import mediautils.parseMediaItems
 import mediautils.parseMediaType
@@ -35,45 +22,29 @@ import app.model.PostWithoutCaption
 import app.model.UserHighlightItems
 import app.model.UserPost
 import org.json.JSONObject
-import parsing.ResponseParser
+import app.parser.ResponseParser
 import app.profile.model.HighlightsSectionPrimary
 import app.profile.model.ProfilePicHd
 import app.profile.model.ProfilePostData
-import div.parsing.ValueParser
-import text.SpannedText
 import types.EntryRecord
-import types.MediaType
+import app.media.MediaType
 import users.AuthorizedUser
 import users.SearchUser
 import users.SearchUsers
 import utils.optStringOrNull
 import utils.toArrayList
 import java.util.ArrayList
-import kotlin.math.ceil
 import kotlin.random.Random
 
 /**
  * Parsing is chosen by `kind`. Each value below expects a differently shaped `response`, and any
  * value without its own branch falls through to the PostItem conversion.
  */
-class ResultMapper (val kind: Int) : Transformer<Any?, Any?>,
-    ValueLookup,
-    ItemDiffCallback<Any?>,
-    DetachCallback,
-    ResponseParser,
-    ValueDecoder,
-    Marker {
+class ResultMapper (val kind: Int) : ResponseParser {
     /**
-     * Fixes `kind` at 9, which has no branch in parseResponse, and registers the component with
-     * Coroutines.
+     * Kind 12 only checks that the body is JSON, which is all the session check needs.
      */
-    constructor(kind: Component) : this(9) { Coroutines.register(kind) }
-
-    fun isSpannedText(sequence: CharSequence): Boolean {
-        return sequence is SpannedText
-    }
-
-    public override fun apply(t: Any?): Any? { return t as Any?; }
+    constructor() : this(12)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun parseResponse(response: String): Any? {
@@ -146,26 +117,6 @@ class ResultMapper (val kind: Int) : Transformer<Any?, Any?>,
                     data,
                     pageInfo.getBoolean("has_next_page")
                 )
-            }
-            20 -> {
-                val json = JSONObject(response)
-                val contentUrls = MediaParser.parseMedia(json)
-
-                // More than one item always means CAROUSEL. first() throws NoSuchElementException
-                // on an empty list, and a single item of another kind throws.
-                val type = if (contentUrls.size > 1) MediaType.CAROUSEL else when (contentUrls.first().contentType) {
-                    MediaKind.PHOTO -> {
-                        MediaType.PHOTO
-                    }
-                    MediaKind.VIDEO -> {
-                        MediaType.VIDEO
-                    }
-                    else -> {
-                        throw Exception("Unsupported type")
-                    }
-                }
-
-                return PostWithoutCaption(type, contentUrls)
             }
             16 -> {
                 val userArrayBlock = JSONObject(response).getJSONObject("data")
@@ -334,47 +285,6 @@ class ResultMapper (val kind: Int) : Transformer<Any?, Any?>,
             .map { LocalItem(it.id, it.url, it.parent, it.name, it.description) }
     }
 
-    override fun getTemplate(str: String, jsonObject: JSONObject): ValueParser? {
-        return com.mbridge.msdk.foundation.same.report.crashreport.e_2.b(this, str, jsonObject)
-    }
-
-    /**
-     * Always null.
-     */
-    override fun get(key: String): ValueParser? {
-        return null
-    }
-
-    /**
-     * Only media is compared, so a change to caption or username alone does not count as a content
-     * change.
-     */
-    override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean {
-        val oldData = (oldItem as BindingItem).tag as PostItem
-        val newData = (newItem as BindingItem).tag as PostItem
-
-        return oldData.media == newData.media
-    }
-
-    override fun getChangePayload(oldItem: Any?, newItem: Any?): Any? {
-        val oldData = (oldItem as BindingItem).tag as PostItem
-        val newData = (newItem as BindingItem).tag as PostItem
-
-        // The payload is the old media list, and it is null when media is unchanged.
-        return if (oldData.media != newData.media) oldData.media else null
-    }
-
-    /**
-     * Items are matched by id alone.
-     */
-    override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean {
-        val oldData = (oldItem as BindingItem).tag as PostItem
-        val newData = (newItem as BindingItem).tag as PostItem
-
-        return oldData.id == newData.id
-    }
-
-    override fun onDetached(viewHolder: Any?) {}
 
     fun toDownloadInfo(postItem: PostItem): Any? {
         // The post URL is built from the shortcode with a trailing slash.
@@ -388,49 +298,11 @@ class ResultMapper (val kind: Int) : Transformer<Any?, Any?>,
 
         return DownloadInfo(
             io.sentry.config.a_2.o(
-                PostInfo(generatedPostUrl, username, contentItems, caption, type)
+                PostInfo(generatedPostUrl, username, contentItems, caption ?: "", type)
             )
         )
     }
 
-    fun updateCardPadding(controller: io.sentry.internal.debugmeta.c_2, cardViewRadius: Float) {
-        val background: CardBackground = (controller.c as CardBackground).apply {
-            this.apply {
-                val card = controller.d as CardView
-                val useCompatPadding: Boolean = card.getUseCompatPadding()
-                val preventCornerOverlap: Boolean = card.getPreventCornerOverlap()
-                val r = cardViewRadius
-                // Bounds are recomputed and redrawn only when the radius or either padding flag
-                // actually changed.
-                if (r != radius || this.useCompatPadding != useCompatPadding || this.preventCornerOverlap != preventCornerOverlap) {
-                    radius = r
-                    this.useCompatPadding = useCompatPadding
-                    this.preventCornerOverlap = preventCornerOverlap
-                    updateBounds(null)
-                    invalidateSelf()
-                }
-            }
-        }
-
-        // Without compat padding, zero is passed on all four sides.
-        if (!(controller.d as CardView).useCompatPadding) controller.w(0, 0, 0, 0)
-        else {
-            val maxShadowSize: Float = background.maxShadowSize
-            val radius: Float = background.radius
-            val preventCornerOverlap: Boolean = (controller.d as CardView).preventCornerOverlap
-            // ceil rounds fractional shadow padding up, so 3.2 becomes 4 and is never truncated to
-            // 3.
-            val hPadding = ceil(CardShadowUtils.horizontalPadding(radius, maxShadowSize, preventCornerOverlap))
-            val vPadding = ceil(CardShadowUtils.verticalPadding(radius, maxShadowSize, preventCornerOverlap))
-            // The horizontal value goes first and third, and the vertical value second and fourth.
-            controller.w(
-                hPadding.toInt(),
-                vPadding.toInt(),
-                hPadding.toInt(),
-                vPadding.toInt()
-            )
-        }
-    }
 
     override fun toString(): String {
         return when (kind) {

@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.media.local.LocalMediaInfo
+import media2.LocalMediaInfo
 
 /**
  * Wraps one LocalMediaInfo, and equality follows that media value.

@@ -1,7 +1,7 @@
 package app.profile.model
 
 import app.media.MediaType
-import app.media.local.LocalMediaInfo
+import media2.LocalMediaInfo
 
 /**
  * Same fields as ProfilePostData, but as a data class, so equality compares field values.

@@ -1,7 +1,7 @@
 package app.profile.model
 
 import app.media.MediaType
-import app.media.local.LocalMediaInfo
+import media2.LocalMediaInfo
 
 /**
  * A plain class rather than a data class, so equality compares identity.

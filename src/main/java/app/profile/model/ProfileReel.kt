@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.media.local.LocalMediaInfo
+import media2.LocalMediaInfo
 
 /**
  * Unlike ProfilePost it has no type field, and media may be null.

@@ -1,10 +1,12 @@
 package app.profile.model
 
+import media2.LocalMediaInfo as ProfileStory
+
 /**
  * stories may be null, but highlights is always a non-null list.
  */
 data class ProfileStoriesInfo(
-	val hasStories: Boolean,
 	val highlights: List<ProfileHighlight>,
-	val stories: List<ProfileStory>?
+	val stories: List<ProfileStory>?,
+	val hasStories: Boolean
 )

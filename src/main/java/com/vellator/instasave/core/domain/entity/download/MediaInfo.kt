@@ -3,7 +3,7 @@ package com.vellator.instasave.core.domain.entity.download
 import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonProperty
-import media.MediaContentType
+import content.MediaKind as MediaContentType
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 @Keep

@@ -3,7 +3,7 @@ package com.vellator.instasave.core.domain.entity.download
 import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonProperty
-import post.PostType
+import app.media.MediaType as PostType
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 @Keep

@@ -1,0 +1,46 @@
+package app.feed
+
+import app.net.GraphQlClient
+import app.retry.RetryStrategy
+import app.settings.DataHelper
+import app.util2.SessionConfig
+import auth.TokenProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * What the request functions of this package work with: the service's client, the login cookie,
+ * the session token, the settings and the retry strategy of each request. The request functions
+ * reach each part under several names.
+ */
+class ApiClient(
+    apiClient: GraphQlClient,
+    val tokenProvider: TokenProvider,
+    val sessionConfig: SessionConfig,
+    dao: DataHelper,
+    clientProvider: () -> Any,
+) {
+    val graphQl = apiClient
+    val graphQlClient get() = graphQl
+    val client get() = graphQl
+
+    val tokens get() = tokenProvider
+    val cookieStore get() = tokenProvider
+
+    val session get() = sessionConfig
+
+    val dataHelper = dao
+
+    @Suppress("UNCHECKED_CAST")
+    val retryCondition = clientProvider as () -> RetryStrategy
+    val provider get() = retryCondition
+    val optionsProvider get() = retryCondition
+    val sessionCheck get() = retryCondition
+    val sessionChecker get() = retryCondition
+    val gate get() = retryCondition
+    val callback get() = retryCondition
+    val cookieProvider get() = retryCondition
+
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val ioDispatcher get() = dispatcher
+}

@@ -1,0 +1,6 @@
+package app.http
+
+enum class HttpMethod {
+    GET,
+    POST,
+}

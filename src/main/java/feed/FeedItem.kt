@@ -1,0 +1,4 @@
+package feed
+
+/** A row of the home feed's lists. */
+open class FeedItem

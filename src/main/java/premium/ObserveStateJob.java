@@ -30,12 +30,12 @@ public final class ObserveStateJob extends coroutines.SuspendLambda implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(lang.Unit.INSTANCE);
+        return ((ObserveStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Label 0 starts the restore and label 1 means it resumed after suspending. Any other
         // value throws.
         int i = this.label;
@@ -54,6 +54,6 @@ public final class ObserveStateJob extends coroutines.SuspendLambda implements F
                 return coroutineSingletons;
             }
         }
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,15 +37,15 @@ public final class CollectPhotoNames extends h_2 implements Function2 {
         // Each call builds a fresh instance sharing the same names list, so all runs append to one
         // list.
         CollectPhotoNames lambda = (CollectPhotoNames) create(p1Obj, p2Obj);
-        Eg.v_2 result = Eg.v_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(result);
-        // The value from invokeSuspend is dropped; this always returns Eg.v_2.a.
+        // The value from invokeSuspend is dropped; this always returns kotlin.Unit.INSTANCE.
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Jg.a_2 suspended = Jg.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(result);
         // Copy the names of the selected photos into the target list.
         Iterator iterator = ((List) Fg.m_2.u0((Iterable) this.viewModel.selectedPhotos.state)).iterator();
@@ -56,6 +56,6 @@ public final class CollectPhotoNames extends h_2 implements Function2 {
             // name twice.
             this.names.add(name);
         }
-        return Eg.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

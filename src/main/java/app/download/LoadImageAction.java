@@ -27,15 +27,15 @@ public final class LoadImageAction extends h_2 implements Function2 {
         CoroutineScope p1Obj = ((CoroutineScope) p1);
         Continuation p2Obj = ((Continuation) p2);
         LoadImageAction action = (LoadImageAction) create(p1Obj, p2Obj);
-        Eg.v_2 result = Eg.v_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         action.invokeSuspend(result);
-        // The value from invokeSuspend is dropped; this always returns Eg.v_2.a.
+        // The value from invokeSuspend is dropped; this always returns kotlin.Unit.INSTANCE.
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Jg.a_2 suspended = Jg.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(result);
         DownloadViewModel viewModel = this.viewModel;
         // A null count counts as zero, so a missing selection state leads to the save event.
@@ -46,6 +46,6 @@ public final class LoadImageAction extends h_2 implements Function2 {
         } else {
             com.bumptech.glide.e_2.g(viewModel.saveEvents);
         }
-        return Eg.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import app.retry.DownloadListener;
 
 import coroutines.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards listener callbacks to MediaDownloader as EntryUpdate events.

@@ -32,12 +32,12 @@ public final class CollectFunction extends coroutines.SuspendLambda implements F
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CollectFunction) create((FullPost) obj, (Continuation) obj2)).invokeSuspend(lang.Unit.INSTANCE);
+        return ((CollectFunction) create((FullPost) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
         return CollectorHelper.mapPost((FullPost) this.event);
     }

@@ -27,16 +27,16 @@ public final class FlowTransformMapper implements flow.Flow {
                 Object collect = this.upstream.collect(transformingCollector, continuation);
                 // A COROUTINE_SUSPENDED result is passed straight up so the caller suspends; any
                 // other result completes with Unit.
-                return collect == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect : lang.Unit.INSTANCE;
+                return collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect : kotlin.Unit.INSTANCE;
             case 1:
                 TransformingCollector transformingCollector2 = new TransformingCollector(flowCollector, 2);
                 Object collect2 = this.upstream.collect(transformingCollector2, continuation);
-                return collect2 == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : lang.Unit.INSTANCE;
+                return collect2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : kotlin.Unit.INSTANCE;
             // Every kind other than 0 or 1 falls back to mode 5.
             default:
                 TransformingCollector transformingCollector3 = new TransformingCollector(flowCollector, 5);
                 Object collect3 = this.upstream.collect(transformingCollector3, continuation);
-                return collect3 == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect3 : lang.Unit.INSTANCE;
+                return collect3 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect3 : kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,14 +2,14 @@ package app.followers;
 
 import coroutines.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Reads the followed_by_viewer flag from the captured JSON object as a one-argument suspend

@@ -3,10 +3,10 @@ package app.home;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 import billing2.BillingError;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import logging.AppLogger;
 
 /**

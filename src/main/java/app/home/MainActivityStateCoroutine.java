@@ -5,10 +5,10 @@ import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
 import app.ui.dialog.MessageDialog;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launcher.CoroutineHelper;
 import state.NetworkState2;
 

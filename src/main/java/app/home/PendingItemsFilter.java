@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
 import download.DownloadInfo2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Picks idle downloads that hold an error not yet shown to the user, keeping input order. An empty

@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.download3.DownloadStatus;
 import app.download3.TrackedEntry;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;

@@ -2,9 +2,9 @@ package app.main;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Writes each received index into owner.index, then runs PromoViewModel.applyUpdate.

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import billing2.PurchaseUpdate;
 import androidx.lifecycle.V_2;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import concurrency.CoroutineHelper;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

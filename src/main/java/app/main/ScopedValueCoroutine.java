@@ -1,9 +1,9 @@
 package app.main;
 
 import state.StateValue;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 

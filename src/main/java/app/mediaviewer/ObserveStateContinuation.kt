@@ -20,6 +20,7 @@ class ObserveStateContinuation(
     /**
      * Every path returns Unit, so callers never see the result of loadPreviewData.
      */
+    @Suppress("ACCIDENTAL_OVERRIDE") // the JVM method of the stdlib member, see coroutines.SuspendLambda
     override fun invokeSuspend(result: Any?): Any? {
         android.support.v4.media.session.b_2.a0(result)
 

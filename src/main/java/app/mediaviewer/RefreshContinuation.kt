@@ -19,6 +19,7 @@ class RefreshContinuation(
         return (create(p1, p2) as RefreshContinuation).invokeSuspend(Unit)
     }
 
+    @Suppress("ACCIDENTAL_OVERRIDE") // the JVM method of the stdlib member, see coroutines.SuspendLambda
     override fun invokeSuspend(result: Any?): Any? {
         android.support.v4.media.session.b_2.a0(result)
         // The result of processItems is dropped; this lambda always returns Unit to its caller.

@@ -23,6 +23,7 @@ class SaveNameContinuation(
         return (create(p1, p2) as SaveNameContinuation).invokeSuspend(Unit)
     }
 
+    @Suppress("ACCIDENTAL_OVERRIDE") // the JVM method of the stdlib member, see coroutines.SuspendLambda
     override fun invokeSuspend(result: Any?): Any? {
         android.support.v4.media.session.b_2.a0(result)
         // Returns save's result directly, so a suspension from save propagates to the caller.

@@ -27,6 +27,7 @@ class TagActionHandler(
         return (create(p1, p2) as TagActionHandler).invokeSuspend(Unit)
     }
 
+    @Suppress("ACCIDENTAL_OVERRIDE") // the JVM method of the stdlib member, see coroutines.SuspendLambda
     override fun invokeSuspend(result: Any?): Any? {
         android.support.v4.media.session.b_2.a0(result)
         val item = value as TagItem

@@ -15,7 +15,7 @@ import work.constraints.WorkConstraintsTrackerKt;
 
 import consumer.ValueConsumer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutine.ResumableTask;
 import coroutine.TaskDispatcher;

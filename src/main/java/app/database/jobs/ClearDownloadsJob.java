@@ -1,11 +1,11 @@
 package app.database.jobs;
 
-import Eg.v_2;
+import kotlin.Unit;
 
 import F1.A_2;
 import F1.t_2;
 
-import Jg.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import Kg.h_2;
 
@@ -39,14 +39,14 @@ public final class ClearDownloadsJob extends h_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ClearDownloadsJob job = (ClearDownloadsJob) create((CoroutineScope) obj, (Continuation) obj2);
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
         PostInfoDao postInfoDao = this.holder.database.postInfoDao();
         t_2 roomDatabase = postInfoDao.database;
@@ -64,6 +64,6 @@ public final class ClearDownloadsJob extends h_2 implements Function2 {
             roomDatabase.k();
             sharedSQLiteStatement.k(acquire);
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.database.jobs;
 
-import Eg.v_2;
+import kotlin.Unit;
 
 import F1.y_2;
 
-import Jg.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import Kg.h_2;
 
@@ -49,13 +49,13 @@ public final class LoadDownloadsLimitedJob extends h_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Unlike its sibling jobs, invoke returns the body's own result rather than unit.
-        return ((LoadDownloadsLimitedJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(v_2.a);
+        return ((LoadDownloadsLimitedJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         f_2 createFlow;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
         ResponseMapper responseMapper = new ResponseMapper(4);
 

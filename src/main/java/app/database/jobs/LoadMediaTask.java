@@ -1,8 +1,8 @@
 package app.database.jobs;
 
-import Eg.v_2;
+import kotlin.Unit;
 
-import Jg.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import Kg.h_2;
 
@@ -37,16 +37,16 @@ public final class LoadMediaTask extends h_2 implements Function2 {
         // Each invoke builds a fresh copy, runs its body once and returns unit, discarding
         // whatever the body returns.
         LoadMediaTask task = (LoadMediaTask) create((CoroutineScope) obj, (Continuation) obj2);
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
         this.holder.database.postInfoStore().markErrorViewed(this.downloadId);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.database.jobs;
 
-import Eg.v_2;
+import kotlin.Unit;
 
 import F1.t_2;
 
-import Jg.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import Kg.h_2;
 
@@ -47,14 +47,14 @@ public final class SaveDownloadInfoJob extends h_2 implements Function2 {
         // Each invoke builds a fresh copy, runs its body once and returns unit, discarding
         // whatever the body returns.
         SaveDownloadInfoJob job = (SaveDownloadInfoJob) create((CoroutineScope) obj, (Continuation) obj2);
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
         DownloadDao downloadDao = this.holder.database.downloadDao();
         DeleteFullDownloadInfo deleteFullDownloadInfo = this.info;
@@ -66,7 +66,7 @@ public final class SaveDownloadInfoJob extends h_2 implements Function2 {
             // Reached only if the insert returns normally; when the insert throws, only k() runs
             // and the exception propagates.
             roomDatabase.o();
-            return v_2.a;
+            return Unit.INSTANCE;
         } finally {
             // Runs on every path, so each c() call is paired with exactly one k() call.
             roomDatabase.k();

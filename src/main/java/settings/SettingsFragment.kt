@@ -4,7 +4,7 @@ import actions.FragmentAction
 import adapter.SettingsItemsAdapter
 import android.os.Bundle
 import android.widget.Toast
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocumentTree
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.profile.presentation.BaseProfileFragment
 import callbacks.ItemClickCallback
@@ -51,11 +51,11 @@ class SettingsFragment :
      * passed to PathResultHandler.
      */
     private val downloadPathLauncher =
-        registerForActivityResult(c0_2(1), PathResultHandler(this, 0))
+        registerForActivityResult(OpenDocumentTree(), PathResultHandler(this, 0))
     private val cachePathLauncher =
-        registerForActivityResult(c0_2(1), PathResultHandler(this, 1))
+        registerForActivityResult(OpenDocumentTree(), PathResultHandler(this, 1))
     private val backupPathLauncher =
-        registerForActivityResult(c0_2(1), PathResultHandler(this, 2))
+        registerForActivityResult(OpenDocumentTree(), PathResultHandler(this, 2))
     /**
      * Lazy, so the helper is built on first access, which is the registerLauncher call at the end
      * of initViews.

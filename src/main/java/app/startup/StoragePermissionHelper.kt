@@ -2,7 +2,7 @@ package app.startup
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import ui.ViewInflater
 
 class StoragePermissionHelper {
@@ -28,7 +28,7 @@ class StoragePermissionHelper {
 
     fun registerLauncher(fragment: Fragment) {
         requestPermissions = fragment.registerForActivityResult(
-            c0_2(2),
+            RequestMultiplePermissions(),
             PermissionResultCallback(this, 0)
         )
     }

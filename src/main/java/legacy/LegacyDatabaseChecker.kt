@@ -2,7 +2,7 @@ package legacy
 
 import com.vellator.instasave.main.App
 import core.appInstance
-import data.DataHelper
+import app.settings.DataHelper
 import database.DatabaseHolder
 import state.NetworkState
 
@@ -12,6 +12,7 @@ class LegacyDatabaseChecker {
 
     companion object {
 
+        @JvmStatic
         fun hasLegacyDatabase(): Boolean {
             // True only when the state is NONE and a database with that name exists. Otherwise the
             // list is not checked.
@@ -23,3 +24,6 @@ class LegacyDatabaseChecker {
         }
     }
 }
+
+// Kotlin callers ask the checker they hold.
+fun LegacyDatabaseChecker.hasLegacyDatabase() = LegacyDatabaseChecker.hasLegacyDatabase()

@@ -15,7 +15,7 @@ import com.vellator.instasave.main.App
 import app.container.DataModule
 import app.container.DatabaseModule
 import app.container.TaskProviderFunction
-import data.DataHelper
+import app.settings.DataHelper
 import app.ui.decor.SpacingItemDecoration
 import app.ui.dialog.ChoiceDialog
 import app.ui.dialog.MessageDialog

@@ -10,7 +10,7 @@ import android.util.Log
 import base.BaseRepository
 import app.download.settings.MediaSettingsReader
 import app.files.FileDeleter
-import helper.DataHelper
+import app.settings.DataHelper
 import io.sentry.internal.debugmeta.c_2
 import prefs.PrefsHolder
 

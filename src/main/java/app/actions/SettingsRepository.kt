@@ -2,9 +2,9 @@ package app.actions
 
 import app.analytics.NetworkAnalyticsLogger
 import app.cache.CacheStore
-import app.config.SharedConfig
+import app.remoteconfig.SharedConfig
 import work.store.ConstraintStore
-import app.data.DataHelper
+import app.settings.DataHelper
 import app.db.DatabaseHolder
 import app.files.FileDeleter
 import com.google.android.play.core.appupdate.b_2

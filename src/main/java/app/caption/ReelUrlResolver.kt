@@ -21,10 +21,10 @@ import app.util2.SessionConfig
 import app.download.dao.HighlightRepo
 import app.core.AppDependency
 import app.navigation.FragmentNavigator
-import app.data.DataHelper
+import app.settings.DataHelper
 import app.filter.CaptionFilter
 import app.token.TokenProvider
-import app.config.SharedConfig
+import app.remoteconfig.SharedConfig
 import app.content.CollectionsOverflow
 import app.shared.LegacyV2Request
 import app.validation.Validator

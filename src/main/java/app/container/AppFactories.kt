@@ -1,8 +1,8 @@
 package app.container
 
 import android.content.Context
-import app.config.SharedConfig
-import app.data.DataHelper
+import app.remoteconfig.SharedConfig
+import app.settings.DataHelper
 import app.files.FileDeleter
 import app.repository.DataRepository
 import app.token.TokenProvider

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.NetworkAnalyticsLogger
 import app.auth2.RequestManager
 import app.caption.ReelUrlResolver
-import app.data.DataHelper
+import app.settings.DataHelper
 import app.download.dao.MediaDao
 import app.download.settings.MediaSettingsReader
 import app.feed.ApiClient

@@ -1,7 +1,7 @@
 package app.container
 
 import android.content.Context
-import app.data.DataHelper
+import app.settings.DataHelper
 import app.feed.ApiClient
 import app.feed.ScraperContext
 import app.holder.TaggedHolder

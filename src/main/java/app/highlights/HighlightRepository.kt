@@ -2,7 +2,7 @@ package app.highlights
 
 import app.download.dao.HighlightRepo
 import app.feed.ApiClient
-import app.flags.DataHelper
+import app.settings.DataHelper
 import app.holder.TaggedHolder
 import app.model.HighlightInfo
 import app.request.RequestState

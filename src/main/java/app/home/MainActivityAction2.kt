@@ -27,7 +27,7 @@ import com.google.android.play.core.appupdate.j_2
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.databinding.SnackbarAppUpdateBinding
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
-import config.SharedConfig
+import app.remoteconfig.SharedConfig
 import download.DownloadFailure
 import download.FailedDownload
 import download.info.AlertDialogItemTitle

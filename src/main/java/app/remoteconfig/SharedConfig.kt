@@ -18,7 +18,23 @@ class SharedConfig {
 
     var authCookieParams: AuthCookieParams? = null
 
+    // The parsed params may be kept once a fetch has activated the server values.
+    val useCache: Boolean get() = fetched
+
+    var cachedAuthCookieParams: AuthCookieParams?
+        get() = authCookieParams
+        set(value) { authCookieParams = value }
+
     val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    // Callers read the same values under these names.
+    val config: FirebaseRemoteConfig get() = remoteConfig
+    val store: FirebaseRemoteConfig get() = remoteConfig
+    val source: FirebaseRemoteConfig get() = remoteConfig
+    val flags: SharedConfig get() = this
+
+    fun isEnabled(key: String) = remoteConfig.getBoolean(key)
+
     val pendingEntries: ArrayList<Any> = ArrayList()
 
     init {
@@ -90,6 +106,8 @@ class SharedConfig {
                 AgentSource.values().firstOrNull { it.name.equals(key, ignoreCase = true) }
                     ?: AgentSource.INSTAGRAM
             }
+
+    fun getAgentSource() = userAgentType
 
     /**
      * Null both when the key holds its empty default and when the JSON fails to parse. It is
@@ -182,8 +200,8 @@ class SharedConfig {
             { "params": [ ["ds_user_id=","shbid=","shbts="] ] }
         """.trimIndent()
 
-        // Reading this before it is assigned throws UninitializedPropertyAccessException.
-        lateinit var instance: SharedConfig
+        // Null until a caller creates the shared instance.
+        var instance: SharedConfig? = null
     }
 
 }

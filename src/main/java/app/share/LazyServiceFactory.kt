@@ -1,6 +1,6 @@
 package app.share
 
-import common.DataHelper
+import app.settings.DataHelper
 import database.DatabaseHolder
 
 class LazyServiceFactory private constructor(private val kind: Int) : () -> Any {

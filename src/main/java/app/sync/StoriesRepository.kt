@@ -1,8 +1,8 @@
 package app.sync
 
-import app.account.DataHelper
+import app.settings.DataHelper
 import app.auth2.RequestManager
-import app.config.SharedConfig
+import app.remoteconfig.SharedConfig
 import app.download.dao.HighlightRepo
 import app.feed.ApiClient
 import app.holder.TaggedHolder

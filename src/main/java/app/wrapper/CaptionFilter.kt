@@ -108,7 +108,7 @@ class CaptionFilter : E1.b_2, Mc.a_2, j3.a_2, e_2, r_2<Any, Any>, M2.b_2<Any>, t
             context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     }
 
-    constructor(dataHelper: Fc.DataHelper) {
+    constructor(dataHelper: app.settings.DataHelper) {
         type = 0
         delegate = dataHelper
     }

@@ -10,7 +10,7 @@ import com.vellator.instasave.R
 import com.vellator.instasave.databinding.FragmentSettingsAppearanceBinding
 import decoration.GridSpacingItemDecoration
 import settings.theme.ThemeAdapter
-import storage.DataHelper
+import app.settings.DataHelper
 import ui.base.BaseViewHelper
 import util.CommonUtils
 import app.download.WindowInsetsListener

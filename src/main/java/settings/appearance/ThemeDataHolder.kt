@@ -1,7 +1,7 @@
 package settings.appearance
 
 import state.ViewState
-import storage.DataHelper
+import app.settings.DataHelper
 
 /**
  * SettingsToggleListener and ThemePresenter cast the presenter's holder to this type to reach

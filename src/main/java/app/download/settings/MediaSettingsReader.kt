@@ -1,6 +1,7 @@
 package app.download.settings
 
 import android.content.SharedPreferences
+import app.settings.DataHelper
 
 /**
  * Each getter returns its stored setting only when o() or the getter's own check passes. Otherwise

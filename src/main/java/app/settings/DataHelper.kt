@@ -1,0 +1,77 @@
+package app.settings
+
+import app.remoteconfig.SharedConfig
+import prefs.PrefsHolder
+import state.NetworkState
+import java.util.Locale
+
+/**
+ * The settings store. Callers reach the one preferences file under several names (storage,
+ * preferences, prefs, prefsHolder, store, settings); premium reads the purchase and trial flags
+ * that billing and the free-trial offer write.
+ */
+object DataHelper {
+
+    val instance: DataHelper get() = this
+
+    @JvmField
+    val storage = PrefsHolder()
+
+    @JvmField
+    val preferences = storage
+
+    @JvmField
+    val prefs = storage
+
+    @JvmField
+    val prefsHolder = storage
+
+    @JvmField
+    val store = storage
+
+    @JvmField
+    val settings = storage
+
+    /**
+     * A one-time product counts while its purchase flag is set; a subscription until billing
+     * marks it inactive. The free trial counts until its finish time.
+     */
+    fun isPremium(): Boolean {
+        val all = storage.sharedPreferences.all
+        val purchased = all.any { (key, value) ->
+            key.startsWith(KEY_PRODUCT_PURCHASED) && value == true &&
+                storage.getBoolean(KEY_IS_ACTIVE_SUBSCRIPTION + key.removePrefix(KEY_PRODUCT_PURCHASED), true)
+        }
+        return purchased || isPremiumForFree()
+    }
+
+    fun isPremiumForFree(): Boolean = storage.getBoolean("KEY_PREMIUM_FOR_FREE_ENABLED", false) &&
+        System.currentTimeMillis() < storage.sharedPreferences.getLong("KEY_PREMIUM_FOR_FREE_FINISH_MILLIS", 0L)
+
+    fun hasPremiumAccess() = isPremium()
+
+    fun hasPermission() = isPremium()
+
+    fun isActive() = isPremium()
+
+    fun isEnabled() = isPremium()
+
+    fun isSubscriptionCancelled(productId: String) =
+        storage.getBoolean("KEY_IS_CANCELLED_SUBSCRIPTION_$productId", false)
+
+    fun isDownloadAtAnyCostEnabled() = storage.getBoolean("KEY_DOWNLOAD_AT_ANY_COST_ENABLED_V2", true)
+
+    fun isMainOptionEnabled() = isDownloadAtAnyCostEnabled()
+
+    fun currentUsername(): String? = storage.sharedPreferences.getString("KEY_USERNAME", null)
+
+    fun currentState(): NetworkState =
+        if (SharedConfig.instance?.fetched == true) NetworkState.LOADED else NetworkState.NONE
+
+    fun getCountryCode(): String = Locale.getDefault().country
+
+    fun isRussianCountry(countryCode: String?) = countryCode.equals("RU", ignoreCase = true)
+
+    private const val KEY_PRODUCT_PURCHASED = "KEY_PRODUCT_PURCHASED_"
+    private const val KEY_IS_ACTIVE_SUBSCRIPTION = "KEY_IS_ACTIVE_SUBSCRIPTION_"
+}

@@ -1,16 +1,5 @@
 package app.download.dao
 
-import adconfig.AdUnitConfig
-import adfactory.AdUnitFactory
-import ads.AdType
-import ads.AdTypeDependencies
-import ads.AdUnitLoader
-import ads.AdUnitRenderer
-import ads.AppRequestContext
-import ads.DependencyContainer
-import app.bidding.EventTracker
-import ads.MediationProvider
-import ads.NetworkMonitor
 import android.database.Cursor
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
@@ -24,27 +13,20 @@ import cursors.CursorColumns
 import entities.Download
 import entities.DownloadInfo
 import entities.DownloadPostInfo
-import entities.MediaType
+import app.download.model.MediaType
 import entities.Post
-import entities.PostInfo
+import entities.PostInfo2 as PostInfo
 import errors.ErrorType
 import errors.UnknownErrorType
-import providers.IndexedProvider
 import queries.DatabaseQueries
 import sql.SqlPlaceholders
 import strings.StringBuilders
 import support.IndexedInsertionAdapter
 import support.IndexedSharedStatement
-import support.MediationComponent
-import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.atomic.AtomicReference
 
 /**
- * The two main constructors fill the same Any? fields with unrelated objects. The first stores the
- * Room database and its statements; the second stores the ad unit factory, config, loader,
- * renderer and services. The field names describe only the database role. DAO methods work only
- * after the first constructor and createAdUnit only after the second; otherwise their casts throw
- * ClassCastException.
+ * The main constructor stores the Room database and its statements in the Any? fields. DAO methods
+ * work only after it; otherwise their casts throw ClassCastException.
  */
 class DownloadDao {
     @JvmField
@@ -92,83 +74,6 @@ class DownloadDao {
         deleteDownloadPostInfoStatement = IndexedSharedStatement(database, 28)
         deletePostInfoStatement = IndexedSharedStatement(database, 29)
         mediationProvider = IndexedSharedStatement(database, 21)
-    }
-
-    constructor(adType: AdType, function: Function0<*>, config: AdUnitConfig) {
-        val container = DependencyContainer.instance
-        database = function
-        insertionAdapter = config
-        dependencyContainer = container
-        // The lazy value is created on first access and then cached, so the loader and the
-        // renderer below are built from the same AdTypeDependencies instance.
-        val dependencies = lazy(IndexedProvider(9, this, adType))
-
-        val first = dependencies.value as AdTypeDependencies
-        val services = first.services
-        val requestService = services.requestService()
-        val assetCache = services.assetCache()
-        val identityProvider = services.identityProvider()
-        val requestBodyBuilder = first.requestBodyBuilder.value
-        val privacyApi = first.privacyApi.value
-        val configProvider = first.configProvider.value
-        val session = first.sessionComponent.session()
-        val loaderAdType = first.adType
-        val loaderConfig = first.config
-        deleteDownloadStatement = AdUnitLoader(
-            loaderAdType,
-            requestService,
-            assetCache,
-            identityProvider,
-            requestBodyBuilder,
-            privacyApi,
-            configProvider,
-            loaderConfig,
-            session
-        )
-
-        val second = dependencies.value as AdTypeDependencies
-        val rendererServices = second.services
-        val rendererAssetCache = rendererServices.assetCache()
-        val rendererRequestService = rendererServices.requestService()
-        val rendererIdentityProvider = rendererServices.identityProvider()
-        val urlResolver = second.urlResolver.value
-        val impressionRecorder = second.impressionRecorder.value
-        val clickHandler = second.clickHandler.value
-        val videoRepository = second.videoRepository.value
-        val activityLauncher = second.activityComponent.activityLauncher.value
-        val measurementManager = second.measurementManager.value
-        val videoEventSink = second.videoEventSink.value
-        val rendererSession = second.sessionComponent.session()
-        val webViewFactory = rendererServices.webViewFactory()
-        val rendererAdType = second.adType
-        val rendererConfig = second.config
-        deleteByDownloadIdStatement = AdUnitRenderer(
-            rendererAdType,
-            rendererAssetCache,
-            rendererRequestService,
-            rendererIdentityProvider,
-            urlResolver,
-            impressionRecorder,
-            clickHandler,
-            videoRepository,
-            activityLauncher,
-            measurementManager,
-            videoEventSink,
-            rendererConfig,
-            rendererSession,
-            webViewFactory
-        )
-
-        val components = container.sdkComponents
-        requestContext = components.applicationComponent().requestContext()
-        // Left as a Lazy; createAdUnit reads its value, so it is first built when the first ad
-        // unit is created and then shared by later ones.
-        deleteByUsernameStatement = lazy(io.sentry.android.replay.video.d_2(this, 28))
-        deleteDownloadInfoStatement = components.executorComponent.value.backgroundExecutor.value
-        deleteDownloadPostInfoStatement = components.trackingComponent().eventTracker.value
-        deletePostInfoStatement = components.applicationComponent().networkMonitor.value
-        val applicationComponent = components.applicationComponent()
-        mediationProvider = MediationComponent(applicationComponent).mediationProvider.value
     }
 
     constructor()
@@ -519,32 +424,6 @@ class DownloadDao {
         } finally {
             cursor.close()
         }
-    }
-
-    /**
-     * Each call invokes the stored factory function again and reads the session afresh from the
-     * container. The loader, renderer, executor and other services are the single instances
-     * captured by the constructor.
-     */
-    fun createAdUnit(): Any? {
-        val factory = (database as Function0<*>).invoke() as AdUnitFactory
-        // This must stay a Lazy wrapping an AtomicReference, as set in the second constructor, or
-        // the casts here fail.
-        val reference = (deleteByUsernameStatement as Lazy<*>).value as AtomicReference<*>
-        val session = (dependencyContainer as DependencyContainer).sdkComponents.sessionComponent().session()
-        val eventTracker = deleteDownloadPostInfoStatement as EventTracker
-        val networkMonitor = deletePostInfoStatement as NetworkMonitor
-        return factory.create(
-            deleteDownloadStatement as AdUnitLoader,
-            deleteByDownloadIdStatement as AdUnitRenderer,
-            requestContext as AppRequestContext,
-            reference,
-            deleteDownloadInfoStatement as ScheduledExecutorService,
-            mediationProvider as MediationProvider,
-            eventTracker,
-            networkMonitor,
-            session
-        )
     }
 
     fun deleteDownload(id: Long) {

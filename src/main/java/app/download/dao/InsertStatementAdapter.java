@@ -2,7 +2,7 @@ package app.download.dao;
 
 import persistence.EntityInsertion;
 
-import db.SqlStatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import errors.DownloadError;
 import errors.ErrorType;
@@ -41,7 +41,7 @@ public final class InsertStatementAdapter extends EntityInsertion {
     }
 
     @Override
-    public final void bind(SqlStatementWrapper statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (kind) {
             case 0:
                 {

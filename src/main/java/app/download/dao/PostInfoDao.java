@@ -1,6 +1,6 @@
 package app.download.dao;
 
-import app.download.error.ErrorType;
+import errors.ErrorType;
 
 import com.vellator.instasave.core.data.database.AppDatabase_Impl;
 

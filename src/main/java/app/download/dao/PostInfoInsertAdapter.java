@@ -1,9 +1,9 @@
 package app.download.dao;
 
-import app.download.error.UnknownErrorType;
-import app.download.model.DownloadPostInfo;
+import errors.UnknownErrorType;
+import entities.DownloadPostInfo;
 import app.download.model.MediaType;
-import app.download.model.PostInfo2;
+import entities.PostInfo2;
 
 import com.vellator.instasave.core.data.database.AppDatabase_Impl;
 

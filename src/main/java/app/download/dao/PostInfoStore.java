@@ -2,6 +2,8 @@ package app.download.dao;
 
 import F1.y_2;
 
+import androidx.room.RoomSQLiteQuery;
+
 import W5.u0_2;
 
 import Yg.H_2;
@@ -11,10 +13,10 @@ import Z6.m_2;
 import android.database.Cursor;
 
 import app.database.IndexedStatement;
-import app.download.error.UnknownErrorType;
-import app.download.model.DownloadPostInfo;
+import errors.UnknownErrorType;
+import entities.DownloadPostInfo;
 import app.download.model.MediaType;
-import app.download.model.PostInfo2;
+import entities.PostInfo2;
 
 import com.vellator.instasave.core.data.database.AppDatabase_Impl;
 
@@ -121,13 +123,13 @@ public final class PostInfoStore {
     m_2.J(_inputSize, _stringBuilder);
     final String _sql = _stringBuilder.append(")").toString();
     final TreeMap _pool = y_2.k;
-    final y_2 _stmt = com.bumptech.glide.b_2.b(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = com.bumptech.glide.b_2.b(_inputSize, _sql);
     // Parameters are 1-based: the key from n(i) is bound at index i + 1, for exactly _inputSize
     // keys.
     int _argIndex = 1;
     for (int i = 0; i < _map.r(); i++) {
       final long _item = _map.n(i);
-      _stmt.g(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = H_2.A0(database, _stmt, false);
@@ -256,11 +258,11 @@ public final class PostInfoStore {
     m_2.J(_inputSize, _stringBuilder);
     final String _sql = _stringBuilder.append(")").toString();
     final TreeMap _pool = y_2.k;
-    final y_2 _stmt = com.bumptech.glide.b_2.b(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = com.bumptech.glide.b_2.b(_inputSize, _sql);
     int _argIndex = 1;
     for (int i = 0; i < _map.r(); i++) {
       final long _item = _map.n(i);
-      _stmt.g(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = H_2.A0(database, _stmt, false);

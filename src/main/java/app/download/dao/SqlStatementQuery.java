@@ -7,7 +7,7 @@ import persistence.SharedSqlStatement;
  * One reusable statement per kind, with kind choosing the SQL. Any value outside 0 to 22 gives the
  * progress update. Callers bind placeholders in the order they appear in the chosen text.
  */
-public final class SqlStatementQuery extends SharedSqlStatement {
+public class SqlStatementQuery extends SharedSqlStatement {
     public final int kind;
 
     public SqlStatementQuery(DatabaseRef database, int kind) {

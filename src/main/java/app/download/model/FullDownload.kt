@@ -1,8 +1,8 @@
 package app.download.model
 
-import app.download.entity.Download
-import app.download.entity.DownloadInfo2
-import app.download.entity.PostInfo2
+import entities.Download
+import entities.DownloadInfo as DownloadInfo2
+import entities.PostInfo2
 
 /**
  * Only download is required; the info and post parts may each be null.

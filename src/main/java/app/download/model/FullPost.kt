@@ -1,8 +1,8 @@
 package app.download.model
 
-import app.download.entity.DownloadPostInfo
-import app.download.entity.Post
-import app.download.entity.PostInfo2
+import entities.DownloadPostInfo
+import entities.Post
+import entities.PostInfo2
 
 data class FullPost(
     val post: Post,

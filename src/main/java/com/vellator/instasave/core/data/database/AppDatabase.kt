@@ -1,22 +1,35 @@
 package com.vellator.instasave.core.data.database
 
 import app.AppHolder
-import dao.HistoryDao
-import dao.DownloadDao
+import app.download.dao.FavoriteProfileDao
+import app.download.dao.ImageBinding
+import app.download.dao.PostInfoDao
+import app.download.dao.PostInfoStore
+import dao.DownloadInfoDao
+import dao.DownloadPostInfoDao
+import app.download.dao.DownloadDao
 import dao.MediaDao
 import dao.PostDao
-import dao.SettingsDao
-import dao.UserDao
 import androidx.room.Room
-import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import persistence.DatabaseRef
 
-abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : DatabaseRef() {
     abstract fun downloadDao(): DownloadDao
     abstract fun postDao(): PostDao
     abstract fun mediaDao(): MediaDao
-    abstract fun userDao(): UserDao
-    abstract fun settingsDao(): SettingsDao
-    abstract fun historyDao(): HistoryDao
+    abstract fun downloadInfoDao(): DownloadInfoDao
+    abstract fun postInfoDao(): PostInfoDao
+    abstract fun downloadPostInfoDao(): DownloadPostInfoDao
+    abstract fun postInfoStore(): PostInfoStore
+    abstract fun favoriteProfileDao(): FavoriteProfileDao
+    abstract fun lastDownloadProfileDao(): ImageBinding
+
+    // The open callback hands the opened file back, so Room's invalidation tracker watches it.
+    fun onOpen(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+    }
 
     companion object {
         val instance: AppDatabase

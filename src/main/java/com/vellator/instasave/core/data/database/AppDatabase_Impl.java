@@ -11,12 +11,15 @@ import android.content.Context;
 
 import dao.DaoAdapter;
 import dao.DaoStatement;
-import dao.DownloadDao;
+import app.download.dao.DownloadDao;
 import dao.DownloadInfoDao;
 import dao.DownloadPostInfoDao;
 import dao.MediaDao;
 import dao.PostDao;
-import dao.PostInfoDao;
+import app.download.dao.PostInfoDao;
+import app.download.dao.FavoriteProfileDao;
+import app.download.dao.ImageBinding;
+import app.download.dao.PostInfoStore;
 
 import dbsetup.AppDatabaseAutoMigration;
 import dbsetup.AppDatabaseOpenCallback;
@@ -50,6 +53,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile PostDao _postDao;
 
   public volatile DownloadInfoDao _downloadInfoDao;
+
+  public volatile PostInfoStore _postInfoStore;
+
+  public volatile FavoriteProfileDao _favoriteProfileDao;
+
+  public volatile ImageBinding _lastDownloadProfileDao;
 
   static {
     DEFAULT_VALUE = 0;
@@ -227,6 +236,48 @@ public final class AppDatabase_Impl extends AppDatabase {
           _downloadPostInfoDao = new DownloadPostInfoDao(this);
         }
         return _downloadPostInfoDao;
+      }
+    }
+  }
+
+  @Override
+  public final PostInfoStore postInfoStore() {
+    if (_postInfoStore != null) {
+      return _postInfoStore;
+    } else {
+      synchronized(this) {
+        if(_postInfoStore == null) {
+          _postInfoStore = new PostInfoStore(this);
+        }
+        return _postInfoStore;
+      }
+    }
+  }
+
+  @Override
+  public final FavoriteProfileDao favoriteProfileDao() {
+    if (_favoriteProfileDao != null) {
+      return _favoriteProfileDao;
+    } else {
+      synchronized(this) {
+        if(_favoriteProfileDao == null) {
+          _favoriteProfileDao = new FavoriteProfileDao(this);
+        }
+        return _favoriteProfileDao;
+      }
+    }
+  }
+
+  @Override
+  public final ImageBinding lastDownloadProfileDao() {
+    if (_lastDownloadProfileDao != null) {
+      return _lastDownloadProfileDao;
+    } else {
+      synchronized(this) {
+        if(_lastDownloadProfileDao == null) {
+          _lastDownloadProfileDao = new ImageBinding(this);
+        }
+        return _lastDownloadProfileDao;
       }
     }
   }

@@ -1,0 +1,105 @@
+package com.vellator.instasave.data
+
+import androidx.room.Room
+import app.download.model.MediaType
+import com.vellator.instasave.core.data.database.AppDatabase
+import entities.Download
+import entities.DownloadInfo
+import entities.DownloadPostInfo
+import entities.Media
+import entities.Post
+import entities.PostInfo2
+import errors.ErrorType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DatabaseTest {
+
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun open() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun close() = db.close()
+
+    // The rows one saved post leaves, written through the DAOs, read back as the list reads them.
+    private fun savePost(downloadId: String, url: String): Long {
+        val infoId = db.downloadInfoDao().insert(DownloadInfo(0, "worker", downloadId, null, null, false, false, false, false, false))
+        val store = db.postInfoStore()
+        val postInfoId = store.postInfoInsertAdapter.insertAndReturnId(PostInfo2(0, url, "user", "caption", null, MediaType.CAROUSEL))
+        val postStateId = store.downloadPostInfoInsertAdapter.insertAndReturnId(
+            DownloadPostInfo(0, downloadId, "worker", 2, 0, 0, true, false, false, null, null)
+        )
+        val postId = db.postDao().entityAdapter.insertAndReturnId(Post(0, postInfoId, postStateId))
+        for (position in 0..1) {
+            db.mediaDao().insert(Media(0, postId, "m$position", "$url/$position", null, null, entities.MediaType.PHOTO, 10, 20, null, null, position, null))
+            db.postDao().updateDownloadedMediaCount(position + 1, postStateId)
+        }
+        db.postDao().updateThumbnail(postInfoId, "thumb.jpg")
+        store.updateDownloading(postStateId, false)
+        return db.downloadDao().insertDownload(Download(0, url, downloadId, 7L, infoId, postInfoId, postId))
+    }
+
+    @Test
+    fun savedPostReadsBackWithItsInfoAndMedia() {
+        savePost("d1", "https://host/p/1")
+        savePost("d2", "https://host/p/2")
+
+        val download = db.downloadDao().getDownloadsByDownloadId("d1").single()
+        assertEquals("https://host/p/1", download.download.url)
+        assertEquals("worker", download.downloadInfo!!.workerId)
+        assertEquals(MediaType.CAROUSEL, download.postInfo!!.type)
+        assertEquals("thumb.jpg", download.fullPost!!.postInfo!!.thumbnailPath)
+        val state = download.fullPost!!.downloadPostInfo!!
+        assertEquals(2, state.countDownloadedMedia)
+        assertFalse(state.isDownloading)
+        val media = db.mediaDao().getMediaByPostId(download.fullPost!!.post.id)
+        assertEquals(listOf("https://host/p/1/0", "https://host/p/1/1"), media.map { it.url })
+    }
+
+    @Test
+    fun failedLinkKeepsItsErrorUntilViewed() {
+        val dao = db.postInfoDao()
+        val finished = db.downloadInfoDao().insert(DownloadInfo(0, "w", "d1", null, null, true, false, false, false, false))
+        val running = db.downloadInfoDao().insert(DownloadInfo(0, "w", "d2", null, null, true, false, false, false, false))
+        dao.updateDownloadState(finished, false, ErrorType.NOT_FOUND_ERROR, "gone")
+        dao.updateDownloadState(running, true, ErrorType.SERVER_ERROR, null)
+
+        // Marking the errors viewed passes over a download that is still running.
+        val statement = dao.markStatement.acquire()
+        statement.executeUpdateDelete()
+        dao.markStatement.release(statement)
+
+        val rows = listOf("d1", "d2").map { id ->
+            db.query("SELECT error, isDownloading, isErrorViewed FROM DownloadInfo WHERE downloadId = ?", arrayOf(id)).use {
+                it.moveToFirst()
+                Triple(it.getString(0), it.getInt(1) != 0, it.getInt(2) != 0)
+            }
+        }
+        assertEquals(Triple("NOT_FOUND_ERROR", false, true), rows[0])
+        assertEquals(Triple("SERVER_ERROR", true, false), rows[1])
+    }
+
+    @Test
+    fun appDatabaseOpensItsFile() {
+        var id = 0L
+        // Room keeps the app's own database off the main thread.
+        val thread = Thread { id = AppDatabase.instance.downloadDao().insertDownload(Download(0, "u", "d", 1L, null, null, null)) }
+        thread.start()
+        thread.join()
+        assertTrue(id > 0)
+        assertTrue(RuntimeEnvironment.getApplication().databaseList().contains("insget_database"))
+    }
+}

@@ -14,6 +14,8 @@ import app.logging.AppLogger
 import app.mvvm.BaseFragmentView
 import app.mvvm.ViewModelBase
 import app.livedata.ResultChannel
+import app.livedata.ValueEmitter
+import app.observe.observeEvent
 import app.transition.ViewTransition
 import app.webview.WebViewStatus
 import app.webview.WebViewSupport
@@ -45,11 +47,29 @@ abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragm
         (host!! as BaseViewModelActivity).dismissFragment()
     }
 
-    abstract fun getLayoutId(): Int
+    open val layoutId: Int = 0
 
-    abstract fun createViewModel(): VM
+    /** The layout the screen inflates; screens give it as layoutRes or as layoutId. */
+    open val layoutRes: Int
+        get() = layoutId
+
+    // The host under the names the screens and their handlers use.
+    val hostActivity: FragmentManagerCallback? get() = host
+    val navigator: FragmentManagerCallback? get() = host
+    val navigationHost: FragmentManagerCallback? get() = host
+    val router: FragmentManagerCallback? get() = host
+    val screenHost: FragmentManagerCallback? get() = host
+    val activityHost: FragmentManagerCallback? get() = host
 
     open fun onViewReady() {}
+
+    /** Sets up the views once the layout is inflated, before observeViewModel. */
+    open fun setupViews() {}
+
+    /** Starts observing the view model for as long as the view lives. */
+    open fun observeViewModel() {}
+
+    fun <T> observeCommands(commands: ValueEmitter<T>, onCommand: (T) -> Unit) = observeEvent(commands, onCommand)
 
     open fun onFirstViewCreated() {}
 
@@ -74,7 +94,7 @@ abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragm
             host = context as FragmentManagerCallback
         }
         try {
-            val layoutId = getLayoutId()
+            val layoutId = layoutRes
             val view = inflater.inflate(layoutId, container, false)
             // Each transition animates only the inflated root view.
             exitTransition = ViewTransition(true).apply { addTarget(view) }
@@ -123,6 +143,8 @@ abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragm
         // Both hooks run on every view creation, before the superclass call.
         onFirstViewCreated()
         onViewReady()
+        setupViews()
+        observeViewModel()
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -24,4 +24,10 @@ class StateHolder<T>(initialValue: T) {
         state.k(value)
     }
 
+    fun update(value: T?) = setValue(value)
+
+    var value: T
+        @JvmName("value") get() = getValue()
+        @JvmName("assign") set(value) = setValue(value)
+
 }

@@ -1,6 +1,6 @@
 package app.livedata
 
-class ValueEmitter {
+class ValueEmitter<T> {
 
     val liveData = SingleLiveEvent()
     var enabled = true
@@ -9,5 +9,10 @@ class ValueEmitter {
         // Nothing is forwarded while disabled; a null payload throws here.
         if (enabled) liveData.k(data!!)
     }
+
+    fun send(data: T) = emit(data)
+
+    /** Emits an event that carries nothing. */
+    fun call() = emit(Unit)
 
 }

@@ -2,18 +2,18 @@ package app.ui.dialog
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.vellator.instasave.databinding.DialogSimpleBinding
-import app.home.ProviderLambda
 
 abstract class BaseSimpleDialog(context: Context) : BaseDialog(context) {
 
     /**
      * The binding is created once, on first access, and reused by every later setter.
      */
-    private val bindingLazy = lazy(ProviderLambda(context, 4))
+    private val bindingLazy = lazy { DialogSimpleBinding.inflate(LayoutInflater.from(context), null, false) }
 
     /**
      * Subclasses call this first, so setters called afterwards can override these default dismiss

@@ -18,49 +18,56 @@ import com.vellator.instasave.R;
 import l4.b_2;
 
 /**
- * Nine fields. rootView and scrollView always refer to the same ScrollView, the layout root.
+ * Nine fields, named as the dialogs read them. a and g always refer to the same ScrollView, the
+ * layout root.
  */
 public final class DialogSimpleBinding implements a_2 {
   @NonNull
-  public final ScrollView rootView;
+  public final ScrollView a;
 
   @NonNull
-  public final AppCompatButton button;
+  public final AppCompatButton b;
 
   @NonNull
-  public final AppCompatButton button1;
+  public final AppCompatButton c;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView;
+  public final LottieAnimationView d;
 
   @NonNull
-  public final View firstView;
+  public final View e;
 
   @NonNull
-  public final View secondView;
+  public final View f;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView g;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView h;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView i;
 
   public DialogSimpleBinding(@NonNull ScrollView rootView, @NonNull AppCompatButton button,
       @NonNull AppCompatButton button1, @NonNull LottieAnimationView lottieAnimationView,
       @NonNull View firstView, @NonNull View secondView, @NonNull ScrollView scrollView,
       @NonNull AppCompatTextView textView, @NonNull AppCompatTextView textView1) {
-    this.rootView = rootView;
-    this.button = button;
-    this.button1 = button1;
-    this.lottieAnimationView = lottieAnimationView;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.scrollView = scrollView;
-    this.textView = textView;
-    this.textView1 = textView1;
+    this.a = rootView;
+    this.b = button;
+    this.c = button1;
+    this.d = lottieAnimationView;
+    this.e = firstView;
+    this.f = secondView;
+    this.g = scrollView;
+    this.h = textView;
+    this.i = textView1;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return a;
   }
 
   @NonNull

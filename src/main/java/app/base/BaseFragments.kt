@@ -1,0 +1,7 @@
+package app.base
+
+typealias BaseFragment<VM> = app.fragment.BaseViewModelFragment<VM>
+
+typealias DataBindingFragment<VM> = app.fragment.BaseViewModelFragment<VM>
+
+typealias BaseViewModelFragment<VM> = app.fragment.BaseViewModelFragment<VM>

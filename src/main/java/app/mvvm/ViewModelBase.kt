@@ -1,0 +1,3 @@
+package app.mvvm
+
+typealias ViewModelBase = viewmodel.ViewModelBase

@@ -1,0 +1,3 @@
+package app.ui.base
+
+typealias BaseViewModelFragment<VM> = app.fragment.BaseViewModelFragment<VM>

@@ -1,0 +1,17 @@
+package app.ui.observe
+
+import androidx.fragment.app.Fragment
+import app.livedata.StateHolder
+import app.livedata.ValueEmitter
+import app.observe.observeEvent as observeEventOf
+import app.observe.observeState as observeStateOf
+
+/** The screens' observe helpers with the screen passed first. */
+object LiveDataObserver {
+
+    fun <T> observe(fragment: Fragment, state: StateHolder<T>, onValue: (T) -> Any?) =
+        fragment.observeStateOf(state, onValue)
+
+    fun <T> observeEvent(fragment: Fragment, event: ValueEmitter<T>, onEvent: (T) -> Any?) =
+        fragment.observeEventOf(event, onEvent)
+}

@@ -1,0 +1,5 @@
+package base
+
+typealias BaseFragment<VM> = app.fragment.BaseViewModelFragment<VM>
+
+typealias BaseViewModelFragment<VM> = app.fragment.BaseViewModelFragment<VM>

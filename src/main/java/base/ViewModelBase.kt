@@ -1,0 +1,5 @@
+package base
+
+typealias ViewModelBase = viewmodel.ViewModelBase
+
+typealias BaseViewModel = viewmodel.ViewModelBase

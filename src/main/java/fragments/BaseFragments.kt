@@ -1,0 +1,3 @@
+package fragments
+
+typealias BaseViewModelFragment<VM> = app.fragment.BaseViewModelFragment<VM>

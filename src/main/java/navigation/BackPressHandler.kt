@@ -1,0 +1,6 @@
+package navigation
+
+/** A screen that handles back itself; the host asks it before closing it. */
+interface BackPressHandler {
+    fun onBackPressed()
+}

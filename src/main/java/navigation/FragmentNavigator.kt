@@ -1,0 +1,27 @@
+package navigation
+
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
+import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentManagerCallback
+
+/** The screens of a host activity: finds the one a container shows, and shows others. */
+open class FragmentNavigator(val activity: BaseViewModelActivity) {
+
+    fun findFragment(@IdRes containerId: Int): Fragment? =
+        activity.supportFragmentManager.findFragmentById(containerId)
+
+    companion object {
+
+        /** Shows the screen in the host's container; mask marks defaulted arguments. */
+        @JvmStatic
+        fun navigate(router: FragmentManagerCallback, fragment: Fragment, addToBackStack: Boolean = false, mask: Int = 0) {
+            router.replaceFragment(fragment, addToBackStack)
+        }
+
+        @JvmStatic
+        fun open(host: FragmentManagerCallback, fragment: Fragment, addToBackStack: Boolean, mask: Int) {
+            host.replaceFragment(fragment, addToBackStack)
+        }
+    }
+}

@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import legacy.LegacyDatabaseChecker;
 
 /**
  * Runs once when the activity is created. A non-null bundle means the activity is being recreated
  * from saved state, so the launch intent was already handled.
  */
-public final class MainActivityLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Bundle bundle;
 

@@ -8,6 +8,7 @@ class ItemFilter(val itemAdapter: ItemAdapter) : Filter() {
     var originalItems: ArrayList<ItemHolderData>? = null
     var lastConstraint: CharSequence? = null
 
+    @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
     public override fun performFiltering(constraint: CharSequence?): FilterResults? {
         val results = FilterResults()
 
@@ -54,6 +55,7 @@ class ItemFilter(val itemAdapter: ItemAdapter) : Filter() {
      * Called with lastFiltered false so updateItems does not run performFiltering again and drop
      * the snapshot it just restored.
      */
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     public override fun publishResults(constraint: CharSequence?, results: FilterResults) {
         if (results.values != null) {
             val let = results.values as List<ItemHolderData>

@@ -1,0 +1,3 @@
+package delegates
+
+typealias ModelItemViewHolder = app.bindingitem.ModelItemHolder

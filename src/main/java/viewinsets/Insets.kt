@@ -1,0 +1,5 @@
+package viewinsets
+
+typealias ViewExtras = insets.ViewExtras
+
+typealias ViewAttributes = insets.ViewAttributes

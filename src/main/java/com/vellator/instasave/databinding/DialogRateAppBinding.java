@@ -21,28 +21,34 @@ import l4.b_2;
  */
 public final class DialogRateAppBinding implements a_2 {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout a;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton b;
 
   @NonNull
-  public final MaterialButton button1;
+  public final MaterialButton c;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView d;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView e;
 
   public DialogRateAppBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
       @NonNull MaterialButton button1, @NonNull AppCompatTextView textView,
       @NonNull AppCompatTextView textView1) {
-    this.rootView = rootView;
-    this.button = button;
-    this.button1 = button1;
-    this.textView = textView;
-    this.textView1 = textView1;
+    this.a = rootView;
+    this.b = button;
+    this.c = button1;
+    this.d = textView;
+    this.e = textView1;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return a;
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package analytics
 
+import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import core.AppInstance
 
@@ -20,4 +21,17 @@ object AnalyticsHolder {
             }
         }
     }
+
+    // Callers reach the instance and the analytics switch under these names (Analytics,
+    // DownloadAnalytics).
+    fun getFirebaseAnalytics(): FirebaseAnalytics = getAnalytics()
+
+    val tracker: FirebaseAnalytics get() = getAnalytics()
+    val logger: FirebaseAnalytics get() = getAnalytics()
+    val events: AnalyticsHolder get() = this
+
+    const val isEnabled = true
+    const val enabled = isEnabled
+
+    fun log(params: Bundle, name: String) = getAnalytics().logEvent(name, params)
 }

@@ -9,8 +9,8 @@ object NetworkAnalyticsLogger : AnalyticsLogger {
     /**
      * Fetched once, when this object is first used.
      */
-    private val firebaseAnalytics: FirebaseAnalytics = AnalyticsHolder.getFirebaseAnalytics()
-    private val loggingEnabled = true
+    val firebaseAnalytics: FirebaseAnalytics = AnalyticsHolder.getFirebaseAnalytics()
+    val loggingEnabled = true
 
     fun logSuccessResponse(
         requestName: String,

@@ -1,0 +1,4 @@
+package analytics
+
+// The app's analytics accessor under the name the download worker imports.
+typealias DownloadAnalytics = AnalyticsHolder

@@ -21,8 +21,8 @@ class BillingConnectionHandler(
             // A failed connection is reported with its response code, and isConnected stays false.
             manager.errorEvents.emit(
                 BillingError(
-                    type = BillingErrorType.BILLING_CONNECTION_ERROR,
-                    code = billingResult.responseCode,
+                    BillingErrorType.BILLING_CONNECTION_ERROR,
+                    billingResult.responseCode
                 )
             )
         }

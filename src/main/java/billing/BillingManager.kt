@@ -35,7 +35,10 @@ class BillingManager(
     private val productList: List<BillingProduct>
 ) : BillingUiState {
 
-    var connected = false
+    var isConnected = false
+
+    // The purchase screen's name for the connection.
+    val ready get() = isConnected
 
     var productsLoaded = false
 
@@ -44,13 +47,19 @@ class BillingManager(
         .setListener(PurchaseUpdateListener(this))
         .build()
 
-    private val productDetailsMap = HashMap<String, ProductDetails>()
+    val productDetailsMap = HashMap<String, ProductDetails>()
 
     val productsState = MutableStateFlow<List<ProductInfo>>(emptyList())
 
     val purchaseFlow = MutableSharedFlow<PurchaseUpdate>()
 
     val errorFlow = MutableSharedFlow<BillingError>()
+
+    val products get() = productsState
+    val stateFlow get() = productsState
+    val purchaseUpdates get() = purchaseFlow
+    val errorEvents get() = errorFlow
+    val events get() = errorFlow
 
     init {
         activity.lifecycle.addObserver(BillingLifecycleObserver(this))
@@ -137,8 +146,8 @@ class BillingManager(
     suspend fun processPurchase(purchase: Purchase) {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
 
-        val purchasedProducts = purchase.products.map { productId ->
-            productList.firstOrNull { it.id == productId }!!
+        val purchasedProducts = purchase.products.mapNotNull { productId ->
+            productList.firstOrNull { it.id == productId }
         }
 
         if (purchasedProducts.isEmpty()) {
@@ -160,6 +169,13 @@ class BillingManager(
         }
     }
 
+    // Connected: load the products, then the purchases the store still holds.
+    suspend fun onConnected() = loadProductDetails()
+
+    suspend fun refresh() = restorePurchases()
+
+    suspend fun handlePurchase(purchase: Purchase) = processPurchase(purchase)
+
     suspend fun processPurchases(purchases: List<Purchase>) {
         purchases.forEach { processPurchase(it) }
     }
@@ -177,6 +193,7 @@ class BillingManager(
         val canceledProducts = cancelledProducts.filter {
             (preferences.settings as DataHelper).prefs.getBooleanPref("KEY_PRODUCT_PURCHASED_${it.id}", false)
         }.onEach { product ->
+            (repository.settings as DataHelper).prefs.putValue(false, "KEY_PRODUCT_PURCHASED_${product.id}")
             if (product.isSubscription) {
                 (repository.settings as DataHelper).prefs.putValue(false, "KEY_IS_ACTIVE_SUBSCRIPTION_${product.id}")
             }
@@ -236,8 +253,8 @@ class BillingManager(
             ProductInfo(
                 productId = billingProduct.id,
                 productType = billingProduct.type,
-                formattedPrice = formattedPrice,
-                rawPriceMicros = rawPrice,
+                price = formattedPrice,
+                priceAmountMicros = rawPrice,
                 isPurchased = (preferences.settings as DataHelper).prefs.getBooleanPref(
                     "KEY_PRODUCT_PURCHASED_${billingProduct.id}", false
                 ),
@@ -249,7 +266,7 @@ class BillingManager(
     }
 
     suspend fun restorePurchases() {
-        if (!connected) {
+        if (!isConnected) {
             errorFlow.emit(BillingError(BillingErrorType.BILLING_CONNECTION_ERROR))
             return
         }

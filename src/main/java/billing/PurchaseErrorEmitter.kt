@@ -13,8 +13,8 @@ class PurchaseErrorEmitter(
         // Every failure is reported as a purchase error carrying the result's response code.
         manager.errorEvents.emit(
             BillingError(
-                type = BillingErrorType.PURCHASE_ERROR,
-                code = result.responseCode
+                BillingErrorType.PURCHASE_ERROR,
+                result.responseCode
             )
         )
     }

@@ -5,5 +5,5 @@ package billing2
  */
 data class BillingProduct(
     val id: String,
-    val type: ConstraintListener,
+    val type: ProductType,
 )

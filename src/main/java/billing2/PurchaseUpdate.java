@@ -2,17 +2,17 @@ package billing2;
 
 import utils.ListUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import hash.HashCombiner;
 
 public final class PurchaseUpdate {
-    public final ArrayList products;
+    public final List<BillingProduct> products;
     public final String purchaseToken;
     public final boolean isAcknowledged;
     public final boolean isAutoRenewing;
 
-    public PurchaseUpdate(ArrayList products, String purchaseToken, boolean isAcknowledged, boolean isAutoRenewing) {
+    public PurchaseUpdate(List<BillingProduct> products, String purchaseToken, boolean isAcknowledged, boolean isAutoRenewing) {
         this.products = products;
         this.purchaseToken = purchaseToken;
         this.isAcknowledged = isAcknowledged;

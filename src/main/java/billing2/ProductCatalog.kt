@@ -1,0 +1,17 @@
+package billing2
+
+import app.remoteconfig.SharedConfig
+
+/** The products the premium screen sells, under the ids remote config gives them. */
+object ProductCatalog {
+
+    val products: List<BillingProduct>
+        get() {
+            val config = (SharedConfig.instance ?: SharedConfig().also { SharedConfig.instance = it }).remoteConfig
+            return listOf(
+                BillingProduct(config.getString("MONTHLY_SUBSCRIPTION_ID"), ProductType.SUBSCRIPTION),
+                BillingProduct(config.getString("LIFETIME_PREMIUM_ID"), ProductType.ACKNOWLEDGED),
+                BillingProduct(config.getString("LIFETIME_PREMIUM_STRIKETHROUGH_ID"), ProductType.ACKNOWLEDGED),
+            )
+        }
+}

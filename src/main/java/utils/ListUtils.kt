@@ -1,0 +1,8 @@
+package utils
+
+// The toString helpers of the model classes.
+object ListUtils {
+    @JvmStatic
+    fun appendBoolean(builder: StringBuilder, value: Boolean, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+}

@@ -1,19 +1,46 @@
 package app.util2
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.http.HttpMethod
 import app.http.Response
 import app.request.RequestFlag
+import billing.BillingConnectionHandler
+import billing.BillingManager
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import network.RawResponse
 import org.jsoup.HttpStatusException
 
 /**
- * The service's HTTP client: sends one named request with the client's cookies and returns its
- * body, or its failure, for the response creators. The flags travel with the request so the
- * creator can classify an error.
+ * One class for two roles, picked by kind. Kind 0 is the service's HTTP client: it sends one named
+ * request with the client's cookies and returns its body, or its failure, for the response
+ * creators; the flags travel with the request so the creator can classify an error. Kind 1 is the
+ * billing client's connection listener: the result is handled in the owner's scope.
  */
-class HttpClient(val cookieCell: StateCell) {
+class HttpClient private constructor(
+    private val kind: Int,
+    private val owner: LifecycleOwner?,
+    private val manager: BillingManager?,
+    private val cells: StateCell?,
+) : BillingClientStateListener {
+
+    constructor(kind: Int, owner: LifecycleOwner, manager: BillingManager) : this(kind, owner, manager, null)
+
+    constructor(cookieCell: StateCell) : this(0, null, null, cookieCell)
+
+    val cookieCell: StateCell get() = cells!!
+
+    override fun onBillingSetupFinished(result: BillingResult) {
+        owner!!.lifecycleScope.launch { BillingConnectionHandler(manager!!, result).run() }
+    }
+
+    override fun onBillingServiceDisconnected() {
+        manager!!.isConnected = false
+    }
 
     fun request(
         name: String,

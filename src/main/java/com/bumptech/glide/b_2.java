@@ -2,17 +2,24 @@ package com.bumptech.glide;
 
 import android.util.Log;
 
-/** Helpers the decompiled code calls under this name. */
+import androidx.room.RoomSQLiteQuery;
+
+/** Library members that the code calls under this name. */
 public final class b_2 {
     private b_2() {
     }
 
-    /** Logs a message of the app. */
-    public static void v(String message) {
-        Log.d("App", message);
+    /** Room's RoomSQLiteQuery.acquire, with the argument count first. */
+    public static RoomSQLiteQuery b(int argumentCount, String query) {
+        return RoomSQLiteQuery.acquire(query, argumentCount);
     }
 
-    /** Logs a message under a tag. */
+    /** Logs an error; the callers go on (or fall back) after it. */
+    public static void v(String message) {
+        Log.e("App", message);
+    }
+
+    /** Logs a step under the caller's tag. */
     public static void w(String tag, String message) {
         Log.d(tag, message);
     }

@@ -44,3 +44,8 @@ val logoutCoroutine: suspend CoroutineScope.() -> Unit? = logout@{
     com.bumptech.glide.b_2.w("AuthorizationManagerImpl", "logout")
     Unit
 }
+
+/** The logout block as a class, the form ExecutionOptions runs on the main dispatcher. */
+class LogoutCoroutine : suspend (CoroutineScope) -> Unit? {
+    override suspend fun invoke(scope: CoroutineScope): Unit? = logoutCoroutine(scope)
+}

@@ -149,4 +149,27 @@ object TokenProvider {
         }
         return flow
     }
+
+    // The request functions read the authorized cookie and the login state under these names.
+
+    fun token(): String? = loadAuthorizedCookie()
+
+    fun fetchToken(): String? = loadAuthorizedCookie()
+
+    fun getToken(): String? = loadAuthorizedCookie()
+
+    /** Empty when no login is stored, as a Cookie header value. */
+    fun getCookie(): String = loadAuthorizedCookie() ?: ""
+
+    fun fetch(): String? = loadAuthorizedCookie()
+
+    suspend fun isLoggedIn(): Boolean = isAuthorized()
+
+    suspend fun isTokenValid(): Boolean = isAuthorized()
+
+    suspend fun hasToken(): Boolean = isAuthorized()
+
+    suspend fun hasValidToken(): Boolean = isAuthorized()
+
+    suspend fun checkLogin(): Boolean = isAuthorized()
 }

@@ -3,7 +3,7 @@ package app.analytics
 import analytics.AnalyticsHolder
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import network.ErrorType
+import app.result.ErrorType
 
 object NetworkAnalyticsLogger : AnalyticsLogger {
     /**

@@ -7,7 +7,7 @@ import concurrency.ConcurrencyConfig
 /** Runs [ApiCallLambda] for the given username through [BaseResponseCreator]. */
 suspend fun ApiCallRunner(appContext: ApiClient, username: String): Any? =
     BaseResponseCreator.execute(
-        options = ExecutionOptions(runBlocking = true, retryCondition = appContext.retryCondition),
+        options = ExecutionOptions(isPublicEndpoint = true, retryStrategy = appContext.retryCondition),
         mapper = ConcurrencyConfig(returnRecord = true),
-        action = ApiCallLambda(appContext, username)
+        operation = ApiCallLambda(appContext, username)
     )

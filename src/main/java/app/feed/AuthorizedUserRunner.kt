@@ -9,9 +9,9 @@ import app.response.ExecutionOptions
 /** Sends the cookie-authenticated request with browser-style headers. */
 suspend fun AuthorizedUserRunner(appContext: ApiClient): Any? =
     BaseResponseCreator.execute(
-        options = ExecutionOptions(runBlocking = false, retryCondition = appContext.retryCondition),
+        options = ExecutionOptions(isPublicEndpoint = false, retryStrategy = appContext.retryCondition),
         mapper = ResultMapper(14),
-        action = {
+        operation = {
             val gql = appContext.graphQl
             val cookie = appContext.tokenProvider.fetchToken()
             val queryId = b_2.p("")
@@ -32,7 +32,7 @@ suspend fun AuthorizedUserRunner(appContext: ApiClient): Any? =
                     b_2.p("") to b_2.p(""),
                     b_2.p("") to b_2.p(""),
                 ),
-                player = gql.uiState,
+                busy = gql.uiState,
             )
         }
     )

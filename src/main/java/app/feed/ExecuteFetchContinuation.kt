@@ -1,9 +1,8 @@
 package app.feed
 
-import app.api.ApiClient
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
-import app.builtins.core.ResultMapper
+import app.mapper.ResponseHandler as ResultMapper
 
 class ExecuteFetchContinuation(
     private val repository: ApiClient,

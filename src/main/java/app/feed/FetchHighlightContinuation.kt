@@ -1,7 +1,6 @@
 package app.feed
 
-import app.api.ApiClient
-import app.builtins.core.ResultHandler
+import app.builtins.core.ResultMapper as ResultHandler
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
 

@@ -1,6 +1,5 @@
 package app.feed
 
-import app.api.ApiClient
 
 class HighlightInfoByUrlContinuation(
     private val repository: ApiClient,

@@ -1,17 +1,16 @@
 package app.feed
 
 import android.support.v4.media.session.b_2
-import app.api.ApiClient
 import app.net.GraphQlClient
-import app.util.AccessFlag
-import app.util2.HttpMethod
+import app.request.RequestFlag as AccessFlag
+import app.http.HttpMethod
 import io.sentry.config.a_2
 
 class HighlightItemsJsonContinuation(
     private val repository: ApiClient,
     private val highlightId: Long
-) {
-    suspend operator fun invoke() = with(repository.client) {
+) : suspend () -> Any? {
+    override suspend operator fun invoke() = with(repository.client) {
         val cookie = repository.tokenProvider.token()
         val id = highlightId.toString()
         httpClient.request(
@@ -30,7 +29,7 @@ class HighlightItemsJsonContinuation(
                 b_2.p("") to b_2.p(""),
                 b_2.p("") to b_2.p("")
             ),
-            verbose = verbose
+            busy = verbose
         )
     }
 }

@@ -2,7 +2,7 @@ package app.feed
 
 import android.support.v4.media.session.b_2
 import app.builtins.core.ResultMapper
-import app.flags.FeatureFlag
+import app.request.RequestFlag as FeatureFlag
 import app.requests.PostRequest
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
@@ -16,8 +16,8 @@ suspend fun PostFetchJob(
     username: String
 ) = BaseResponseCreator.execute(
     options = ExecutionOptions(
-        isGraphQL = true,
-        retryPolicy = client.retryCondition
+        isPublicEndpoint = true,
+        retryStrategy = client.retryCondition
     ),
     mapper = ResultMapper(18),
     operation = {

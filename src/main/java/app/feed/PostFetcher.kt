@@ -8,7 +8,7 @@ class PostFetcher(
     private val url: String
 ) {
     suspend fun fetch(): Any? {
-        val session = context.session
+        val session = context.graphQl
         // The token is read once per call and sent with the URL.
         return session.fetchReelsTray("getPostId", context.tokenProvider.getToken(), url)
     }

@@ -2,11 +2,11 @@ package app.feed
 
 import android.support.v4.media.session.b_2
 import app.net.GraphQlClient
-import app.builtins.core.ErrorMapper
+import app.builtins.core.ResultMapper as ErrorMapper
 import collections.MapUtils
 import com.monetization.ads.video.models.ad.CiOz.RpTWrrdHXh
 import io.sentry.config.a_2
-import model.AccessRestriction
+import app.request.RequestFlag as AccessRestriction
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
 
@@ -38,7 +38,7 @@ class PostInfoLoader(
                     b_2.p("") to b_2.p(""),
                     b_2.p("") to b_2.p("")
                 ),
-                requestFlag = client.requestFlag
+                busy = client.requestFlag
             )
         }
 }

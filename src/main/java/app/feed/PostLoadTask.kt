@@ -2,7 +2,7 @@ package app.feed
 
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
-import mappers.DefaultMapper
+import app.mapper.DefaultMapper
 
 /**
  * Loads the post id for a URL.

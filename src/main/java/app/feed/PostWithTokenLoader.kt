@@ -3,7 +3,7 @@ package app.feed
 import android.support.v4.media.session.b_2
 import app.builtins.core.ResultMapper
 import io.sentry.config.a_2
-import model.AccessRestriction
+import app.request.RequestFlag as AccessRestriction
 import app.requests.PostRequest
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions

@@ -13,8 +13,8 @@ suspend fun ProfileFetchJob(
     username: String
 ) = BaseResponseCreator.execute(
     options = ExecutionOptions(
-        isGraphQL = false,
-        retryPolicy = client.retryCondition
+        isPublicEndpoint = false,
+        retryStrategy = client.retryCondition
     ),
     mapper = DefaultMapper(15),
     operation = ProfileInfoAction(client, username, null)

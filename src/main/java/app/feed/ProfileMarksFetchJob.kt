@@ -16,8 +16,8 @@ suspend fun ProfileMarksFetchJob(
     pageSize: Int
 ) = BaseResponseCreator.execute(
     options = ExecutionOptions(
-        isGraphQL = true,
-        retryPolicy = client.retryCondition
+        isPublicEndpoint = true,
+        retryStrategy = client.retryCondition
     ),
     mapper = ResultMapper(15),
     operation = {

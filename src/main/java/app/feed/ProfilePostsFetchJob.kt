@@ -1,7 +1,7 @@
 package app.feed
 
 import android.support.v4.media.session.b_2
-import app.mapping.ModelMapper
+import app.mapper.ResponseHandler as ModelMapper
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
 
@@ -16,8 +16,8 @@ suspend fun ProfilePostsFetchJob(
     nextPageToken: String?
 ) = BaseResponseCreator.execute(
     options = ExecutionOptions(
-        isGraphQL = true,
-        retryPolicy = client.retryCondition
+        isPublicEndpoint = true,
+        retryStrategy = client.retryCondition
     ),
     mapper = ModelMapper(15),
     operation = {

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.support.v4.media.session.b_2
-import mapping.PassThroughMapper
+import app.mapper.ResponseHandler as PassThroughMapper
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
 
@@ -12,7 +12,7 @@ suspend fun ProfileReelsRequest(
     pageSize: Int,
 ): BaseResponse<UserFeedResponse> =
     BaseResponseCreator.execute(
-        ExecutionOptions(isPublicEndpoint = true, resolveError = service.gate),
+        ExecutionOptions(isPublicEndpoint = true, retryStrategy = service.gate),
         PassThroughMapper(15),
     ) {
         // Requests one page of userId's feed through fetchUserFeed. The page cursor travels in

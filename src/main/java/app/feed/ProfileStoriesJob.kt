@@ -1,7 +1,7 @@
 package app.feed
 
 import android.support.v4.media.session.b_2
-import mapping.DefaultMapper
+import app.mapper.DefaultMapper
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
 
@@ -12,7 +12,7 @@ suspend fun ProfileStoriesJob(
     BaseResponseCreator.execute(
         ExecutionOptions(
             isPublicEndpoint = true,
-            resolveError = service.gate,
+            retryStrategy = service.gate,
         ),
         DefaultMapper(15),
     ) {

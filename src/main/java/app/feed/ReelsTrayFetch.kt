@@ -2,13 +2,13 @@ package app.feed
 
 import android.support.v4.media.session.b_2
 import io.sentry.config.a_2
-import profile.ProfileFetchOption
+import app.request.RequestFlag as ProfileFetchOption
 import app.requests.StoriesRequest
 
 suspend fun ReelsTrayFetch(
     service: ApiClient,
     userId: Long,
-): BaseResponse<UserInfoResponse> {
+): Any? {
     val gql = service.graphQl
     val tk = service.tokens.getToken()
     // userId is written as a quoted string inside reel_ids_arr, so id 42 gives

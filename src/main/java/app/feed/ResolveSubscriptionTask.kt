@@ -1,7 +1,7 @@
 package app.feed
 
 import android.support.v4.media.session.b_2
-import app.feature.Feature
+import app.request.RequestFlag as Feature
 import app.login.interceptor.LoginRedirectInterceptor
 import app.mapper.DefaultMapper
 import app.net.GraphQlClient

@@ -17,7 +17,7 @@ suspend fun SearchJob(
     query: String,
 ): BaseResponse<SearchResults>? =
     BaseResponseCreator.execute(
-        ExecutionOptions(isPublicEndpoint = false, resolveError = service.gate),
+        ExecutionOptions(isPublicEndpoint = false, retryStrategy = service.gate),
         ResultMapper(16),
     ) {
         // targetEntityId carries the raw query, while the body embeds it JSON-quoted alongside an

@@ -2,7 +2,7 @@ package app.feed
 
 import app.builtins.core.ResultMapper
 import app.response.BaseResponseCreator
-import app.response.FeedResponseCreator
+import app.response.ExecutionOptions as FeedResponseCreator
 
 /**
  * Runs [SearchQueryRequest] through [BaseResponseCreator].

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.support.v4.media.session.Base64Utils
-import app.flags.ProfileFlag
+import app.request.RequestFlag as ProfileFlag
 import app.http.HttpMethod
 import app.net.GraphQlClient
 
@@ -35,12 +35,12 @@ class SessionRequest(private val api: ApiClient, private val id: Long) {
 
         val busy = client.busy
         return client.httpClient.request(
-            tag = Base64Utils.decode("Z2V0U3Rvcmllc0pzb25PbGQ="),
+            name = Base64Utils.decode("Z2V0U3Rvcmllc0pzb25PbGQ="),
             url = withId,
-            queryParams = flags,
+            flags = flags,
             method = HttpMethod.GET,
             headers = headerMap,
-            sharedFlag = busy
+            busy = busy
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.feed
 
-import app.builtins.mapping.MediaMapper
+import app.mapper.ResponseHandler as MediaMapper
 import app.response.BaseResponseCreator
-import app.response.FeedResponseCreator
+import app.response.ExecutionOptions as FeedResponseCreator
 
 /**
  * Runs [SessionRequest] through [BaseResponseCreator].

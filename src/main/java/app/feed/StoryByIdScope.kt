@@ -1,8 +1,8 @@
 package app.feed
 
-import app.builtins.mapping.ResponseMapper
+import app.mapper.ResponseHandler as ResponseMapper
 import app.response.BaseResponseCreator
-import app.response.FeedResponseCreator
+import app.response.ExecutionOptions as FeedResponseCreator
 
 /**
  * Runs [StoryByIdRequest] through [BaseResponseCreator].

@@ -5,7 +5,7 @@ import app.useragent.UserAgent
 import app.util2.HttpClient
 import io.sentry.config.a_2
 import java.net.URL
-import request.RequestFlag
+import app.request.RequestFlag
 
 /**
  * Requests data for the path of a URL, optionally sending the loaded cookie.
@@ -20,7 +20,7 @@ class UrlPathFetcher(
      * empty one.
      */
     suspend fun fetch(): Any? {
-        val session = context.session
+        val session = context.graphQl
         var cookie: String? = null
         // When fetchCookie is false the Cookie header is sent with a null value.
         if (fetchCookie) {

@@ -2,7 +2,7 @@ package app.feed
 
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
-import mappers.ErrorMapper
+import app.mapper.DefaultMapper as ErrorMapper
 
 /**
  * Loads the data for the path of a URL.

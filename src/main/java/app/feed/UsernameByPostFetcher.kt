@@ -1,7 +1,7 @@
 package app.feed
 
-class UsernameByPostFetcher(private val repository: ApiClient, private val key: String) {
-    suspend operator fun invoke() : Any? {
+class UsernameByPostFetcher(private val repository: ApiClient, private val key: String) : suspend () -> Any? {
+    override suspend operator fun invoke() : Any? {
         val client = repository.graphQlClient
         val friendlyName = "getUsernameByPostPage"
         val token = repository.tokenProvider.token()

@@ -6,6 +6,9 @@ object CallbackRegistry {
     @JvmField
     val callbacks = ArrayList<RepositoryHolder>()
 
+    /** The registered holders under the name the session check reads. */
+    val listeners get() = callbacks
+
     fun addCallback(callback: RepositoryHolder) {
         synchronized(callbacks) {
             callbacks.add(callback)

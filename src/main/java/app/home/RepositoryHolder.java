@@ -9,4 +9,9 @@ public final class RepositoryHolder {
     public RepositoryHolder(HomeViewModel homeViewModel) {
         this.repository = homeViewModel;
     }
+
+    /** The same view model, under the name the session check reads. */
+    public HomeViewModel getViewModel() {
+        return repository;
+    }
 }

@@ -6,10 +6,12 @@ import app.requests.GraphQlRequest
 import app.requests.ProfileMarksRequest
 import app.requests.ProfilePostsRequest
 import app.requests.ProfileReelsRequest
+import app.requests.StoriesRequest
 import app.util2.HttpClient
 import app.util2.StateCell
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.RawResponse
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -75,13 +77,7 @@ class GraphQlClient(val kind: Int) {
         cursor: String?,
         session: String?,
         pageSize: Int,
-    ) = postGraphQl(
-        command,
-        queryHash,
-        ProfilePostsRequest(session, pageVariables("username", username, cursor, pageSize), ""),
-        PROFILE_FLAGS,
-        username,
-    )
+    ) = profilePage(command, queryHash, "username", username, cursor, pageSize) { ProfilePostsRequest(session, it, "") }
 
     /** One page of the posts a profile is tagged in. */
     fun fetchUserClips(
@@ -91,13 +87,7 @@ class GraphQlClient(val kind: Int) {
         cursor: String?,
         session: String?,
         pageSize: Int,
-    ) = postGraphQl(
-        command,
-        queryHash,
-        ProfileMarksRequest(session, pageVariables("user_id", userId, cursor, pageSize), ""),
-        PROFILE_FLAGS,
-        userId,
-    )
+    ) = profilePage(command, queryHash, "user_id", userId, cursor, pageSize) { ProfileMarksRequest(session, it, "") }
 
     /** One page of a profile's reels. */
     fun fetchUserFeed(
@@ -107,17 +97,23 @@ class GraphQlClient(val kind: Int) {
         joinChallengeToken: String?,
         cmd: String?,
         limit: Int,
-    ) = postGraphQl(
-        command,
-        queryHash,
-        ProfileReelsRequest(cmd, pageVariables("target_user_id", userId, joinChallengeToken, limit), ""),
-        PROFILE_FLAGS,
-        userId,
-    )
+    ) = profilePage(command, queryHash, "target_user_id", userId, joinChallengeToken, limit) { ProfileReelsRequest(cmd, it, "") }
 
     /** The profile's public info: its highlights and whether it has a story now. */
     fun fetchRelatedUsers(command: String, postId: String?, userName: String) =
         getPage(command, postId, "$HOST/api/v1/users/web_profile_info/?username=$userName")
+
+    /** The profile's public info asked without a login. */
+    fun lookup(command: String, token: String?, username: String) = fetchRelatedUsers(command, token, username)
+
+    /** The stories of one reel id. */
+    fun fetchById(token: String?, id: String) = postGraphQl(
+        "storiesById",
+        token,
+        StoriesRequest(null, JSONObject().put("reel_ids_arr", JSONArray().put(id)).toString()),
+        PROFILE_FLAGS,
+        id,
+    )
 
     /** The profile page. */
     fun fetchProfileInfo(command: String, token: String?, username: String) =
@@ -137,8 +133,18 @@ class GraphQlClient(val kind: Int) {
         busy = busy,
     )
 
-    private fun pageVariables(key: String, value: String, cursor: String?, pageSize: Int) =
-        JSONObject().put(key, value).put("first", pageSize).put("after", cursor ?: JSONObject.NULL).toString()
+    private fun profilePage(
+        command: String,
+        cookie: String?,
+        key: String,
+        value: String,
+        cursor: String?,
+        pageSize: Int,
+        request: (String) -> GraphQlRequest,
+    ): RawResponse {
+        val variables = JSONObject().put(key, value).put("first", pageSize).put("after", cursor ?: JSONObject.NULL)
+        return postGraphQl(command, cookie, request(variables.toString()), PROFILE_FLAGS, value)
+    }
 
     companion object {
         const val HOST = "https://www.instagram.com"

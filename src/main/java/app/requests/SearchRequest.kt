@@ -11,4 +11,7 @@ data class SearchRequest(
     override val docId: String = "7746101418756067"
 ) : GraphQlRequest {
     override fun toConfig() = a_2.k(this)
+
+    /** The form SearchJob builds it in: the session token and the search variables. */
+    constructor(session: String?, query: String) : this(session, query, "7746101418756067")
 }

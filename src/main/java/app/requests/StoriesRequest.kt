@@ -11,4 +11,7 @@ data class StoriesRequest(
     override val docId: String = "7205858822839760"
 ) : GraphQlRequest {
     override fun toConfig() = a_2.k(this)
+
+    /** The form ReelsTrayFetch builds it in: the session token and the reel ids' variables. */
+    constructor(sessionId: String?, reelIds: String) : this(sessionId, reelIds, "7205858822839760")
 }

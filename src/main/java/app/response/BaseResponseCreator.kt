@@ -15,7 +15,7 @@ import network.RawResponse
  * Subclasses map a finished request to an ApiResult; this class runs the call with retries and
  * picks the success or error path.
  */
-abstract class BaseResponseCreator(val retryStrategy: RetryStrategy) {
+abstract class BaseResponseCreator(private val retryStrategy: RetryStrategy) {
     val logger: AppLogger = AppLogger.DEFAULT
 
     open suspend fun execute(

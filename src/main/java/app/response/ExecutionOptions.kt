@@ -48,6 +48,7 @@ class ExecutionOptions(
     private val analytics =
         NetworkAnalyticsLogger
     private val requestLimiter = GraphQlClient(3)
+    val graphQlClient get() = requestLimiter
 
     override suspend fun createSuccessResult(
         a: ResponseParser,
@@ -108,10 +109,10 @@ class ExecutionOptions(
     }
 
     private suspend fun parseErrorResult(
-        m1: Throwable?,
+        m1: Throwable,
         n1: String?,
-        o1: String?,
-        p: String?,
+        o1: String,
+        p: String,
         list: List<RequestFlag>,
         q: Int?,
         r: String?

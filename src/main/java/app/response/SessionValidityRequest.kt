@@ -2,21 +2,21 @@ package app.response
 
 import android.support.v4.media.session.b_2
 import androidx.window.embedding.Rl.edxDaaCeAJaTWA
-import api.EndpointType
+import app.request.RequestFlag as EndpointType
 import com.bytedance.sdk.component.adexpress.constants.mfAi
 import app.net.GraphQlClient
 
 class SessionValidityRequest(
     private val client: ExecutionOptions,
     private val cookies: String,
-) {
+) : suspend () -> Any? {
 
-    suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke(): Any? {
         return client.graphQlClient.httpClient.request(
-            request = b_2.p(""),
-            variables = b_2.p(""),
-            endpoint = listOf(EndpointType.CHECK_SESSION_VALIDITY),
-            requestHeaders = mapOf(
+            name = b_2.p(""),
+            url = b_2.p(""),
+            flags = listOf(EndpointType.CHECK_SESSION_VALIDITY),
+            headers = mapOf(
                 "Cookie" to cookies,
                 "Accept" to b_2.p(""),
                 edxDaaCeAJaTWA.niOTFdQmL to b_2.p(""),

@@ -1,13 +1,15 @@
 package app.util2
 
 import android.content.Context
+import android.util.Base64
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import auth.TokenProvider
 
 /**
  * The session token of the service's web queries (fb_dtsg). The login screen stores the address
- * of each request it sees as the request token; the session id is read back from it.
+ * of each request it sees as the request token (Base64, b_2.u); the session id is read back from
+ * it.
  */
 class SessionConfig {
     lateinit var context: Context
@@ -17,6 +19,7 @@ class SessionConfig {
 
     fun getSessionId(): String? =
         DataHelper.storage.sharedPreferences.getString("KEY_REQUEST_TOKEN", null)
+            ?.let { runCatching { String(Base64.decode(it, Base64.NO_WRAP)) }.getOrNull() }
             ?.substringAfter("fb_dtsg=", "")
             ?.substringBefore("&")
             ?.ifEmpty { null }

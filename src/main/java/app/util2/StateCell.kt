@@ -64,9 +64,21 @@ class StateCell(mask: Int, initial: Map<String, String>?) {
             val res = connection.execute()
             cell?.cookies?.putAll(res.cookies())
             if (res.statusCode() !in 200..399) {
-                throw HttpStatusException(res.statusMessage(), res.statusCode(), url)
+                throw StatusException(res.statusMessage(), res.statusCode(), url)
             }
             return Pair(Response(url, res.statusCode(), res.statusMessage(), res.body(), res.cookies()), cell)
         }
     }
+}
+
+/**
+ * An HTTP error status whose message is the status text alone, which the response creators
+ * compare ("Not Found"); the address stays in toString, where a failed highlight request is read
+ * back from.
+ */
+class StatusException(private val text: String?, statusCode: Int, url: String) :
+    HttpStatusException(text.orEmpty(), statusCode, url) {
+    override val message: String? get() = text
+
+    override fun toString() = "${javaClass.name}: $text. Status=$statusCode, URL=[$url]"
 }

@@ -33,4 +33,34 @@ public final class b_2 {
     public static View o(ViewGroup parent, int layout) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
     }
+
+    /** The shortcode of a post, reel or TV link: the path segment after /p/, /reel/, /reels/ or /tv/. */
+    public static String y(String url) {
+        String[] parts = url.split("[?#]", 2)[0].split("/");
+        for (int i = 0; i + 1 < parts.length; i++) {
+            String part = parts[i];
+            if (part.equals("p") || part.equals("reel") || part.equals("reels") || part.equals("tv")) {
+                return parts[i + 1];
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Whether a post link is a private one: the service gives a private post a shortcode 28
+     * characters longer than a public one.
+     */
+    public static boolean L(String url) {
+        return y(url).length() > 28;
+    }
+
+    /** A secret for the log: its first four characters, the rest masked. */
+    public static String s(String text) {
+        int shown = Math.min(4, text.length());
+        StringBuilder masked = new StringBuilder(text.substring(0, shown));
+        for (int i = shown; i < text.length(); i++) {
+            masked.append('*');
+        }
+        return masked.toString();
+    }
 }

@@ -1,0 +1,6 @@
+package collections
+
+object EmptyContainers {
+    @JvmField
+    val NONE: List<Nothing> = emptyList()
+}

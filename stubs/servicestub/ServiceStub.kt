@@ -11,6 +11,7 @@ import java.net.Socket
 import java.net.URLDecoder
 import java.util.Properties
 import kotlin.concurrent.thread
+import app.net.GraphQlClient
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -158,14 +159,14 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
 
     private fun profilePage(username: String): Answer {
         val profile = data.profile(username) ?: return NOT_FOUND
-        return html("${profile.fullName} (&#064;${profile.username})", "instagram://user?username=${profile.username}",
+        return html("${profile.fullName} (&#064;${profile.username})", "$APP_SCHEME://user?username=${profile.username}",
             "{\"page_id\":\"profilePage_${profile.id}\"}")
     }
 
     private fun postPage(request: Request, code: String): Answer {
         val post = data.post(code) ?: return NOT_FOUND
         gate(request, post.owner)?.let { return it }
-        return html("${post.owner.fullName} (&#064;${post.owner.username}) ${post.caption.orEmpty()}", "instagram://media?id=${post.pk}",
+        return html("${post.owner.fullName} (&#064;${post.owner.username}) ${post.caption.orEmpty()}", "$APP_SCHEME://media?id=${post.pk}",
             "{\"props\":{\"media_id\":\"${post.pk}\"}}")
     }
 
@@ -267,11 +268,19 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
     companion object {
         private val NOT_FOUND = Answer(404, "Not Found", "text/plain", ByteArray(0))
 
-        /** Starts the service on a data folder: ServiceStub <data folder> [port]. */
+        /** The scheme of the service's own app, whose media links the post-id parser reads. */
+        private val APP_SCHEME = GraphQlClient.HOST.substringAfter("www.").substringBefore(".")
+
+        /**
+         * Starts the service on a data folder: the arguments, or -Dservice.data (default
+         * stubs/service-data) and -Dservice.port (default 8080).
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            val stub = ServiceStub(File(args.getOrElse(0) { "stubs/service-data" }), args.getOrNull(1)?.toInt() ?: 8080)
-            println("Serving ${args.getOrElse(0) { "stubs/service-data" }} at ${stub.url}; start the app with -Dhosts.url=${stub.url}")
+            val folder = args.getOrNull(0) ?: System.getProperty("service.data", "stubs/service-data")
+            val port = (args.getOrNull(1) ?: System.getProperty("service.port", "8080")).toInt()
+            val stub = ServiceStub(File(folder), port)
+            println("Serving $folder at ${stub.url}; start the app with -Dhosts.url=${stub.url}")
             Thread.currentThread().join()
         }
     }

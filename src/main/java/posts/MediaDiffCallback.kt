@@ -17,7 +17,7 @@ object MediaDiffCallback : DiffUtil.ItemCallback<PostItem>() {
                 && oldItem.isDoneVisible == newItem.isDoneVisible
                 && oldItem.isErrorVisible == newItem.isErrorVisible
                 && oldItem.thumbnailPath == newItem.thumbnailPath
-                && oldItem.postTypeCode == newItem.countAllMedia
+                && oldItem.countAllMedia == newItem.countAllMedia
     }
 
     /**

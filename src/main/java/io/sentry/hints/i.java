@@ -1,5 +1,7 @@
 package io.sentry.hints;
 
+import android.content.Context;
+
 /**
  * The app's helper under this name; the activity's and the screens' companions extend it, and
  * kind tells the instances apart.
@@ -9,5 +11,14 @@ public class i {
 
     public i(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * The part of the screen width that the home screen's menu page takes: all but a 56dp strip
+     * of the main page.
+     */
+    public static float m(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return 1f - 56f * metrics.density / metrics.widthPixels;
     }
 }

@@ -16,10 +16,16 @@ import com.vellator.instasave.R;
  * The root of fragment_main is itself the pager, so bind makes no ID lookup.
  */
 public final class FragmentMainBinding implements a_2 {
-  public final RtlViewPager pager;
+  public final RtlViewPager viewPager;
 
   public FragmentMainBinding(RtlViewPager pager) {
-    this.pager = pager;
+    this.viewPager = pager;
+  }
+
+  @NonNull
+  @Override
+  public RtlViewPager getRoot() {
+    return viewPager;
   }
 
   @NonNull

@@ -23,32 +23,42 @@ import l4.b_2;
  */
 public final class ItemMainPostBinding implements a_2 {
   @NonNull
-  public final FrameLayout contentLayout;
+  public final FrameLayout cancelView;
 
   @NonNull
-  public final AppCompatImageView imageFirst;
+  public final AppCompatImageView thumbnail;
 
   @NonNull
-  public final AppCompatImageView imageSecond;
+  public final AppCompatImageView postTypeIcon;
 
   @NonNull
-  public final AppCompatImageView imageThird;
+  public final AppCompatImageView errorView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView countText;
+
+  @NonNull
+  public final CardView root;
 
   public ItemMainPostBinding(@NonNull FrameLayout contentLayout, @NonNull AppCompatImageView imageFirst,
       @NonNull AppCompatImageView imageSecond, @NonNull AppCompatImageView imageThird,
       @NonNull ProgressBar progressBar, @NonNull AppCompatTextView titleText) {
-    this.contentLayout = contentLayout;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
-    this.progressBar = progressBar;
-    this.titleText = titleText;
+    this.cancelView = contentLayout;
+    this.thumbnail = imageFirst;
+    this.postTypeIcon = imageSecond;
+    this.errorView = imageThird;
+    this.progressView = progressBar;
+    this.countText = titleText;
+    this.root = (CardView) contentLayout.getParent();
+  }
+
+  @NonNull
+  @Override
+  public CardView getRoot() {
+    return root;
   }
 
   @NonNull

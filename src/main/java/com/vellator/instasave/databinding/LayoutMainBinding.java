@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -44,46 +45,46 @@ public final class LayoutMainBinding implements a_2 {
   public final BlurView blurView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout bottomPanel;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout topBar;
 
   @NonNull
-  public final AppCompatImageButton firstImageButton;
+  public final AppCompatImageButton btnRefresh;
 
   @NonNull
-  public final AppCompatImageButton secondImageButton;
+  public final AppCompatImageButton btnSettings;
 
   @NonNull
-  public final AppCompatImageButton thirdImageButton;
+  public final AppCompatImageButton btnDownloads;
 
   @NonNull
-  public final AppCompatImageButton fourthImageButton;
+  public final AppCompatImageButton btnSize;
 
   @NonNull
-  public final AppCompatImageButton fifthImageButton;
+  public final AppCompatImageButton btnClear;
 
   @NonNull
-  public final AppCompatImageButton sixthImageButton;
+  public final AppCompatImageButton pasteButton;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivArrow;
 
   @NonNull
-  public final LottieAnimationView animationView1;
+  public final LottieAnimationView btnFavourites;
 
   @NonNull
-  public final LottieAnimationView animationView2;
+  public final LottieAnimationView progressView;
 
   @NonNull
-  public final LottieAnimationView animationView3;
+  public final LottieAnimationView backgroundView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPosts;
 
   @NonNull
   public final AppToolbar toolbar;
@@ -92,7 +93,7 @@ public final class LayoutMainBinding implements a_2 {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final TimerTextView timerText;
+  public final TimerTextView timer;
 
   @NonNull
   public final AppCompatTextView subtitleText;
@@ -105,6 +106,37 @@ public final class LayoutMainBinding implements a_2 {
 
   @NonNull
   public final ErrorCounterView errorCounter;
+
+  // The download button under the names its callers use.
+  @NonNull
+  public final MaterialButton btnDownload;
+
+  @NonNull
+  public final MaterialButton downloadButton;
+
+  @NonNull
+  public final MaterialButton btnSave;
+
+  @NonNull
+  public final MaterialButton btnSubscription;
+
+  @NonNull
+  public final MaterialButton btnDirectLink;
+
+  @NonNull
+  public final MaterialButton btnMessengers;
+
+  @NonNull
+  public final MaterialButton btnProfile;
+
+  @NonNull
+  public final AppCompatEditText urlInput;
+
+  @NonNull
+  public final View tabLayout;
+
+  @NonNull
+  public final View contentContainer;
 
   public LayoutMainBinding(@NonNull CoordinatorLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull BlurView blurView,
@@ -125,27 +157,43 @@ public final class LayoutMainBinding implements a_2 {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.blurView = blurView;
-    this.linearLayout = linearLayout;
+    this.bottomPanel = linearLayout;
     this.coordinatorLayout = coordinatorLayout;
-    this.constraintLayout = constraintLayout;
-    this.firstImageButton = firstImageButton;
-    this.secondImageButton = secondImageButton;
-    this.thirdImageButton = thirdImageButton;
-    this.fourthImageButton = fourthImageButton;
-    this.fifthImageButton = fifthImageButton;
-    this.sixthImageButton = sixthImageButton;
-    this.imageView = imageView;
-    this.animationView1 = animationView1;
-    this.animationView2 = animationView2;
-    this.animationView3 = animationView3;
-    this.recyclerView = recyclerView;
+    this.topBar = constraintLayout;
+    this.btnRefresh = firstImageButton;
+    this.btnSettings = secondImageButton;
+    this.btnDownloads = thirdImageButton;
+    this.btnSize = fourthImageButton;
+    this.btnClear = fifthImageButton;
+    this.pasteButton = sixthImageButton;
+    this.ivArrow = imageView;
+    this.btnFavourites = animationView1;
+    this.progressView = animationView2;
+    this.backgroundView = animationView3;
+    this.rvPosts = recyclerView;
     this.toolbar = toolbar;
     this.titleText = titleText;
-    this.timerText = timerText;
+    this.timer = timerText;
     this.subtitleText = subtitleText;
     this.divider = divider;
     this.downloadCounter = downloadCounter;
     this.errorCounter = errorCounter;
+    this.btnDownload = actionButton;
+    this.downloadButton = actionButton;
+    this.btnSave = rootView.findViewById(R.id.btnSave);
+    this.btnSubscription = rootView.findViewById(R.id.btnSubscription);
+    this.btnDirectLink = rootView.findViewById(R.id.btnDirectLink);
+    this.btnMessengers = rootView.findViewById(R.id.btnMessengers);
+    this.btnProfile = rootView.findViewById(R.id.btnProfile);
+    this.urlInput = rootView.findViewById(R.id.urlInput);
+    this.tabLayout = rootView.findViewById(R.id.tabLayout);
+    this.contentContainer = rootView.findViewById(R.id.contentContainer);
+  }
+
+  @NonNull
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -24,34 +24,60 @@ import util.ViewUtils;
 public final class LayoutMainMenuBinding implements ViewBinding {
 
     @NonNull
-    public final MaterialButton firstButton;
+    public final MaterialButton btnWhatsNew;
 
     @NonNull
-    public final MaterialButton fourthButton;
+    public final MaterialButton btnDeveloper;
 
     @NonNull
-    public final MaterialButton fifthButton;
+    public final MaterialButton btnHelp;
 
     @NonNull
-    public final MaterialButton sixthButton;
+    public final MaterialButton btnAboutUs;
 
     @NonNull
-    public final MaterialButton seventhButton;
+    public final MaterialButton btnRemoveAds;
 
     @NonNull
-    public final ShapeableImageView imageView;
+    public final ShapeableImageView ivAvatar;
 
     @NonNull
     public final ScrollView rootView;
 
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView svMenu;
 
     @NonNull
-    public final MaterialButton secondButton;
+    public final MaterialButton btnBack;
 
     @NonNull
-    public final MaterialButton thirdButton;
+    public final MaterialButton btnShare;
+
+    // The views the page transformer moves; aboutItem and footerView are the about and developer
+    // buttons.
+    @NonNull
+    public final View headerView;
+
+    @NonNull
+    public final View titleView;
+
+    @NonNull
+    public final View descriptionView;
+
+    @NonNull
+    public final View buttonsContainer;
+
+    @NonNull
+    public final View settingsItem;
+
+    @NonNull
+    public final View rateItem;
+
+    @NonNull
+    public final View aboutItem;
+
+    @NonNull
+    public final View footerView;
 
     /**
      * bind passes the same ScrollView as both rootView and scrollView, so those two fields always
@@ -59,15 +85,29 @@ public final class LayoutMainMenuBinding implements ViewBinding {
      */
     public LayoutMainMenuBinding(@NonNull ScrollView rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton, @NonNull MaterialButton fourthButton, @NonNull MaterialButton fifthButton, @NonNull MaterialButton sixthButton, @NonNull MaterialButton seventhButton, @NonNull ShapeableImageView imageView, @NonNull ScrollView scrollView) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
-        this.seventhButton = seventhButton;
-        this.imageView = imageView;
-        this.scrollView = scrollView;
+        this.btnWhatsNew = firstButton;
+        this.btnBack = secondButton;
+        this.btnShare = thirdButton;
+        this.btnDeveloper = fourthButton;
+        this.btnHelp = fifthButton;
+        this.btnAboutUs = sixthButton;
+        this.btnRemoveAds = seventhButton;
+        this.ivAvatar = imageView;
+        this.svMenu = scrollView;
+        this.headerView = rootView.findViewById(R.id.profile_layout);
+        this.titleView = rootView.findViewById(R.id.menu_title_text);
+        this.descriptionView = rootView.findViewById(R.id.menu_description_text);
+        this.buttonsContainer = rootView.findViewById(R.id.menu_buttons_layout);
+        this.settingsItem = rootView.findViewById(R.id.menu_settings_button);
+        this.rateItem = rootView.findViewById(R.id.menu_rate_button);
+        this.aboutItem = sixthButton;
+        this.footerView = fourthButton;
+    }
+
+    @NonNull
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
     }
 
     @NonNull

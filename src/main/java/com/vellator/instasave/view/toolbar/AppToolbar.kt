@@ -1,0 +1,8 @@
+package com.vellator.instasave.view.toolbar
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.Toolbar
+
+/** The app's toolbar: a toolbar with the title the layouts give it. */
+open class AppToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Toolbar(context, attrs)

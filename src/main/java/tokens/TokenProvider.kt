@@ -1,0 +1,25 @@
+package tokens
+
+import android.content.SharedPreferences
+import app.settings.DataHelper
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/** Whether the user is logged in: the login stores its cookie under KEY_COOKIE. */
+object TokenProvider {
+    private val preferences: SharedPreferences get() = DataHelper.storage.sharedPreferences
+
+    fun isAvailable() = !preferences.getString("KEY_COOKIE", null).isNullOrEmpty()
+
+    /** The login state now and on each change of the stored cookie. */
+    fun observe(): Flow<Boolean> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "KEY_COOKIE") trySend(isAvailable())
+        }
+        trySend(isAvailable())
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
+}

@@ -4,7 +4,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.download.dao.SqlStatementQuery;
-import app.download.dao.ViewHolderBinding;
+import app.download.dao.FavoriteProfileDao;
 
 import com.vellator.instasave.core.data.database.AppDatabase_Impl;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs favoriteBinding's delete statement with username bound and returns the affected row count
  * as an Integer, which is 0 when nothing is affected.
  */
-public final class DeleteFavoriteAction extends SuspendLambda implements Function2 {
+public final class DeleteFavoriteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String username;
 
@@ -41,7 +41,7 @@ public final class DeleteFavoriteAction extends SuspendLambda implements Functio
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(result);
-        final ViewHolderBinding favoriteBinding = this.repository.storage.favoriteBinding();
+        final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         AppDatabase_Impl database = (AppDatabase_Impl)favoriteBinding.database;
         database.assertNotSuspendingTransaction();
         SqlStatementQuery deleteStatement = (SqlStatementQuery)favoriteBinding.deleteStatement;

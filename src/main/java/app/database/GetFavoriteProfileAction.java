@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 
 import app.data.CursorHelper;
-import app.download.dao.ViewHolderBinding;
+import app.download.dao.FavoriteProfileDao;
 import app.ui.InsetsUtils;
 
 import com.vellator.instasave.core.data.database.AppDatabase_Impl;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the FavoriteProfile row for username and maps it to a FavoriteProfile model. Returns null
  * when no row matches.
  */
-public final class GetFavoriteProfileAction extends SuspendLambda implements Function2 {
+public final class GetFavoriteProfileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String username;
 
@@ -48,7 +48,7 @@ public final class GetFavoriteProfileAction extends SuspendLambda implements Fun
 
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(o);
-        final ViewHolderBinding favoriteBinding = this.repository.storage.favoriteBinding();
+        final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         final RoomSQLiteQuery acquire = com.bumptech.glide.b_2.b(1, "SELECT * FROM FavoriteProfile WHERE username =?");
         final String username = this.username;
         // A null username binds NULL, and username = NULL is never true in SQL, so the result is

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.download.dao.ViewHolderBinding;
+import app.download.dao.FavoriteProfileDao;
 
 import app.util2.EntityInserter;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Inserts one entity built from the four strings inside a transaction and returns Unit. The new
  * row's id is not reported back.
  */
-public final class InsertProfileAction extends SuspendLambda implements Function2 {
+public final class InsertProfileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String fullUsername;
     public final String profileId;
@@ -47,7 +47,7 @@ public final class InsertProfileAction extends SuspendLambda implements Function
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(result);
-        final ViewHolderBinding favoriteBinding = this.repository.storage.favoriteBinding();
+        final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         // Constructor order is id, profileId, username, fullUsername, profilePicUrl, with id
         // passed as 0L. Swapping the strings would store them under the wrong fields.
         final ProfileEntity item = new ProfileEntity(0L, this.profileId, this.username, this.fullUsername, this.profilePicUrl);

@@ -4,7 +4,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.download.dao.SqlStatementQuery;
-import app.download.dao.ViewHolderBinding;
+import app.download.dao.FavoriteProfileDao;
 
 import com.vellator.instasave.core.data.database.AppDatabase_Impl;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs favoriteBinding's update statement with username and rowId bound. The affected row count is
  * discarded, so an unmatched rowId passes silently.
  */
-public final class UpdateFavoriteAction extends SuspendLambda implements Function2 {
+public final class UpdateFavoriteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final long rowId;
     public final String username;
@@ -43,7 +43,7 @@ public final class UpdateFavoriteAction extends SuspendLambda implements Functio
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(result);
-        final ViewHolderBinding favoriteBinding = this.repository.storage.favoriteBinding();
+        final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         final AppDatabase_Impl database = (AppDatabase_Impl)favoriteBinding.database;
         database.assertNotSuspendingTransaction();
         final SqlStatementQuery updateStatement = (SqlStatementQuery)favoriteBinding.updateStatement;

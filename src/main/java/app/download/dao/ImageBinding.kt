@@ -20,6 +20,13 @@ class ImageBinding(@JvmField val database: AppDatabase_Impl) {
     @JvmField
     val updateStatement = SqlStatementQuery(database, 12)
 
+    fun deleteProfile(username: String?) {
+        database.assertNotSuspendingTransaction()
+        val statement = database.compileStatement("DELETE FROM LastDownloadProfile WHERE username = ?")
+        if (username == null) statement.bindNull(1) else statement.bindString(1, username)
+        statement.executeUpdateDelete()
+    }
+
     fun findByUsername(username: String?): FavoriteEntity? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM LastDownloadProfile WHERE username = ?", 1)
         if (username == null) query.bindNull(1) else query.bindString(1, username)

@@ -1,6 +1,10 @@
 package com.vellator.instasave.data
 
 import androidx.room.Room
+import app.database.DataStore
+import app.database.ProfileRepository
+import app.database.jobs.ClearDownloadsJob
+import app.download.model.DeleteFullDownloadInfo
 import app.download.model.MediaType
 import com.vellator.instasave.core.data.database.AppDatabase
 import entities.Download
@@ -10,9 +14,13 @@ import entities.Media
 import entities.Post
 import entities.PostInfo2
 import errors.ErrorType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,7 +78,26 @@ class DatabaseTest {
     }
 
     @Test
-    fun failedLinkKeepsItsErrorUntilViewed() {
+    fun deletedListItemTakesItsRowsAlong() = runBlocking {
+        val id = savePost("d1", "https://host/p/1")
+        val kept = savePost("d2", "https://host/p/2")
+        val full = db.downloadDao().getDownloadsByDownloadId("d1").single()
+        val post = full.fullPost!!.post
+
+        DataStore(db).updateDetails(
+            DeleteFullDownloadInfo(id, full.download.downloadInfoId, post.downloadPostInfoId, post.postInfoId, post.id)
+        )
+
+        assertTrue(db.downloadDao().getDownloadsByDownloadId("d1").isEmpty())
+        val left = listOf("Download", "DownloadInfo", "DownloadPostInfo", "PostInfo", "Post").map { table ->
+            db.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+        }
+        assertEquals(listOf(1, 1, 1, 1, 1), left)
+        assertEquals(kept, db.downloadDao().getDownloadsByDownloadId("d2").single().download.id)
+    }
+
+    @Test
+    fun failedLinkKeepsItsErrorUntilViewed() = runBlocking {
         val dao = db.postInfoDao()
         val finished = db.downloadInfoDao().insert(DownloadInfo(0, "w", "d1", null, null, true, false, false, false, false))
         val running = db.downloadInfoDao().insert(DownloadInfo(0, "w", "d2", null, null, true, false, false, false, false))
@@ -78,9 +105,8 @@ class DatabaseTest {
         dao.updateDownloadState(running, true, ErrorType.SERVER_ERROR, null)
 
         // Marking the errors viewed passes over a download that is still running.
-        val statement = dao.markStatement.acquire()
-        statement.executeUpdateDelete()
-        dao.markStatement.release(statement)
+        @Suppress("UNCHECKED_CAST")
+        withContext(coroutineContext, ClearDownloadsJob(DataStore(db), null) as suspend CoroutineScope.() -> Any?)
 
         val rows = listOf("d1", "d2").map { id ->
             db.query("SELECT error, isDownloading, isErrorViewed FROM DownloadInfo WHERE downloadId = ?", arrayOf(id)).use {
@@ -90,6 +116,21 @@ class DatabaseTest {
         }
         assertEquals(Triple("NOT_FOUND_ERROR", false, true), rows[0])
         assertEquals(Triple("SERVER_ERROR", true, false), rows[1])
+    }
+
+    @Test
+    fun favoriteProfileFollowsItsPicture() = runBlocking {
+        val store = DataStore(db)
+        ProfileRepository(db).insertFavoriteProfile("42", "user", "User Name", "old.jpg")
+
+        val favorite = store.getFavoriteProfile("user")!!
+        assertEquals("old.jpg", favorite.profilePicUrl)
+        store.updateFavoritePicture(favorite.rowId, "new.jpg")
+        assertEquals("new.jpg", store.getFavoriteProfile("user")!!.profilePicUrl)
+        assertNull(store.getProfile("user"))
+
+        assertEquals(1, ProfileRepository(db).deleteFavoriteProfile("user"))
+        assertNull(store.getFavoriteProfile("user"))
     }
 
     @Test

@@ -25,6 +25,10 @@ abstract class AppDatabase : DatabaseRef() {
     abstract fun favoriteProfileDao(): FavoriteProfileDao
     abstract fun lastDownloadProfileDao(): ImageBinding
 
+    // The profile repository's actions name the two profile DAOs so.
+    fun favoriteBinding() = favoriteProfileDao()
+    fun imageBinding() = lastDownloadProfileDao()
+
     // The open callback hands the opened file back, so Room's invalidation tracker watches it.
     fun onOpen(db: SupportSQLiteDatabase) {
         mDatabase = db

@@ -10,6 +10,8 @@ import errors.ErrorType
 
 /** DownloadInfo rows as the link-resolving download writes them: the row, its result and flags. */
 class DownloadInfoDao(private val database: AppDatabase_Impl) {
+    val db: AppDatabase_Impl get() = database
+
     private val insertAdapter = InsertStatementAdapter(this, database, 0)
     private val resultStatement = SqlStatementQuery(database, 1)
     private val failStatement = SqlStatementQuery(database, 2)

@@ -15,6 +15,16 @@ class PostDao {
 
     lateinit var secondStatement: DaoStatement
 
+    val db: AppDatabase_Impl get() = database
+
+    private val viewedStatement by lazy { DaoStatement(database, 16) }
+
+    // A failed post stays in the error count until its error is marked viewed.
+    fun setViewed(viewed: Boolean, downloadPostInfoId: Long) = database.runStatement(viewedStatement) {
+        it.bindLong(1, if (viewed) 1 else 0)
+        it.bindLong(2, downloadPostInfoId)
+    }
+
     fun updateThumbnail(postInfoId: Long, thumbnailPath: String?) = database.runStatement(firstStatement) {
         if (thumbnailPath == null) it.bindNull(1) else it.bindString(1, thumbnailPath)
         it.bindLong(2, postInfoId)

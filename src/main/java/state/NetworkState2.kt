@@ -1,8 +1,8 @@
 package state
 
-/** The startup (remote config) state: LOADED and FAILURE end the loading. */
+/** How loading the remote config at start ended; NONE until it has. */
 enum class NetworkState2 {
     NONE,
-    LOADED,
-    FAILURE
+    SUCCESS,
+    FAILURE,
 }

@@ -4,7 +4,7 @@ import actions.DownloadAction
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
 import app.download.dao.DownloadInfoQueryCallable
-import app.download.dao.PostDao
+import dao.PostDao
 import app.download.dao.PostQueryCallable
 import app.download.settings.MediaSettingsReader
 import app.fragments.CallbackRegistry
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.FragmentNavigator
-import posts.PostStore
+import app.posts.PostStore
 import time.TimeUtils
 
 internal class HomeViewModel(

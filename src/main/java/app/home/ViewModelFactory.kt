@@ -15,7 +15,7 @@ import app.storage.LocalStorage
 import app.context.ContextHolder
 import app.info.AppInfo
 import app.events.EventDispatcher
-import app.repository.HomeRepository
+import data.DownloadRepository as HomeRepository
 import app.dependencies.PremiumDependencies
 import app.interactors.StorageInteractor
 import app.backup.BackupViewModel

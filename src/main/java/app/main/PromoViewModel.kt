@@ -36,7 +36,7 @@ import paging.PageFlowFetcher
 import paging.PagingBlock
 import paging.SourceFactoryBlock
 import paging.TransformBlock
-import posts.PostStore
+import app.posts.PostStore
 import profile.ProfileRequest
 import queryflow.QueryFlowFactory
 import app.actions.SettingsRepository

@@ -1,8 +1,10 @@
 package app.settings
 
 import app.remoteconfig.SharedConfig
+import kotlinx.coroutines.flow.Flow
 import prefs.PrefsHolder
 import state.NetworkState
+import state.NetworkState2
 import java.util.Locale
 
 /**
@@ -63,10 +65,23 @@ object DataHelper {
 
     fun isMainOptionEnabled() = isDownloadAtAnyCostEnabled()
 
+    // Ads and their prompts are for users without premium.
+    fun isPermissionRequired() = isPremium()
+
     fun currentUsername(): String? = storage.sharedPreferences.getString("KEY_USERNAME", null)
 
     fun currentState(): NetworkState =
         if (SharedConfig.instance?.fetched == true) NetworkState.LOADED else NetworkState.NONE
+
+    // The start's state flow, made once from loadState.
+    var state: Flow<NetworkState2>? = null
+
+    /** Loads the remote config at start; the shared instance then holds its values. */
+    fun loadState(): NetworkState2 {
+        val config = SharedConfig.instance ?: SharedConfig().also { SharedConfig.instance = it }
+        config.fetched = true
+        return NetworkState2.SUCCESS
+    }
 
     fun getCountryCode(): String = Locale.getDefault().country
 

@@ -49,5 +49,9 @@ abstract class AppDatabase : DatabaseRef() {
                 "insget_database"
             ).build()
         }
+
+        // The app's containers reach two DAOs through the class.
+        fun mediaDao() = instance.mediaDao()
+        fun postDao() = instance.postDao()
     }
 }

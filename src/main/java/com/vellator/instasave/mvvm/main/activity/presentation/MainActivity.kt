@@ -6,6 +6,11 @@ import androidx.lifecycle.lifecycleScope
 import app.home.MainActivityLaunchCoroutine
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
+import app.holder2.PostStore
+import app.settings.DataHelper
+import app.wrapper.CaptionFilter
+import billing.BillingManager
+import billing2.ProductCatalog
 import com.vellator.instasave.databinding.ActivityMainBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,10 +35,14 @@ class MainActivity : BaseViewModelActivity() {
     /** The link shared into the app, until the home screen takes it. */
     var sharedUrl: String? = null
 
+    // Billing follows this activity's lifecycle; the premium screen buys through it.
+    val billingManager by lazy { BillingManager(this, PostStore(DataHelper), CaptionFilter(DataHelper), ProductCatalog.products) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        billingManager
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = MainActivityLaunchCoroutine(this, savedInstanceState, null) as suspend CoroutineScope.() -> Unit)
     }

@@ -43,8 +43,10 @@ class AppUtils {
                 }
             }
         }
-        // Callers also open links under this name.
+        // Callers also open links under these names.
         fun openLink(context: Context, url: String) = openInInstagram(context, url)
+
+        fun openUrl(context: Context, url: String) = openInInstagram(context, url)
 
         /**
          * Any failure, including having no app to send mail, ends in a toast rather than an

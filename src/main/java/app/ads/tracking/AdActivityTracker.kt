@@ -53,7 +53,7 @@ internal object AdActivityTracker : Application.ActivityLifecycleCallbacks {
     )
 
     private val mainHandler: Handler by lazy(MainHandlerProvider)
-    private val timerState = d0(18)
+    val timerState = d0(18)
 
     // Matches known ad SDK activities and the remotely configured untrusted ones
     @JvmStatic

@@ -16,13 +16,18 @@ import state.NetworkState2;
  * Handles each NetworkState2 value. Each value gets its own instance through create, so states
  * never overwrite each other.
  */
-public final class MainActivityStateCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final MainActivity activity;
 
     public MainActivityStateCoroutine(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
+    }
+
+    // MainActivityCoroutine hands the collector no continuation: each state makes its own frame.
+    public MainActivityStateCoroutine(MainActivity mainActivity) {
+        this(mainActivity, null);
     }
 
     @Override
@@ -56,7 +61,7 @@ public final class MainActivityStateCoroutine extends SuspendLambda implements F
             if (networkState2 == NetworkState2.FAILURE) {
                 // The error dialog appears only on FAILURE, but startup below continues either
                 // way.
-                new MessageDialog(mainActivity, new MainActivityAction(mainActivity, 7)).show();
+                new MessageDialog(mainActivity, MainActivityAction.Companion.invoke(mainActivity, 7)).show();
             }
             // Startup completion runs in a separate coroutine so this state handler returns at
             // once.

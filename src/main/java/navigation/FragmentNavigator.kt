@@ -4,6 +4,8 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentManagerCallback
+import java.io.IOException
+import org.jsoup.HttpStatusException
 
 /** The screens of a host activity: finds the one a container shows, and shows others. */
 open class FragmentNavigator(val activity: BaseViewModelActivity) {
@@ -23,5 +25,13 @@ open class FragmentNavigator(val activity: BaseViewModelActivity) {
         fun open(host: FragmentManagerCallback, fragment: Fragment, addToBackStack: Boolean, mask: Int) {
             host.replaceFragment(fragment, addToBackStack)
         }
+
+        /**
+         * A failure to reach the host at all; an HTTP error status is an answer, not a network
+         * error.
+         */
+        @JvmStatic
+        fun isNetworkError(throwable: Throwable): Boolean =
+            throwable is IOException && throwable !is HttpStatusException
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Two-argument suspend lambda (scope, continuation) that refreshes the owner's database once.
  */
-public final class DownloadCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsRepository owner;
 
     public DownloadCoroutine(SettingsRepository settingsRepository, Continuation continuation) {

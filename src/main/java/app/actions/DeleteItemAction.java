@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that removes the row for itemId through the profile DAO and returns Unit.
  */
-public final class DeleteItemAction extends SuspendLambda implements Function2 {
+public final class DeleteItemAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsRepository container;
     public final long itemId;
 

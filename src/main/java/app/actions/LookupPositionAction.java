@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the DAO's lookupPosition result for key, boxed as an Integer because
  * invokeSuspend returns Object.
  */
-public final class LookupPositionAction extends SuspendLambda implements Function2 {
+public final class LookupPositionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsRepository container;
     public final String key;
 

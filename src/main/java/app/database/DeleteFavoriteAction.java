@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs favoriteBinding's delete statement with username bound and returns the affected row count
  * as an Integer, which is 0 when nothing is affected.
  */
-public final class DeleteFavoriteAction extends SuspendLambda implements Function2 {
+public final class DeleteFavoriteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String username;
 

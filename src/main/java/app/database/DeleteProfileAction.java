@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls deleteProfile on repository.profiles for username and returns Unit.
  */
-public final class DeleteProfileAction extends SuspendLambda implements Function2 {
+public final class DeleteProfileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String username;
 

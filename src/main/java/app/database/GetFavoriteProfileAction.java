@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the FavoriteProfile row for username and maps it to a FavoriteProfile model. Returns null
  * when no row matches.
  */
-public final class GetFavoriteProfileAction extends SuspendLambda implements Function2 {
+public final class GetFavoriteProfileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String username;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Looks up username through imageBinding and copies the FavoriteEntity fields into a Profile in
  * the same order.
  */
-public final class GetProfileAction extends SuspendLambda implements Function2 {
+public final class GetProfileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String username;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Inserts one entity built from the four strings inside a transaction and returns Unit. The new
  * row's id is not reported back.
  */
-public final class InsertProfileAction extends SuspendLambda implements Function2 {
+public final class InsertProfileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final String fullUsername;
     public final String profileId;

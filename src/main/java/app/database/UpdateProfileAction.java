@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs imageBinding's update statement with username and rowId bound. The affected row count is
  * discarded, so an unmatched rowId passes silently.
  */
-public final class UpdateProfileAction extends SuspendLambda implements Function2 {
+public final class UpdateProfileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileRepository repository;
     public final long rowId;
     public final String username;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import selection.SelectedPhoto;
 
-public final class CollectPhotoNames extends h_2 implements Function2 {
+public final class CollectPhotoNames extends h_2 implements Function2<Object, Object, Object> {
     public final DownloadViewModel viewModel;
     public final ArrayList names;
     /**

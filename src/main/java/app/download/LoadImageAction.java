@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot action: emits exactly one of the toast or save events per run.
  */
-public final class LoadImageAction extends h_2 implements Function2 {
+public final class LoadImageAction extends h_2 implements Function2<Object, Object, Object> {
     public final DownloadViewModel viewModel;
     public LoadImageAction(DownloadViewModel viewModel, Continuation continuation) {
         super(2, continuation);

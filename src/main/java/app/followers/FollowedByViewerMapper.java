@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Reads the followed_by_viewer flag from the captured JSON object as a one-argument suspend
  * function.
  */
-public final class FollowedByViewerMapper extends SuspendLambda implements Function1 {
+public final class FollowedByViewerMapper extends SuspendLambda implements Function1<Object, Object> {
     public final JSONObject $json;
 
     public FollowedByViewerMapper(JSONObject json, Continuation completion) {

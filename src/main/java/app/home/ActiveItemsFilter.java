@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Picks downloads that are idle and already have their media, keeping input order. An empty list
  * gives an empty result. The body never suspends.
  */
-public final class ActiveItemsFilter extends SuspendLambda implements Function2 {
+public final class ActiveItemsFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
 
     public ActiveItemsFilter(List list, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Picks downloads that are idle and need the user to choose or confirm media, keeping input order.
  * Empty input gives an empty list. Never suspends.
  */
-public final class FlaggedItemsFilter extends SuspendLambda implements Function2 {
+public final class FlaggedItemsFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
 
     public FlaggedItemsFilter(List list, Continuation continuation) {

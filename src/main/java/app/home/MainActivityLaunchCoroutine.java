@@ -18,7 +18,7 @@ import legacy.LegacyDatabaseChecker;
  * Runs once when the activity is created. A non-null bundle means the activity is being recreated
  * from saved state, so the launch intent was already handled.
  */
-public final class MainActivityLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Bundle bundle;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Started from MainActivityStateCoroutine once loading ends; it tells the activity startup is
  * complete. It runs for both success and failure.
  */
-public final class MainActivityStartCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainActivityStartCoroutine(MainActivity mainActivity, Continuation continuation) {

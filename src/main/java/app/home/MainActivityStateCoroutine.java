@@ -16,7 +16,7 @@ import state.NetworkState2;
  * Handles each NetworkState2 value. Each value gets its own instance through create, so states
  * never overwrite each other.
  */
-public final class MainActivityStateCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final MainActivity activity;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Picks idle downloads that hold an error not yet shown to the user, keeping input order. An empty
  * list gives an empty result. The body never suspends.
  */
-public final class PendingItemsFilter extends SuspendLambda implements Function2 {
+public final class PendingItemsFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
 
     public PendingItemsFilter(List list, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Answers whether any entry has workType DOWNLOAD_INFO; the result is boxed to Boolean.
  */
-public final class HasDownloadInfoCoroutine extends SuspendLambda implements Function2 {
+public final class HasDownloadInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
 

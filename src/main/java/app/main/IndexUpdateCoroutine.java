@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Writes each received index into owner.index, then runs PromoViewModel.applyUpdate.
  */
-public final class IndexUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class IndexUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PromoViewModel owner;
     public int index;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sums, across entries, numberOfAllPosts minus downloadPostIndex; entries in DOWNLOAD_INFO count
  * all their posts.
  */
-public final class ItemsSumCoroutine extends SuspendLambda implements Function2 {
+public final class ItemsSumCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
 

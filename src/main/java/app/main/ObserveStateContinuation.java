@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * For each PurchaseUpdate, launches a ShowcaseBannerUpdater with its products in the scope
  * returned by V_2.i.
  */
-public final class ObserveStateContinuation extends SuspendLambda implements Function2 {
+public final class ObserveStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainFragment owner;
     public Object value;

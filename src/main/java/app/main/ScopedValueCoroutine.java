@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pushes each received StateValue into owner.stateHolder.
  */
-public final class ScopedValueCoroutine extends SuspendLambda implements Function2 {
+public final class ScopedValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PromoViewModel owner;
     public Object value;

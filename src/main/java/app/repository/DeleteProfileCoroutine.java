@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Deletes one favorite profile by id and returns the int from running the statement, boxed as an
  * Integer.
  */
-public final class DeleteProfileCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteProfileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
     public final PremiumDependencies owner;
 

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Returns a mapped flow over all FavoriteProfile rows, not a list, and applies no row limit.
  */
-public final class FavoriteProfilesQuery extends SuspendLambda implements Function2 {
+public final class FavoriteProfilesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumDependencies owner;
 
     public FavoriteProfilesQuery(PremiumDependencies premiumDependencies, Continuation continuation) {

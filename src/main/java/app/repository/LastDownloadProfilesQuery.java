@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Returns a mapped flow of the 30 LastDownloadProfile rows with the highest ids, not a list.
  */
-public final class LastDownloadProfilesQuery extends SuspendLambda implements Function2 {
+public final class LastDownloadProfilesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumDependencies owner;
 
     public LastDownloadProfilesQuery(PremiumDependencies premiumDependencies, Continuation continuation) {

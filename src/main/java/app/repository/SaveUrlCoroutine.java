@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that deletes the file at the captured url through the owner's file deleter.
  */
-public final class SaveUrlCoroutine extends SuspendLambda implements Function2 {
+public final class SaveUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumDependencies owner;
     public final String url;
 

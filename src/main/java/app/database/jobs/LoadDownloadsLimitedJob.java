@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import theme.ThemeResolver;
 
-public final class LoadDownloadsLimitedJob extends h_2 implements Function2 {
+public final class LoadDownloadsLimitedJob extends h_2 implements Function2<Object, Object, Object> {
     public final DataStore holder;
     public final int limit;
 

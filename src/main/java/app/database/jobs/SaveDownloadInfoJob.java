@@ -27,7 +27,7 @@ import theme.ThemeResolver;
  * Coroutine body that writes one DeleteFullDownloadInfo through the download DAO and finishes
  * without suspending.
  */
-public final class SaveDownloadInfoJob extends h_2 implements Function2 {
+public final class SaveDownloadInfoJob extends h_2 implements Function2<Object, Object, Object> {
     public final DataStore holder;
     public final DeleteFullDownloadInfo info;
 

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.download.dao.ViewHolderBinding;
+import app.download.dao.FavoriteProfileDao;
 
 import app.util2.EntityInserter;
 
@@ -47,7 +47,7 @@ public final class InsertProfileAction extends SuspendLambda implements Function
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(result);
-        final ViewHolderBinding favoriteBinding = this.repository.storage.favoriteBinding();
+        final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         // Constructor order is id, profileId, username, fullUsername, profilePicUrl, with id
         // passed as 0L. Swapping the strings would store them under the wrong fields.
         final ProfileEntity item = new ProfileEntity(0L, this.profileId, this.username, this.fullUsername, this.profilePicUrl);

@@ -25,6 +25,11 @@ public final class MainActivityStateCoroutine extends SuspendLambda implements F
         this.activity = mainActivity;
     }
 
+    // MainActivityCoroutine hands the collector no continuation: each state makes its own frame.
+    public MainActivityStateCoroutine(MainActivity mainActivity) {
+        this(mainActivity, null);
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         MainActivityStateCoroutine mainActivityStateCoroutine = new MainActivityStateCoroutine(this.activity, continuation);
@@ -56,7 +61,7 @@ public final class MainActivityStateCoroutine extends SuspendLambda implements F
             if (networkState2 == NetworkState2.FAILURE) {
                 // The error dialog appears only on FAILURE, but startup below continues either
                 // way.
-                new MessageDialog(mainActivity, new MainActivityAction(mainActivity, 7)).show();
+                new MessageDialog(mainActivity, MainActivityAction.Companion.invoke(mainActivity, 7)).show();
             }
             // Startup completion runs in a separate coroutine so this state handler returns at
             // once.

@@ -1,18 +1,70 @@
 package com.vellator.instasave.mvvm.main.activity.presentation
 
+import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.home.MainActivityLaunchCoroutine
+import com.vellator.instasave.R
+import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
+import app.holder2.PostStore
+import app.settings.DataHelper
+import app.wrapper.CaptionFilter
+import billing.BillingManager
+import billing2.ProductCatalog
 import com.vellator.instasave.databinding.ActivityMainBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import legacy.LegacyDatabaseChecker
 
 /** The launcher: it hosts every screen in its fragment container. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseViewModelActivity() {
+
+    companion object : io.sentry.hints.i(0) {
+        /** The extra under which ShareUrlActivity hands on a shared link. */
+        const val KEY_SHARE_URL = "KEY_SHARE_URL"
+    }
 
     lateinit var binding: ActivityMainBinding
         private set
+
+    override val fragmentContainerId: Int = R.id.frameLayout
+
+    @JvmField
+    val legacyDatabaseChecker = lazy { LegacyDatabaseChecker() }
+
+    /** The link shared into the app, until the home screen takes it. */
+    var sharedUrl: String? = null
+
+    // Billing follows this activity's lifecycle; the premium screen buys through it.
+    val billingManager by lazy { BillingManager(this, PostStore(DataHelper), CaptionFilter(DataHelper), ProductCatalog.products) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        billingManager
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = MainActivityLaunchCoroutine(this, savedInstanceState, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        processIntent(intent)
+        handleIntent(intent)
+    }
+
+    /** Takes the link ShareUrlActivity handed on; the extra goes so that a restart won't take it again. */
+    fun processIntent(intent: Intent?) {
+        val url = intent?.getStringExtra(KEY_SHARE_URL) ?: return
+        intent.removeExtra(KEY_SHARE_URL)
+        sharedUrl = url
+    }
+
+    /** Hands what the intent brought to the screens; they take it as they join. */
+    fun handleIntent(intent: Intent?) {
+    }
+
+    /** The startup state ended (loaded or not): the screens may use the remote config now. */
+    fun onStartupCompleted() {
     }
 }

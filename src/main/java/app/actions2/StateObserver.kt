@@ -1,6 +1,5 @@
 package app.actions2
 
-import androidx.core.widget.k_2
 import androidx.recyclerview.widget.DiffUtil
 import compare.ItemComparator
 import content.StoriesContent
@@ -51,7 +50,7 @@ class StateObserver(private val fragment: OverviewFragment, private val type: In
                         // dispatched, so the adapter already holds the new data when notified.
                         itemList.items.clear()
                         itemList.items.addAll(items)
-                        diffResult.dispatchUpdatesTo(k_2(adapter))
+                        diffResult.dispatchUpdatesTo(adapter)
                     }
                 } else {
                     fragment.postsAdapter.submit(emptyList())

@@ -49,7 +49,7 @@ class AppUpdateInfoRequest(context: Context) {
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", PlayCoreLogger.format(logger.prefix, "onError(%d)", *args))
             }
-            updateInfoTask = Tasks.forException(InstallException(-9))
+            updateInfoTask = Tasks.forException<a_2>(InstallException(-9))
         } else {
             logger.info("requestUpdateInfo(%s)", packageName)
             val source = TaskCompletionSource<a_2>()

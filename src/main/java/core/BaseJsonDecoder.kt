@@ -332,6 +332,12 @@ abstract class BaseJsonDecoder : Decoder, CompositeDecoder {
         fun app(): App = App.instance
 
         @JvmStatic
+        fun getAppInstance(): App = app()
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext()
+
+        @JvmStatic
         fun isAsciiUpperCaseAt(index: Int, s: String): Boolean {
             // index must be within s, or charAt throws.
             val c = s[index]

@@ -2,6 +2,8 @@ package com.vellator.instasave.core.mvvm.base.presentation.activity
 
 import androidx.appcompat.app.AppCompatActivity
 import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentManagerCallback
+import app.mvvm.BaseFragmentView
+import navigation.BackPressHandler
 import navigation.FragmentNavigator
 
 /**
@@ -13,6 +15,17 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
     abstract val fragmentContainerId: Int
 
     val navigator: FragmentNavigator by lazy { FragmentNavigator(this) }
+
+    /** Back goes to the screen shown, which closes itself or handles it otherwise. */
+    @Deprecated("The screens take back through BaseFragmentView.onBackPressed")
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(fragmentContainerId)
+        when (screen) {
+            is BaseFragmentView -> screen.onBackPressed()
+            is BackPressHandler -> screen.onBackPressed()
+            else -> @Suppress("DEPRECATION") super.onBackPressed()
+        }
+    }
 
     /** Closes the current screen: the previous one comes back, or the activity ends. */
     fun dismissFragment() {

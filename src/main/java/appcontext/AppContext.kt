@@ -9,10 +9,6 @@ object AppContextHolder {
     fun getApp(): App = App.instance
 }
 
-object AppProvider {
-    fun get(): App = App.instance
-}
-
 object ContextProvider {
     fun get(): App = App.instance
 

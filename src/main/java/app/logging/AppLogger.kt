@@ -1,10 +1,4 @@
 package app.logging
 
-import android.util.Log
-
-/** Reports errors; with no crash reporter here they go to the log. */
-object AppLogger {
-    fun report(error: Throwable) {
-        Log.e("AppLogger", error.message, error)
-    }
-}
+// The one app logger under the name these callers import.
+typealias AppLogger = logging.AppLogger

@@ -49,9 +49,4 @@ enum class MainActivityAction(val value: MainActivity.() -> Any?) : (MainActivit
     Default({ defaultViewModelCreationExtras });
 
     override fun invoke(p1: MainActivity): Any? = value(p1)
-
-    companion object {
-        /** The action at this ordinal, bound to the activity. */
-        operator fun invoke(activity: MainActivity, ordinal: Int): () -> Any? = { entries[ordinal](activity) }
-    }
 }

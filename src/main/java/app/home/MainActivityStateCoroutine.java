@@ -10,6 +10,7 @@ import coroutines.SuspendLambda;
 import app.ui.dialog.MessageDialog;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launcher.CoroutineHelper;
+import rating.AppRater;
 import state.NetworkState2;
 
 /**
@@ -61,7 +62,11 @@ public final class MainActivityStateCoroutine extends SuspendLambda implements F
             if (networkState2 == NetworkState2.FAILURE) {
                 // The error dialog appears only on FAILURE, but startup below continues either
                 // way.
-                new MessageDialog(mainActivity, MainActivityAction.Companion.invoke(mainActivity, 7)).show();
+                // OK asks for a rating: the activity's action 7 (MainActivityAction.Rate).
+                new MessageDialog(mainActivity, () -> {
+                    AppRater.INSTANCE.show(mainActivity);
+                    return Unit.INSTANCE;
+                }).show();
             }
             // Startup completion runs in a separate coroutine so this state handler returns at
             // once.

@@ -159,6 +159,7 @@ def resources(aars):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('aapt failed')
+    alias_lstar(gen)
     config = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
@@ -166,6 +167,24 @@ def resources(aars):
                 f'android_merged_manifest={manifest}\n'
                 f'android_merged_assets={os.path.join(BASE, "src", "main", "assets")}\n'
                 'android_custom_package=com.vellator.instasave\n')
+
+
+def alias_lstar(gen):
+    """Gives each styleable whose android:lStar aapt dropped (API 29 has none) that index under
+    the name the AARs' code reads, pointing at the styleable's own lStar, which means the same."""
+    for root, _, files in os.walk(gen):
+        for file in files:
+            path = os.path.join(root, file)
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            missing = [m for m in re.finditer(r'public static final int (\w+)_lStar = (\d+);', text)
+                       if f'int {m.group(1)}_android_lStar' not in text]
+            for m in reversed(missing):
+                alias = f'\n        public static final int {m.group(1)}_android_lStar = {m.group(2)};'
+                text = text[:m.end()] + alias + text[m.end():]
+            if missing:
+                with open(path, 'w', encoding='utf-8') as f:
+                    f.write(text)
 
 
 def left_out():

@@ -3,6 +3,7 @@ package com.vellator.instasave.mvvm.main.activity.presentation
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.home.MainActivityCoroutine
 import app.home.MainActivityLaunchCoroutine
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
@@ -45,6 +46,8 @@ class MainActivity : BaseViewModelActivity() {
         billingManager
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = MainActivityLaunchCoroutine(this, savedInstanceState, null) as suspend CoroutineScope.() -> Unit)
+        // The startup state is collected for as long as the activity lives.
+        lifecycleScope.launch { MainActivityCoroutine(DataHelper, this@MainActivity)(this) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -13,7 +13,7 @@ import logging.AppLogger;
  * Logs each BillingError as one line. For type X and code 3 it writes
  * "BillingServiceError:type=X:code=3".
  */
-public final class BillingErrorLogger extends SuspendLambda implements Function2 {
+public final class BillingErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     @Override
@@ -49,5 +49,10 @@ public final class BillingErrorLogger extends SuspendLambda implements Function2
      */
     public BillingErrorLogger(int i, Continuation continuation) {
         super(i, continuation);
+    }
+
+    // MainActivityObserverCoroutine hands the collector no continuation: each error makes its own.
+    public BillingErrorLogger(int i) {
+        this(i, null);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.home.MainActivityCoroutine
 import app.home.MainActivityLaunchCoroutine
+import app.home.MainActivityObserverCoroutine
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import app.holder2.PostStore
@@ -48,6 +49,8 @@ class MainActivity : BaseViewModelActivity() {
         lifecycleScope.launch(block = MainActivityLaunchCoroutine(this, savedInstanceState, null) as suspend CoroutineScope.() -> Unit)
         // The startup state is collected for as long as the activity lives.
         lifecycleScope.launch { MainActivityCoroutine(DataHelper, this@MainActivity)(this) }
+        // Billing errors are logged for as long as the activity lives.
+        lifecycleScope.launch { MainActivityObserverCoroutine(this@MainActivity)(this) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -3,14 +3,20 @@ package com.vellator.instasave.main
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.settings.DataHelper
+import billing2.BillingError
+import billing2.BillingErrorType
+import logging.AppLogger
 import com.vellator.instasave.R
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import state.NetworkState2
 
 @RunWith(RobolectricTestRunner::class)
-class StartupTest {
+class MainActivityTest {
 
     @After
     fun forgetStartupState() {
@@ -64,5 +70,17 @@ class StartupTest {
         dialog.findViewById<View>(R.id.dialogPrimaryButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("RateAppDialog"))
+    }
+
+    @Test
+    fun billingErrorsAreLogged() {
+        val activity = launch()
+
+        activity.lifecycleScope.launch {
+            activity.billingManager.errorFlow.emit(BillingError(BillingErrorType.CONSUME_ERROR, 6))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(AppLogger.logFile.readText().contains("BillingServiceError:type=CONSUME_ERROR:code=6"))
     }
 }

@@ -15,6 +15,7 @@ import app.mvvm.BaseFragmentView
 import app.mvvm.ViewModelBase
 import app.livedata.ResultChannel
 import app.livedata.ValueEmitter
+import app.observe.collectEvents
 import app.observe.observeEvent
 import app.transition.ViewTransition
 import app.webview.WebViewStatus
@@ -26,6 +27,7 @@ import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentMana
 import com.vellator.instasave.main.App
 import io.sentry.android.replay.capture.DialogActions
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 
 abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragmentView, FragmentHost {
 
@@ -67,9 +69,15 @@ abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragm
     open fun setupViews() {}
 
     /** Starts observing the view model for as long as the view lives. */
-    open fun observeViewModel() {}
+    open fun observeViewModel() = observeData()
+
+    open fun observeData() {}
 
     fun <T> observeCommands(commands: ValueEmitter<T>, onCommand: (T) -> Unit) = observeEvent(commands, onCommand)
+
+    fun <T> collectErrors(errors: ValueEmitter<T>, onError: (T) -> Any?) = observeEvent(errors, onError)
+
+    fun <T> observeFlow(flow: Flow<T>, onValue: (T) -> Any?) = collectEvents(flow, onValue)
 
     open fun onFirstViewCreated() {}
 

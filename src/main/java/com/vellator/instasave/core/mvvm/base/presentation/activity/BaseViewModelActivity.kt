@@ -35,4 +35,12 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
             finish()
         }
     }
+
+    // The screens close themselves under these names too.
+    fun closeScreen() = dismissFragment()
+    fun closeFragment() = dismissFragment()
+    fun navigateBack() = dismissFragment()
+    fun goBack() = dismissFragment()
+    fun close() = dismissFragment()
+    fun handleNavigation() = dismissFragment()
 }

@@ -50,4 +50,9 @@ public final class BillingErrorLogger extends SuspendLambda implements Function2
     public BillingErrorLogger(int i, Continuation continuation) {
         super(i, continuation);
     }
+
+    // MainActivityObserverCoroutine hands the collector no continuation: each error makes its own.
+    public BillingErrorLogger(int i) {
+        this(i, null);
+    }
 }

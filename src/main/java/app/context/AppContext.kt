@@ -3,4 +3,14 @@ package app.context
 import android.content.Context
 import com.vellator.instasave.main.App
 
-fun appContext(): Context = App.instance.applicationContext
+// The application, as some callers reach it.
+
+object ContextHolder {
+    val app: App get() = App.instance
+}
+
+fun getAppInstance(): App = App.instance
+
+fun getAppContext(): Context = App.instance.applicationContext
+
+fun appContext(): Context = getAppContext()

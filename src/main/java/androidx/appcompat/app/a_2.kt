@@ -1,0 +1,29 @@
+package androidx.appcompat.app
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.widget.ImageView
+import java.io.File
+
+/** The app's image helpers under this name. */
+object a_2 {
+    /** Shows the image file scaled down to the view's size, or the placeholder when it can't be read. */
+    @JvmStatic
+    fun I(view: ImageView, file: File, placeholder: Int, callback: Any?) {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, bounds)
+        val target = maxOf(view.width, view.height, 256)
+        var sample = 1
+        while (bounds.outWidth / (sample * 2) >= target && bounds.outHeight / (sample * 2) >= target) sample *= 2
+        val bitmap = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
+        if (bitmap != null) view.setImageBitmap(bitmap) else view.setImageResource(placeholder)
+    }
+
+    /** The file a saved path or file: address names. */
+    @JvmStatic
+    fun y(context: Context, url: String): File {
+        val uri = Uri.parse(url)
+        return if (uri.scheme == "file" && uri.path != null) File(uri.path!!) else File(url)
+    }
+}

@@ -172,4 +172,6 @@ object TokenProvider {
     suspend fun hasValidToken(): Boolean = isAuthorized()
 
     suspend fun checkLogin(): Boolean = isAuthorized()
+
+    suspend fun checkValidity(): Boolean = isAuthorized()
 }

@@ -12,6 +12,10 @@ object NetworkAnalyticsLogger : AnalyticsLogger {
     val firebaseAnalytics: FirebaseAnalytics = AnalyticsHolder.getFirebaseAnalytics()
     val loggingEnabled = true
 
+    // The link check reports its own event under these names.
+    val isEnabled get() = loggingEnabled
+    val tracker get() = firebaseAnalytics
+
     fun logSuccessResponse(
         requestName: String,
         url: String,

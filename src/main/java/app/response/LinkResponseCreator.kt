@@ -1,11 +1,12 @@
 package app.response
 
 import app.analytics.NetworkAnalyticsLogger
-import parser.ResponseParser
-import result.ErrorResult
-import result.ErrorType
-import result.SuccessResult
-import retry.RetryStrategy
+import app.parser.ResponseParser
+import app.request.RequestFlag
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.result.SuccessResult
+import app.retry.RetryStrategy
 import util.ThrowableFormatter
 
 class LinkResponseCreator(
@@ -19,7 +20,7 @@ class LinkResponseCreator(
         message: String?,
         ogUrl: String,
         requestId: String,
-        successResultFactory: List<() -> Unit>?,
+        successResultFactory: List<RequestFlag>,
         finalStrategyId: Int?,
         selectedStrategyId: String?,
     ): ErrorResult {
@@ -40,14 +41,14 @@ class LinkResponseCreator(
 
     override suspend fun createSuccessResult(
         parser: ResponseParser,
-        result: Any?,
+        result: String,
         ogUrl: String,
         requestId: String,
         finalStrategyId: Int?,
         selectedStrategyId: String?,
     ): SuccessResult = handleSuccess(
         parser,
-        result as String?,
+        result,
         ogUrl,
         requestId,
         finalStrategyId,
@@ -56,7 +57,7 @@ class LinkResponseCreator(
 
     suspend fun handleSuccess(
         parser: ResponseParser,
-        result: String?,
+        result: String,
         ogUrl: String,
         requestId: String,
         finalStrategyId: Int?,
@@ -66,6 +67,6 @@ class LinkResponseCreator(
 
         val data = parser.parse(result)
 
-        return SuccessResult<Any>(data, null)
+        return SuccessResult(data, null)
     }
 }

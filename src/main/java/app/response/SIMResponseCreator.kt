@@ -2,14 +2,15 @@ package app.response
 
 import app.analytics.NetworkAnalyticsLogger
 import app.parser.ResponseParser
+import app.request.RequestFlag
 import app.result.ErrorResult
 import app.result.ErrorType
 import app.result.SuccessResult
 import app.retry.RetryStrategy
-import app.session.ConnectivityChecker
+import auth.TokenProvider as ConnectivityChecker
 import app.util.toLogString
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import com.vellator.instasave.core.domain.exceptions.NotFoundException
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
+import com.vellator.instasave.core.data.response.exceptions.NotFoundException
 import org.jsoup.HttpStatusException
 
 /**
@@ -17,17 +18,17 @@ import org.jsoup.HttpStatusException
  * class for the life of this creator.
  */
 internal class SIMResponseCreator(retryStrategy: () -> RetryStrategy) :
-    BaseResponseCreator<String>(retryStrategy()) {
+    BaseResponseCreator(retryStrategy()) {
 
     private val resultLogger: NetworkAnalyticsLogger = NetworkAnalyticsLogger
     private val connectivityChecker: ConnectivityChecker = ConnectivityChecker
 
-    override suspend fun parseErrorResult(
+    override suspend fun createErrorResult(
         throwable: Throwable,
-        message: String,
+        message: String?,
         source: String,
         tag: String,
-        resources: List<String>?,
+        resources: List<RequestFlag>,
         nextBestStrategy: Int?,
         attempts: String?
     ): ErrorResult {
@@ -72,7 +73,7 @@ internal class SIMResponseCreator(retryStrategy: () -> RetryStrategy) :
         return ErrorResult(errorCode, message, throwable)
     }
 
-    override suspend fun parseSuccessResult(
+    override suspend fun createSuccessResult(
         parser: ResponseParser,
         response: String,
         url: String,

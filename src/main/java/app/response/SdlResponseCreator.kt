@@ -1,15 +1,16 @@
 package app.response
 
 import app.analytics.NetworkAnalyticsLogger
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import com.vellator.instasave.core.domain.exceptions.NotFoundException
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
+import com.vellator.instasave.core.data.response.exceptions.NotFoundException
 import org.jsoup.HttpStatusException
-import parser.ResponseParser
-import result.ErrorResult
-import result.ErrorType
-import result.SuccessResult
-import retry.RetryStrategy
-import session.TokenProvider
+import app.parser.ResponseParser
+import app.request.RequestFlag
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.result.SuccessResult
+import app.retry.RetryStrategy
+import auth.TokenProvider
 import util.ThrowableFormatter
 
 class SdlResponseCreator(
@@ -24,7 +25,7 @@ class SdlResponseCreator(
         message: String?,
         ogUrl: String,
         requestId: String,
-        successResultFactory: List<() -> Unit>?,
+        successResultFactory: List<RequestFlag>,
         finalStrategyId: Int?,
         selectedStrategyId: String?,
     ): ErrorResult = handleError(
@@ -39,14 +40,14 @@ class SdlResponseCreator(
 
     override suspend fun createSuccessResult(
         parser: ResponseParser,
-        result: Any?,
+        result: String,
         ogUrl: String,
         requestId: String,
         finalStrategyId: Int?,
         selectedStrategyId: String?,
     ): SuccessResult = handleSuccess(
         parser,
-        result as String?,
+        result,
         ogUrl,
         requestId,
         finalStrategyId,
@@ -55,7 +56,7 @@ class SdlResponseCreator(
 
     suspend fun handleSuccess(
         parser: ResponseParser,
-        result: String?,
+        result: String,
         ogUrl: String,
         requestId: String,
         finalStrategyId: Int?,
@@ -68,11 +69,11 @@ class SdlResponseCreator(
         val res = SuccessResult(data, null)
         val isLoggedIn = sessionChecker.checkValidity()
         analytics.logSuccessResponse(
-            selectedStrategyId = requestId,
-            ogUrl = ogUrl,
-            userIsLoggedIn = isLoggedIn,
-            retryId = finalStrategyId,
-            strategyId = selectedStrategyId,
+            requestName = requestId,
+            url = ogUrl,
+            authorized = isLoggedIn,
+            statusCode = finalStrategyId,
+            statusMessage = selectedStrategyId,
         )
         return res
     }
@@ -82,7 +83,7 @@ class SdlResponseCreator(
         message: String?,
         ogUrl: String,
         requestId: String,
-        successResultFactory: List<() -> Unit>?,
+        successResultFactory: List<RequestFlag>,
         finalStrategyId: Int?,
         selectedStrategyId: String?,
     ): ErrorResult {
@@ -110,12 +111,12 @@ class SdlResponseCreator(
 
         val isLoggedIn = sessionChecker.checkValidity()
         analytics.logFailureResponse(
-            selectedStrategyId = requestId,
-            ogUrl = ogUrl,
+            requestName = requestId,
+            url = ogUrl,
             errorType = errorType,
-            userIsLoggedIn = isLoggedIn,
-            retryId = finalStrategyId,
-            strategyId = selectedStrategyId,
+            authorized = isLoggedIn,
+            statusCode = finalStrategyId,
+            statusMessage = selectedStrategyId,
         )
 
         logError(errorType, ogUrl, throwable)

@@ -1,12 +1,16 @@
 package app.response
 
 import app.analytics.NetworkAnalyticsLogger
-import app.auth.TokenProvider
 import app.parser.ResponseParser
+import app.request.RequestFlag
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.result.SuccessResult
 import app.retry.RetryStrategy
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import com.vellator.instasave.core.domain.exceptions.NotFoundException
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
+import com.vellator.instasave.core.data.response.exceptions.NotFoundException
 import java.net.HttpURLConnection
+import auth.TokenProvider
 import org.jsoup.HttpStatusException
 
 /**
@@ -25,7 +29,7 @@ class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreato
         requestName: String,
         statusCode: Int?,
         cookies: String?,
-    ): ResponseResult.SuccessResult = parseSuccessResult(
+    ): SuccessResult = parseSuccessResult(
         parser = parser,
         input = input,
         tag = tag,
@@ -36,13 +40,13 @@ class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreato
 
     override suspend fun createErrorResult(
         throwable: Throwable,
-        tag: String,
+        tag: String?,
         url: String,
         requestName: String,
-        errorHeaders: List<Any>,
+        errorHeaders: List<RequestFlag>,
         statusCode: Int?,
         cookies: String?,
-    ): ResponseResult.ErrorResult = parseErrorResult(
+    ): ErrorResult = parseErrorResult(
         throwable = throwable,
         tag = tag,
         url = url,
@@ -54,13 +58,13 @@ class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreato
 
     suspend fun parseErrorResult(
         throwable: Throwable,
-        tag: String,
+        tag: String?,
         url: String,
         requestName: String,
-        errorHeaders: List<Any>,
+        errorHeaders: List<RequestFlag>,
         statusCode: Int?,
         cookies: String?,
-    ): ResponseResult.ErrorResult {
+    ): ErrorResult {
         // The classification is wrapped so that any throw during it produces UNKNOWN_ERROR. An
         // error result is still built, logged and reported.
         val errorType = try {
@@ -71,20 +75,20 @@ class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreato
                     // to NOT_FOUND_ERROR, 403 to NEED_LOGIN_ERROR, and an unlisted code such as
                     // 400 to UNKNOWN_ERROR.
                     when (statusCode) {
-                        in 500..599 -> ResponseResult.ErrorType.SERVER_ERROR
-                        HttpURLConnection.HTTP_NOT_FOUND -> ResponseResult.ErrorType.NOT_FOUND_ERROR
-                        HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> ResponseResult.ErrorType.NEED_LOGIN_ERROR
-                        429 -> ResponseResult.ErrorType.TOO_MANY_REQUESTS_ERROR
-                        else -> ResponseResult.ErrorType.UNKNOWN_ERROR
+                        in 500..599 -> ErrorType.SERVER_ERROR
+                        HttpURLConnection.HTTP_NOT_FOUND -> ErrorType.NOT_FOUND_ERROR
+                        HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> ErrorType.NEED_LOGIN_ERROR
+                        429 -> ErrorType.TOO_MANY_REQUESTS_ERROR
+                        else -> ErrorType.UNKNOWN_ERROR
                     }
                 }
 
-                is NoMediaException -> ResponseResult.ErrorType.NO_MEDIA_ERROR
-                is NotFoundException -> ResponseResult.ErrorType.NOT_FOUND_ERROR
-                else -> ResponseResult.ErrorType.UNKNOWN_ERROR
+                is NoMediaException -> ErrorType.NO_MEDIA_ERROR
+                is NotFoundException -> ErrorType.NOT_FOUND_ERROR
+                else -> ErrorType.UNKNOWN_ERROR
             }
         } catch (ignored: Throwable) {
-            ResponseResult.ErrorType.UNKNOWN_ERROR
+            ErrorType.UNKNOWN_ERROR
         }
 
         logger.log("SGResponseCreator:parseErrorResult:${requestName}")
@@ -107,7 +111,7 @@ class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreato
         )
         // The returned error type depends only on token validity. The errorType computed above
         // reaches only the logs, analytics and logError.
-        return ResponseResult.ErrorResult(
+        return ErrorResult(
             computeLoginErrorType(),
             tag,
             throwable
@@ -121,11 +125,11 @@ class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreato
         requestName: String,
         statusCode: Int?,
         cookies: String?,
-    ): ResponseResult.SuccessResult {
+    ): SuccessResult {
         logger.log("SGResponseCreator:parseSuccessResult:$requestName")
         // The parse happens before the success event. A parser exception skips the analytics call
         // and passes through to the caller.
-        return ResponseResult.SuccessResult(parser.parse(input), null).also {
+        return SuccessResult(parser.parse(input), null).also {
             analytics.logSuccessResponse(
                 requestName,
                 tag,
@@ -140,11 +144,11 @@ class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreato
      * A valid token maps to UNKNOWN_ERROR and an invalid one to NEED_LOGIN_ERROR. These are the
      * only two possible outcomes.
      */
-    private suspend fun computeLoginErrorType(): ResponseResult.ErrorType {
+    private suspend fun computeLoginErrorType(): ErrorType {
         return if (connectivityChecker.isTokenValid()) {
-            ResponseResult.ErrorType.UNKNOWN_ERROR
+            ErrorType.UNKNOWN_ERROR
         } else {
-            ResponseResult.ErrorType.NEED_LOGIN_ERROR
+            ErrorType.NEED_LOGIN_ERROR
         }
     }
 }

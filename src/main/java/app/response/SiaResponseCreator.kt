@@ -2,15 +2,16 @@ package app.response
 
 import app.analytics.NetworkAnalyticsLogger
 import auth.TokenProvider
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import com.vellator.instasave.core.domain.exceptions.NotFoundException
-import model.ApiResult
-import model.ErrorResult
-import model.ErrorType
-import model.SuccessResult
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
+import com.vellator.instasave.core.data.response.exceptions.NotFoundException
+import app.parser.ResponseParser
+import app.request.RequestFlag
+import app.result.ApiResult
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.result.SuccessResult
+import app.retry.RetryStrategy
 import org.jsoup.HttpStatusException
-import parsing.ResponseParser
-import retry.RetryStrategy
 import util.ThrowableFormatter
 
 /**
@@ -24,9 +25,9 @@ class SiaResponseCreator(
 
     override suspend fun createSuccessResult(
         parser: ResponseParser,
-        url: String?,
-        tag: String?,
-        name: String?,
+        url: String,
+        tag: String,
+        name: String,
         code: Int?,
         message: String?
     ): ApiResult = parseSuccessResult(
@@ -41,9 +42,9 @@ class SiaResponseCreator(
     override suspend fun createErrorResult(
         throwable: Throwable,
         url: String?,
-        tag: String?,
-        name: String?,
-        errors: List<String>?,
+        tag: String,
+        name: String,
+        errors: List<RequestFlag>,
         code: Int?,
         message: String?
     ): ApiResult = parseErrorResult(
@@ -59,9 +60,9 @@ class SiaResponseCreator(
     suspend fun parseErrorResult(
         throwable: Throwable,
         url: String?,
-        tag: String?,
-        name: String?,
-        errors: List<String>?,
+        tag: String,
+        name: String,
+        errors: List<RequestFlag>,
         code: Int?,
         message: String?
     ): ErrorResult {
@@ -90,12 +91,12 @@ class SiaResponseCreator(
 
         // The mapped type goes to logs and analytics, and the tag is reported as the request URL.
         analytics.logFailureResponse(
-            name = name,
-            requestUrl = tag,
+            requestName = name,
+            url = tag,
             errorType = type,
-            isLoggedIn = loginChecker.isLoggedIn(),
-            code = code,
-            message = message
+            authorized = loginChecker.isLoggedIn(),
+            statusCode = code,
+            statusMessage = message
         )
 
         // The tag is passed as the url, so recorded exceptions show the tag.
@@ -108,8 +109,8 @@ class SiaResponseCreator(
     suspend fun parseSuccessResult(
         parser: ResponseParser,
         url: String,
-        tag: String?,
-        name: String?,
+        tag: String,
+        name: String,
         code: Int?,
         message: String?
     ): SuccessResult {
@@ -121,11 +122,11 @@ class SiaResponseCreator(
         val successResult = SuccessResult(mediaBuilder, null)
 
         analytics.logSuccessResponse(
-            name = name,
-            requestUrl = tag,
-            isLoggedIn = loginChecker.isLoggedIn(),
-            code = code,
-            message = message
+            requestName = name,
+            url = tag,
+            authorized = loginChecker.isLoggedIn(),
+            statusCode = code,
+            statusMessage = message
         )
 
         return successResult

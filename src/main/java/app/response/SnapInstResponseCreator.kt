@@ -1,12 +1,16 @@
 package app.response
 
 import app.analytics.NetworkAnalyticsLogger
-import app.auth.TokenProvider
 import app.parser.ResponseParser
+import app.request.RequestFlag
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.result.SuccessResult
 import app.retry.RetryStrategy
-import com.vellator.instasave.core.domain.exceptions.NoMediaException
-import com.vellator.instasave.core.domain.exceptions.NotFoundException
+import com.vellator.instasave.core.data.response.exceptions.NoMediaException
+import com.vellator.instasave.core.data.response.exceptions.NotFoundException
 import java.net.HttpURLConnection
+import auth.TokenProvider
 import org.jsoup.HttpStatusException
 
 /**
@@ -27,7 +31,7 @@ class SnapInstResponseCreator(
         requestName: String,
         responseCode: Int?,
         cookieData: String?,
-    ): ResponseResult.SuccessResult = parseSuccessResult(
+    ): SuccessResult = parseSuccessResult(
         responseParser,
         responseData,
         url,
@@ -38,13 +42,13 @@ class SnapInstResponseCreator(
 
     override suspend fun createErrorResult(
         throwable: Throwable,
-        tag: String,
+        tag: String?,
         url: String,
         requestName: String,
-        responseData: List<Any>,
+        responseData: List<RequestFlag>,
         responseCode: Int?,
         cookieData: String?,
-    ): ResponseResult.ErrorResult = parseErrorResult(
+    ): ErrorResult = parseErrorResult(
         throwable,
         tag,
         url,
@@ -56,13 +60,13 @@ class SnapInstResponseCreator(
 
     suspend fun parseErrorResult(
         throwable: Throwable,
-        tag: String,
+        tag: String?,
         url: String,
         requestName: String,
-        responseData: List<Any>,
+        responseData: List<RequestFlag>,
         responseCode: Int?,
         cookieData: String?,
-    ): ResponseResult.ErrorResult {
+    ): ErrorResult {
         // Sorts the throwable into an error type for logging and analytics. If anything throws
         // while sorting it, the result falls back to UNKNOWN_ERROR instead of escaping.
         val errorType = try {
@@ -73,21 +77,21 @@ class SnapInstResponseCreator(
                     // gives SERVER_ERROR, 401 or 403 gives NEED_LOGIN_ERROR, 429 gives
                     // TOO_MANY_REQUESTS_ERROR, and 400 gives UNKNOWN_ERROR.
                     when (statusCode) {
-                        in 500..599 -> ResponseResult.ErrorType.SERVER_ERROR
-                        HttpURLConnection.HTTP_NOT_FOUND -> ResponseResult.ErrorType.NOT_FOUND_ERROR
-                        HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> ResponseResult.ErrorType.NEED_LOGIN_ERROR
-                        429 -> ResponseResult.ErrorType.TOO_MANY_REQUESTS_ERROR
+                        in 500..599 -> ErrorType.SERVER_ERROR
+                        HttpURLConnection.HTTP_NOT_FOUND -> ErrorType.NOT_FOUND_ERROR
+                        HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> ErrorType.NEED_LOGIN_ERROR
+                        429 -> ErrorType.TOO_MANY_REQUESTS_ERROR
 
-                        else -> ResponseResult.ErrorType.UNKNOWN_ERROR
+                        else -> ErrorType.UNKNOWN_ERROR
                     }
                 }
 
-                is NoMediaException -> ResponseResult.ErrorType.NO_MEDIA_ERROR
-                is NotFoundException -> ResponseResult.ErrorType.NOT_FOUND_ERROR
-                else -> ResponseResult.ErrorType.UNKNOWN_ERROR
+                is NoMediaException -> ErrorType.NO_MEDIA_ERROR
+                is NotFoundException -> ErrorType.NOT_FOUND_ERROR
+                else -> ErrorType.UNKNOWN_ERROR
             }
         } catch (ignored: Throwable) {
-            ResponseResult.ErrorType.UNKNOWN_ERROR
+            ErrorType.UNKNOWN_ERROR
         }
 
         logger.log("SnapInstResponseCreator:parseErrorResult:$requestName")
@@ -105,7 +109,7 @@ class SnapInstResponseCreator(
         logError(errorType, url, throwable)
         // The returned error type comes only from computeLoginErrorType. The errorType computed
         // above goes only to the logs, the analytics event and logError.
-        return ResponseResult.ErrorResult(
+        return ErrorResult(
             computeLoginErrorType(),
             tag,
             throwable
@@ -119,11 +123,11 @@ class SnapInstResponseCreator(
         requestName: String,
         responseCode: Int?,
         cookieData: String?,
-    ): ResponseResult.SuccessResult {
+    ): SuccessResult {
         logger.log("SnapInstResponseCreator:parseSuccessResult:$requestName")
         // The parse runs before the analytics call. If parse throws, no success event is logged
         // and the exception reaches the caller.
-        return ResponseResult.SuccessResult(
+        return SuccessResult(
             responseParser.parse(responseData),
             null
         ).also {
@@ -141,11 +145,11 @@ class SnapInstResponseCreator(
      * A valid token gives UNKNOWN_ERROR and an invalid token gives NEED_LOGIN_ERROR. No other type
      * can be returned.
      */
-    private suspend fun computeLoginErrorType(): ResponseResult.ErrorType {
+    private suspend fun computeLoginErrorType(): ErrorType {
         return if (connectivityChecker.isTokenValid()) {
-            ResponseResult.ErrorType.UNKNOWN_ERROR
+            ErrorType.UNKNOWN_ERROR
         } else {
-            ResponseResult.ErrorType.NEED_LOGIN_ERROR
+            ErrorType.NEED_LOGIN_ERROR
         }
     }
 }

@@ -90,18 +90,18 @@ class SocialMediaApi(val variant: Int) : DialogUtils(7) {
         }
     }
 
-    private fun sendRequest(
+    fun sendRequest(
         id: String,
         uri: String,
         method: HttpMethod,
         headers: Map<String, String>? = null,
-        body: String? = null,
+        body: Map<String, String>? = null,
         tag: String? = null
     ): ApiRequest {
         return request(id, uri, tag) { fetch(uri, method, headers, body) }
     }
 
-    private fun sendGetRequest(
+    fun sendGetRequest(
         id: String,
         uri: String,
         headers: Map<String, String>,

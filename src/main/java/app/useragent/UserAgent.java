@@ -1,6 +1,6 @@
 package app.useragent;
 
-import core.BaseJsonDecoder;
+import com.vellator.instasave.main.App;
 
 import android.os.Build;
 import android.support.v4.media.session.b_2;
@@ -44,9 +44,9 @@ public abstract class UserAgent {
         String deviceFifth = b_2.p("");
         int deviceSdkVersion = Build.VERSION.SDK_INT;
         String deviceSdkVersionName = Build.VERSION.RELEASE;
-        int deviceDensity = BaseJsonDecoder.getAppContext().getResources().getDisplayMetrics().densityDpi;
+        int deviceDensity = App.Companion.getAppContext().getResources().getDisplayMetrics().densityDpi;
         String densitySuffix = b_2.p("");
-        DisplayMetrics metrics = BaseJsonDecoder.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = App.Companion.getAppContext().getResources().getDisplayMetrics();
         String screenSize = metrics.widthPixels + "" + metrics.heightPixels;
         String deviceOs = Build.BRAND;
         String deviceModel = Build.DEVICE;

@@ -34,6 +34,10 @@ open class DialogUtils(val kind: Int) {
         body: Map<String, String>? = null,
     ): ApiRequest = request(eventTag, url, null) { fetch(url, method, headers, body) }
 
+    /** A GET of the address the block names, run as request does. */
+    fun retryRequest(id: String, uri: String, tag: String?, target: () -> String): ApiRequest =
+        request(id, uri, tag) { fetch(target(), null) }
+
     fun fetch(uri: String, method: HttpMethod, headers: Map<String, String>?, body: Map<String, String>?): Response =
         StateCell.request(cookieCell, uri, method, headers, body, null, true, null, 0).first
 

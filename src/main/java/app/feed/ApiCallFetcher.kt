@@ -2,8 +2,8 @@ package app.feed
 
 import app.holder.TaggedHolder
 
-class ApiCallFetcher(private val owner: TaggedHolder, private val key: String) {
-    suspend operator fun invoke() : Any? {
+class ApiCallFetcher(private val owner: TaggedHolder, private val key: String) : suspend () -> Any? {
+    override suspend operator fun invoke() : Any? {
         val api = owner.socialMediaApi
         return api.getUser(key)
     }

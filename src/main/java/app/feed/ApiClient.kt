@@ -1,7 +1,6 @@
 package app.feed
 
 import app.net.GraphQlClient
-import app.retry.RetryStrategy
 import app.settings.DataHelper
 import app.util2.SessionConfig
 import auth.TokenProvider
@@ -31,8 +30,8 @@ class ApiClient(
 
     val dataHelper = dao
 
-    @Suppress("UNCHECKED_CAST")
-    val retryCondition = clientProvider as () -> RetryStrategy
+    /** The factory of the retry strategy each request runs with (app/tasks/TaskRunner). */
+    val retryCondition = clientProvider
     val provider get() = retryCondition
     val optionsProvider get() = retryCondition
     val sessionCheck get() = retryCondition

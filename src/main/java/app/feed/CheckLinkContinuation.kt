@@ -5,6 +5,6 @@ import app.network.SocialMediaApi
 
 class CheckLinkContinuation(
     private val source: TaggedHolder, private val url: String
-) {
-    suspend operator fun invoke() = with(source.first as SocialMediaApi) { getUser(url) }
+) : suspend () -> Any? {
+    override suspend operator fun invoke() = with(source.first as SocialMediaApi) { getUser(url) }
 }

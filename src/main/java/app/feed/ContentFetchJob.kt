@@ -1,9 +1,9 @@
 package app.feed
 
-import app.builtins.core.ErrorMapper
+import app.builtins.core.ResultMapper as ErrorMapper
 import app.holder.TaggedHolder
 import app.response.BaseResponseCreator
-import response.ExternalResponseCreator
+import app.response.SIIResponseCreator as ExternalResponseCreator
 
 suspend fun ContentFetchJob(
     repo: TaggedHolder,

@@ -3,7 +3,7 @@ package app.feed
 import app.builtins.core.ResultMapper
 import app.holder.TaggedHolder
 import app.response.BaseResponseCreator
-import response.ExternalResponseCreator
+import app.response.SIIResponseCreator as ExternalResponseCreator
 
 suspend fun ContentLookupJob(
     repo: TaggedHolder,

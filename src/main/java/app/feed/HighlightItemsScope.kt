@@ -1,6 +1,6 @@
 package app.feed
 
-import app.builtins.mapping.ResponseMapper
+import app.mapper.ResponseHandler as ResponseMapper
 import app.holder.TaggedHolder
 import app.response.BaseResponseCreator
 import app.response.SIIResponseCreator

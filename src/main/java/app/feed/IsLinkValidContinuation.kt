@@ -1,10 +1,10 @@
 package app.feed
 
 import app.holder.TaggedHolder
-import app.builtins.core.ErrorMapper
+import app.builtins.core.ResultMapper as ErrorMapper
 import app.response.BaseResponseCreator
 import app.response.LinkResponseCreator
-import app.response.SuccessResult
+import app.result.SuccessResult
 
 class IsLinkValidContinuation(private val source: TaggedHolder, private val url: String) {
     suspend operator fun invoke() =

@@ -3,7 +3,7 @@ package app.feed
 import app.holder.TaggedHolder
 import app.response.BaseResponseCreator
 import app.response.SIIResponseCreator
-import app.builtins.core.ResultTransformer
+import app.mapper.ResponseHandler as ResultTransformer
 
 class RefreshSourceContinuation2(
     private val source: TaggedHolder,

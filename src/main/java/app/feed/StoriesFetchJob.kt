@@ -1,7 +1,7 @@
 package app.feed
 
 import app.holder.TaggedHolder
-import app.mapping.StoryMapper
+import app.mapper.DefaultMapper as StoryMapper
 import app.response.BaseResponseCreator
 import app.response.SnapInstResponseCreator
 

@@ -2,7 +2,7 @@ package app.feed
 
 import app.holder.TaggedHolder
 import app.network.SocialMediaApi
-import http.HttpMethod
+import app.http.HttpMethod
 import reporting.ErrorReporter
 
 /** Builds the cleaned `/stories/` URL and POSTs it to the SII stories endpoint. */

@@ -1,7 +1,7 @@
 package app.feed
 
 import app.holder.TaggedHolder
-import app.mapping.DefaultMapper
+import app.mapper.DefaultMapper
 import app.response.BaseResponseCreator
 import app.response.SnapInstResponseCreator
 import app.util.UrlUtils

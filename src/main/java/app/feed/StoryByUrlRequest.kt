@@ -3,7 +3,7 @@ package app.feed
 import app.holder.TaggedHolder
 import app.http.HttpMethod
 import app.network.SocialMediaApi
-import app.util.AppModule
+import app.util.UrlUtils as AppModule
 
 /**
  * Requests the story items behind a url.

@@ -11,5 +11,5 @@ suspend fun UrlLookupRunner(holder: TaggedHolder, url: String): Any? =
     BaseResponseCreator.execute(
         options = SIIResponseCreator(holder.second as () -> Any?),
         mapper = ResultMapper(27),
-        action = { (holder.first as SocialMediaApi).getUser(url) }
+        operation = { (holder.first as SocialMediaApi).getUser(url) }
     )

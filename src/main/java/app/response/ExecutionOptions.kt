@@ -38,8 +38,8 @@ import org.jsoup.HttpStatusException
  */
 class ExecutionOptions(
     private val isPublicEndpoint: Boolean,
-    private val retryStrategy: () -> RetryStrategy
-) : BaseResponseCreator(retryStrategy()) {
+    private val retryStrategy: () -> Any?
+) : BaseResponseCreator(retryStrategy() as RetryStrategy) {
 
     private val sessionRegistry =
         CallbackRegistry

@@ -10,8 +10,8 @@ import app.retry.RetryStrategy
 import util.ThrowableFormatter
 
 class LinkResponseCreator(
-    retryStrategy: () -> RetryStrategy,
-) : BaseResponseCreator(retryStrategy()) {
+    retryStrategy: () -> Any?,
+) : BaseResponseCreator(retryStrategy() as RetryStrategy) {
 
     val analytics = NetworkAnalyticsLogger
 

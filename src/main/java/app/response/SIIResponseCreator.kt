@@ -17,8 +17,8 @@ import org.jsoup.HttpStatusException
  * The factory is invoked once, at construction, and the resulting strategy is passed to the base
  * class for the life of this creator.
  */
-internal class SIIResponseCreator(retryStrategy: () -> RetryStrategy) :
-    BaseResponseCreator(retryStrategy()) {
+internal class SIIResponseCreator(retryStrategy: () -> Any?) :
+    BaseResponseCreator(retryStrategy() as RetryStrategy) {
 
     private val resultLogger: NetworkAnalyticsLogger = NetworkAnalyticsLogger
     private val connectivityChecker: ConnectivityChecker = ConnectivityChecker

@@ -14,8 +14,8 @@ import auth.TokenProvider
 import util.ThrowableFormatter
 
 class SdlResponseCreator(
-    retryStrategy: () -> RetryStrategy,
-) : BaseResponseCreator(retryStrategy()) {
+    retryStrategy: () -> Any?,
+) : BaseResponseCreator(retryStrategy() as RetryStrategy) {
 
     val analytics = NetworkAnalyticsLogger
     val sessionChecker = TokenProvider

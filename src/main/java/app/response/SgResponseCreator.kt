@@ -16,7 +16,7 @@ import org.jsoup.HttpStatusException
 /**
  * The factory runs once, during construction, and supplies the base class's RetryStrategy.
  */
-class SgResponseCreator(retryStrategy: () -> RetryStrategy) : BaseResponseCreator(retryStrategy()) {
+class SgResponseCreator(retryStrategy: () -> Any?) : BaseResponseCreator(retryStrategy() as RetryStrategy) {
 
     val analytics = NetworkAnalyticsLogger
 

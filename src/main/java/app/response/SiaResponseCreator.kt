@@ -18,8 +18,8 @@ import util.ThrowableFormatter
  * The factory is called once, when the object is built.
  */
 class SiaResponseCreator(
-    retryStrategy: () -> RetryStrategy
-) : BaseResponseCreator(retryStrategy()) {
+    retryStrategy: () -> Any?
+) : BaseResponseCreator(retryStrategy() as RetryStrategy) {
     val analytics = NetworkAnalyticsLogger
     val loginChecker = TokenProvider
 

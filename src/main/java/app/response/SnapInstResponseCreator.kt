@@ -17,8 +17,8 @@ import org.jsoup.HttpStatusException
  * The factory is called only once, here, and its RetryStrategy is handed to the base class.
  */
 class SnapInstResponseCreator(
-    retryStrategy: () -> RetryStrategy,
-) : BaseResponseCreator(retryStrategy()) {
+    retryStrategy: () -> Any?,
+) : BaseResponseCreator(retryStrategy() as RetryStrategy) {
 
     val analytics = NetworkAnalyticsLogger
 

@@ -61,7 +61,9 @@ def api_level(folder):
 
 def fix_values(text):
     """Rewrites what aapt 1 rejects in newer AAR values files."""
-    text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
+    # android:lStar (API 31) is unknown to the API 29 framework: an own attribute under a name
+    # that keeps the styleable field androidx.core reads (ColorStateListItem_android_lStar).
+    text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr format="float" name="android_lStar"/>', text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
     # Re-declared android: attributes take no format.

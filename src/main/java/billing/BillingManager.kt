@@ -258,7 +258,9 @@ class BillingManager(
                 isPurchased = (preferences.settings as DataHelper).prefs.getBooleanPref(
                     "KEY_PRODUCT_PURCHASED_${billingProduct.id}", false
                 ),
-                isCancelled = (preferences.settings as DataHelper).isSubscriptionCancelled(billingProduct.id)
+                isCancelled = (preferences.settings as DataHelper).isSubscriptionCancelled(billingProduct.id),
+                isInIntro = productDetails?.subscriptionOfferDetails?.firstOrNull()?.pricingPhases
+                    ?.pricingPhaseList?.none { it.priceAmountMicros == 0L } ?: true
             )
         }
 

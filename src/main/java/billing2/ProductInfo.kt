@@ -10,4 +10,6 @@ data class ProductInfo(
     val priceAmountMicros: Long,
     val isPurchased: Boolean,
     val isCancelled: Boolean,
+    // The offer starts at a paid price: there is no free trial to announce.
+    val isInIntro: Boolean,
 )

@@ -19,6 +19,11 @@ public final class PurchaseUpdate {
         this.isAutoRenewing = isAutoRenewing;
     }
 
+    /** A one-time product keeps premium; a subscription while it renews. */
+    public final boolean isActive() {
+        return this.products.get(0).getType() != ProductType.SUBSCRIPTION || this.isAutoRenewing;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -6,14 +6,18 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
+import billing.BillingManager
 import billing.CheckPaymentsLifecycleObserver
 import com.vellator.instasave.R
+import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import com.vellator.instasave.databinding.FragmentPremiumBinding
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import decor.HorizontalScrollDecorator
 import extensions.observe
 import extensions.observeEvent
 import insets.applyInsets
 import kotlinx.coroutines.launch
+import rating.AppRater
 import scroll.ScrollViewAdapter
 import app.pricing.SubscriptionType
 import viewbinding.viewBinding
@@ -25,8 +29,8 @@ import viewbinding.viewBinding
 class PremiumFragment : BaseFragment<PremiumViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_premium
-    private val viewModel by viewModels<PremiumViewModel> { PremiumViewModel.Factory }
-    private val binding by viewBinding(FragmentPremiumBinding::class.java, 1)
+    val viewModel by viewModels<PremiumViewModel> { PremiumViewModel.Factory }
+    val binding by viewBinding(FragmentPremiumBinding::class.java, 1)
 
     private val helper by lazy {
         PremiumPurchasesHelper(fragment = this)
@@ -34,6 +38,9 @@ class PremiumFragment : BaseFragment<PremiumViewModel>() {
     private val billingObserver by lazy {
         CheckPaymentsLifecycleObserver(activity = requireActivity())
     }
+
+    // The host's billing manager: it loads the products and buys them.
+    val helperLazy: Lazy<BillingManager> = lazy { (requireActivity() as MainActivity).billingManager }
 
     //region Override
     override fun setupViews() {
@@ -66,6 +73,12 @@ class PremiumFragment : BaseFragment<PremiumViewModel>() {
         // checkPaymentProblems launches in viewModelScope and returns at once, so this work is not
         // cancelled along with the fragment's lifecycle.
         lifecycleScope.launch { viewModel.checkPaymentProblems() }
+
+        binding.closeButton.setOnClickListener { (activityHost as BaseViewModelActivity).dismissFragment() }
+        // Products, purchases and billing errors reach the screen while it lives.
+        observeCoroutine(lifecycleScope)
+        ObservePurchasesCoroutine(this).run(lifecycleScope)
+        helper.showErrors(lifecycleScope)
     }
 
     override fun observeViewModel() {
@@ -109,6 +122,8 @@ class PremiumFragment : BaseFragment<PremiumViewModel>() {
         observe(viewModel.subscriptionStatus) { helper.showStatus(it) }
         subscribe(viewModel.subscriptionBadge) { helper.setupBadge(it) }
         observeEvent(viewModel.discountEvents) { helper.endDiscountMode() }
+        observeEvent(viewModel.openTermsEvent) { helper.openRules() }
+        observeEvent(viewModel.openReviewsEvent) { AppRater.show(requireContext()) }
 
         observe(viewModel.lifetimeFlag) { helper.showLifetimeFrame(it) }
         observe(viewModel.lifetimeDiscountFlag) { helper.showLifetimeBlock(it) }

@@ -2,7 +2,11 @@ package premium
 
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.settings.DataHelper
 import base.ViewModelBase
+import billing2.ProductCatalog
 import billing2.ProductInfo
 import billing2.ProductType
 import di.PremiumDependencies
@@ -17,6 +21,7 @@ import app.pricing.SubscriptionState
 import pricing.SubscriptionStatus
 import app.pricing.SubscriptionType
 import time.TimeCalculator
+import java.util.concurrent.TimeUnit
 
 class PremiumViewModel(
     private val services: PremiumDependencies,
@@ -51,11 +56,11 @@ class PremiumViewModel(
 
     val timerTime = ResultChannel<Long>()
 
-    val lifetimePremiumBadge = StateHolder<SubscriptionState?>(null)
+    val lifetimePremiumBadge = ResultChannel<SubscriptionState>()
 
-    val subscriptionStatus = ResultChannel<SubscriptionStatus>()
+    val subscriptionStatus = StateHolder<SubscriptionStatus?>(null)
 
-    val isCancelled = StateHolder<Boolean?>(null)
+    val isCancelled = StateHolder(false)
 
     val purchaseSuccessEvent = ValueEmitter<Unit>()
 
@@ -66,11 +71,79 @@ class PremiumViewModel(
     val sale = StateHolder<Boolean?>(null)
     val saleTimer = StateHolder<Boolean?>(null)
 
+    // The premium screen's names for the states above, and its own.
+    val usecases get() = services
+    val lifetimeFlag get() = lifetimePremium
+    val lifetimeDiscountFlag get() = lifetimeDiscount
+    val lifetimeStrikeFlag get() = lifetimeStrikethrough
+    val monthlyFlag get() = monthlySubscription
+    val saleFlag get() = sale
+    val saleTimerFlag get() = saleTimer
+    val timerEvents get() = timerTime
+    val subscriptionBadge get() = lifetimePremiumBadge
+
+    var subscriptions: List<ProductInfo>? = null
+    val dataList = ValueEmitter<List<ProductInfo>>()
+    val loadingState = StateHolder(false)
+    val processingState = StateHolder(false)
+    val pendingAction = StateHolder(false)
+    val isReady = StateHolder(false)
+    val isPaymentVisible = StateHolder(true)
+    val isLogoVisible = StateHolder(true)
+    val timerState = StateHolder(false)
+
+    // The product to buy, the subscription to manage, the subscription to restore, a message.
+    val offerList = ValueEmitter<String>()
+    val stateList = ValueEmitter<String>()
+    val eventList = ValueEmitter<String>()
+    val messageList = ValueEmitter<String>()
+    val isLifetimeSaleVisible = ValueEmitter<Unit>()
+    val discountEvents = ValueEmitter<Unit>()
+    val openReviewsEvent = ValueEmitter<Unit>()
+    val saleOfferVisible = StateHolder(true)
+    val salePurchased = StateHolder(false)
+
     init {
         viewModelScope.launch {
             loadVisibility()
         }
     }
+
+    fun openRules() = openTermsEvent.call()
+
+    fun openReviews() = openReviewsEvent.call()
+
+    // Promo codes are entered in the store's purchase flow, so redeeming one starts a purchase.
+    fun redeemPromoCodes() = loadSubscriptionState()
+
+    fun restoreTokens() = loadToken()
+
+    // The subscription on offer.
+    suspend fun loadPremiumFlags() = getYearlyProductId()
+
+    suspend fun getLifetimeProductId() = getLifetimePremiumProductId()
+
+    // Where payments don't go through, the offer is hidden and only restoring is left.
+    suspend fun updatePaymentState() {
+        val payable = !usecases.repository.isPaymentProblem()
+        isPaymentVisible.update(payable)
+        isLogoVisible.update(payable)
+    }
+
+    suspend fun loadSubscriptions(products: List<ProductInfo>) {
+        subscriptions = products
+        finish(products)
+        timerState.update(products.isNotEmpty() && isLifetimeSaleActive())
+        loadingState.update(false)
+        isReady.update(products.isNotEmpty())
+        dataList.emit(products)
+    }
+
+    suspend fun reloadTabs(items: List<ProductInfo>) = loadSubscriptions(items)
+
+    fun showActiveSubscription() = setActiveSubscription()
+
+    fun showCancelledSubscription() = setCancelledSubscription()
 
     suspend fun getLifetimePremiumProductId(): String {
         // The sale-priced product is used only while the sale is active; otherwise the
@@ -113,8 +186,8 @@ class PremiumViewModel(
 
     // Falls back to the remotely configured product when no purchased product id is stored.
     suspend fun getYearlyProductId(): String {
-        val country = services.dataHelper.getCountryCode()
-        return country ?: services.sharedConfig.remoteConfig.getString("MONTHLY_SUBSCRIPTION_ID")
+        val productId = usecases.repository.getSubscriptionToken()
+        return productId ?: services.sharedConfig.remoteConfig.getString("MONTHLY_SUBSCRIPTION_ID")
     }
 
     suspend fun isLifetimeSaleActive(): Boolean {
@@ -130,7 +203,7 @@ class PremiumViewModel(
         val displayPeriodDays = services.sharedConfig.remoteConfig.getLong(
             "LIFETIME_PREMIUM_SALE_DISPLAY_PERIOD_DAYS"
         )
-        return timeRemaining > displayPeriodDays
+        return timeRemaining > TimeUnit.DAYS.toMillis(displayPeriodDays)
     }
 
     suspend fun loadSaleTimer(productList: List<ProductInfo>) {
@@ -178,14 +251,14 @@ class PremiumViewModel(
     }
 
     fun setCancelledSubscription() {
-        subscriptionStatus.send(SubscriptionStatus.CANCELLED_SUBSCRIPTION)
+        subscriptionStatus.update(SubscriptionStatus.CANCELLED_SUBSCRIPTION)
         subscriptionType.value = SubscriptionType.MONTHLY_SUBSCRIPTION
         isCancelled.value = true
         lifetimePremiumBadge.value = SubscriptionState.MONTHLY_SUBSCRIPTION_CANCELLED
     }
 
     fun setActiveSubscription() {
-        subscriptionStatus.send(SubscriptionStatus.ACTIVE_SUBSCRIPTION)
+        subscriptionStatus.update(SubscriptionStatus.ACTIVE_SUBSCRIPTION)
         subscriptionType.value = SubscriptionType.ONE_TIME_PAYMENT
         isCancelled.value = false
         lifetimePremiumBadge.value = SubscriptionState.LIFETIME_PREMIUM_WITH_ACTIVE_SUBSCRIPTION
@@ -210,10 +283,19 @@ class PremiumViewModel(
         // The status is sent only when the remote flag is on, but type, cancellation and badge are
         // always set.
         if (services.sharedConfig.remoteConfig.getBoolean("PROBLEM_WITH_PAYMENT_VISIBLE")) {
-            subscriptionStatus.send(SubscriptionStatus.PROBLEMS_WITH_PAYMENT_FOR_RUSSIAN_USERS)
+            subscriptionStatus.update(SubscriptionStatus.PROBLEMS_WITH_PAYMENT_FOR_RUSSIAN_USERS)
         }
         subscriptionType.value = SubscriptionType.MONTHLY_SUBSCRIPTION
         isCancelled.value = true
         lifetimePremiumBadge.value = SubscriptionState.MONTHLY_SUBSCRIPTION
+    }
+
+    companion object {
+        val Factory = viewModelFactory {
+            initializer {
+                val config = ProductCatalog.sharedConfig
+                PremiumViewModel(PremiumDependencies(config, DataHelper), c_2(2, DataHelper, config))
+            }
+        }
     }
 }

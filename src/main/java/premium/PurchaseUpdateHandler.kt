@@ -9,7 +9,7 @@ class PurchaseUpdateHandler(
 
     operator fun invoke(purchase: PurchaseUpdate) {
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
 
         // Every product in one update is handled on its own, and lifetime is checked before sale.
         for (product in purchase.products) {

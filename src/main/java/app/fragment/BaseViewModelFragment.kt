@@ -71,6 +71,9 @@ abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragm
 
     fun <T> observeCommands(commands: ValueEmitter<T>, onCommand: (T) -> Unit) = observeEvent(commands, onCommand)
 
+    /** Hands each result of the channel to onResult once, while the view is started. */
+    fun <T> subscribe(channel: ResultChannel<T>, onResult: (T) -> Unit) = observeEvent(channel, onResult)
+
     open fun onFirstViewCreated() {}
 
     fun showToast(stringRes: Int) {

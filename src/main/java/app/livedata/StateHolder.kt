@@ -26,6 +26,10 @@ class StateHolder<T>(initialValue: T) {
 
     fun update(value: T?) = setValue(value)
 
+    fun set(value: T?) = setValue(value)
+
+    val flow: H_2<T> get() = state
+
     var value: T
         @JvmName("value") get() = getValue()
         @JvmName("assign") set(value) = setValue(value)

@@ -28,13 +28,19 @@ import l4.b_2;
  */
 public final class FragmentPremiumBinding implements a_2 {
     @NonNull
-    public final MaterialButton purchaseButton;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final MaterialButton promoCodeButton;
+
+    @NonNull
+    public final ConstraintLayout header;
 
     @NonNull
     public final AppCompatImageButton closeButton;
+
+    @NonNull
+    public final LinearLayout content;
 
     @NonNull
     public final PremiumProductView productView;
@@ -43,7 +49,7 @@ public final class FragmentPremiumBinding implements a_2 {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final RadioButton firstOptionButton;
+    public final RadioButton typeSwitch;
 
     @NonNull
     public final RadioButton secondOptionButton;
@@ -55,43 +61,51 @@ public final class FragmentPremiumBinding implements a_2 {
     public final HorizontalScrollView horizontalScroll;
 
     @NonNull
-    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView rulesButton;
 
     @NonNull
-    public final AppCompatTextView featureText;
+    public final AppCompatTextView reviewsButton;
 
     @NonNull
     public final AppCompatTextView priceText;
 
     @NonNull
-    public final AppCompatTextView oldPriceText;
+    public final AppCompatTextView restoreButton;
 
     @NonNull
     public final AppCompatTextView badgeText;
 
     @NonNull
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView footer;
 
     /**
      * Arguments are wired purely by position. Six text views, two radio buttons and two layouts
      * share types, so a swap between them compiles without error and binds the wrong view.
      */
-    public FragmentPremiumBinding(@NonNull MaterialButton materialButton, @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageButton appCompatImageButton, @NonNull PremiumProductView premiumProductView, @NonNull ProgressBar progressBar, @NonNull RadioButton radioButton, @NonNull RadioButton radioButton2, @NonNull RadioGroup radioGroup, @NonNull HorizontalScrollView horizontalScrollView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull AppCompatTextView appCompatTextView4, @NonNull AppCompatTextView appCompatTextView5, @NonNull AppCompatTextView appCompatTextView6) {
-        this.purchaseButton = materialButton;
-        this.rootLayout = constraintLayout;
+    public FragmentPremiumBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton materialButton, @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageButton appCompatImageButton, @NonNull LinearLayout linearLayout, @NonNull PremiumProductView premiumProductView, @NonNull ProgressBar progressBar, @NonNull RadioButton radioButton, @NonNull RadioButton radioButton2, @NonNull RadioGroup radioGroup, @NonNull HorizontalScrollView horizontalScrollView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull AppCompatTextView appCompatTextView4, @NonNull AppCompatTextView appCompatTextView5, @NonNull AppCompatTextView appCompatTextView6) {
+        this.rootView = rootView;
+        this.promoCodeButton = materialButton;
+        this.header = constraintLayout;
         this.closeButton = appCompatImageButton;
+        this.content = linearLayout;
         this.productView = premiumProductView;
         this.progressBar = progressBar;
-        this.firstOptionButton = radioButton;
+        this.typeSwitch = radioButton;
         this.secondOptionButton = radioButton2;
         this.optionGroup = radioGroup;
         this.horizontalScroll = horizontalScrollView;
-        this.descriptionText = appCompatTextView;
-        this.featureText = appCompatTextView2;
+        this.rulesButton = appCompatTextView;
+        this.reviewsButton = appCompatTextView2;
         this.priceText = appCompatTextView3;
-        this.oldPriceText = appCompatTextView4;
+        this.restoreButton = appCompatTextView4;
         this.badgeText = appCompatTextView5;
-        this.footerText = appCompatTextView6;
+        this.footer = appCompatTextView6;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -106,7 +120,7 @@ public final class FragmentPremiumBinding implements a_2 {
         MaterialButton materialButton = (MaterialButton) b_2.n(view, 2131362030);
         if (materialButton != null) {
             i = 2131362086;
-            // rootLayout is the child found under this ID, not the view passed to bind.
+            // header is the child found under this ID, not the view passed to bind.
             ConstraintLayout constraintLayout = (ConstraintLayout) b_2.n(view, 2131362086);
             if (constraintLayout != null) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
@@ -114,8 +128,6 @@ public final class FragmentPremiumBinding implements a_2 {
                 AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, 2131362414);
                 if (appCompatImageButton != null) {
                     i = 2131362640;
-                    // This child must exist for bind to succeed, yet no field holds it after
-                    // binding.
                     LinearLayout linearLayout = (LinearLayout) b_2.n(view, 2131362640);
                     if (linearLayout != null) {
                         i = 2131363001;
@@ -154,7 +166,7 @@ public final class FragmentPremiumBinding implements a_2 {
                                                                     i = 2131363290;
                                                                     AppCompatTextView appCompatTextView6 = (AppCompatTextView) b_2.n(view, 2131363290);
                                                                     if (appCompatTextView6 != null) {
-                                                                        return new FragmentPremiumBinding(materialButton, constraintLayout, appCompatImageButton, premiumProductView, progressBar, radioButton, radioButton2, radioGroup, horizontalScrollView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6);
+                                                                        return new FragmentPremiumBinding(constraintLayout2, materialButton, constraintLayout, appCompatImageButton, linearLayout, premiumProductView, progressBar, radioButton, radioButton2, radioGroup, horizontalScrollView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6);
                                                                     }
                                                                 }
                                                             }

@@ -27,6 +27,12 @@ public final class ViewPremiumProductBinding implements ViewBinding {
         this.rootView = view;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ViewPremiumProductBinding bind(@NonNull View view) {
         int id = 2131362594;

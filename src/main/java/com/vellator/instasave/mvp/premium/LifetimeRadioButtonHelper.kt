@@ -26,6 +26,9 @@ class LifetimeRadioButtonHelper(
     }
     val timerHelper by timerHelperLazy
 
+    // Shows the prices set now; a running countdown adds itself on its next tick.
+    fun refresh() = updateText(null)
+
     private fun updateText(millis: Long?) {
         val title = titleText
         val subtitle = subtitleText

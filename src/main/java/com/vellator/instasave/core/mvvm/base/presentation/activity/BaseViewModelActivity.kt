@@ -3,6 +3,7 @@ package com.vellator.instasave.core.mvvm.base.presentation.activity
 import androidx.appcompat.app.AppCompatActivity
 import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentManagerCallback
 import navigation.FragmentNavigator
+import premium.PremiumFragment
 
 /**
  * The host of the screens: they are shown in its fragment container and closed through it.
@@ -13,6 +14,9 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
     abstract val fragmentContainerId: Int
 
     val navigator: FragmentNavigator by lazy { FragmentNavigator(this) }
+
+    /** Shows the premium screen over the current one. */
+    fun openPremium() = FragmentNavigator.open(this, PremiumFragment(), true, 12)
 
     /** Closes the current screen: the previous one comes back, or the activity ends. */
     fun dismissFragment() {

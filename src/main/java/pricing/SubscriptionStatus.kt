@@ -1,0 +1,3 @@
+package pricing
+
+typealias SubscriptionStatus = subscription.SubscriptionStatus

@@ -1,0 +1,12 @@
+package subscription
+
+/** The status line of the premium screen. */
+enum class SubscriptionStatus {
+    MONTHLY_SUBSCRIPTION,
+    MONTHLY_SUBSCRIPTION_CANCELLED,
+    LIFETIME_PREMIUM,
+    LIFETIME_PREMIUM_WITH_ACTIVE_SUBSCRIPTION,
+    ACTIVE_SUBSCRIPTION,
+    CANCELLED_SUBSCRIPTION,
+    PROBLEMS_WITH_PAYMENT_FOR_RUSSIAN_USERS,
+}

@@ -1,0 +1,7 @@
+package time
+
+object TimeCalculator {
+
+    /** The time that has passed from `since` to `now`. */
+    fun remainingMillis(now: Long, since: Long): Long = now - since
+}

@@ -3,14 +3,14 @@ package com.vellator.instasave.mvvm.main.activity.presentation
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.holder2.PostStore
 import app.home.MainActivityLaunchCoroutine
+import com.vellator.instasave.R
+import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
+import app.holder2.PostStore
 import app.settings.DataHelper
 import app.wrapper.CaptionFilter
 import billing.BillingManager
 import billing2.ProductCatalog
-import com.vellator.instasave.R
-import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import com.vellator.instasave.databinding.ActivityMainBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -5,13 +5,12 @@ import app.state.TrialState
 class TrialStateCollector(private val owner: PromoViewModel) {
     suspend fun collect() {
         val checker = owner.checker
-        // Each field is the negation of a checker result; t() is called twice, so the second and
-        // third fields come from separate calls.
+        // Each field is the negation of a checker result, in the order of the offer's rows.
         owner.stateEmitter.emit(
             TrialState(
                 !checker.q(),
                 !checker.t(),
-                !checker.t(),
+                !checker.v(),
                 !checker.s(),
                 !checker.p(),
                 !checker.r()

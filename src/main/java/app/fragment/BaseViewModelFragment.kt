@@ -79,6 +79,8 @@ abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragm
 
     fun <T> observeFlow(flow: Flow<T>, onValue: (T) -> Any?) = collectEvents(flow, onValue)
 
+    /** Hands each result of the channel to onResult once, while the view is started. */
+    fun <T> subscribe(channel: ResultChannel<T>, onResult: (T) -> Unit) = observeEvent(channel, onResult)
     open fun onFirstViewCreated() {}
 
     fun showToast(stringRes: Int) {

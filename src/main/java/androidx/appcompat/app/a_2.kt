@@ -1,6 +1,8 @@
 package androidx.appcompat.app
 
+import android.content.Context
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.widget.ImageView
 import java.io.File
 
@@ -16,5 +18,12 @@ object a_2 {
         while (bounds.outWidth / (sample * 2) >= target && bounds.outHeight / (sample * 2) >= target) sample *= 2
         val bitmap = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
         if (bitmap != null) view.setImageBitmap(bitmap) else view.setImageResource(placeholder)
+    }
+
+    /** The file a saved path or file: address names. */
+    @JvmStatic
+    fun y(context: Context, url: String): File {
+        val uri = Uri.parse(url)
+        return if (uri.scheme == "file" && uri.path != null) File(uri.path!!) else File(url)
     }
 }

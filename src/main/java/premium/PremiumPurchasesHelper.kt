@@ -36,6 +36,7 @@ class PremiumPurchasesHelper(private val fragment: PremiumFragment) {
 
     fun showProducts(products: List<ProductInfo>) {
         binding.progressBar.isVisible = false
+        showStatus(viewModel.subscriptionStatus.flow.value)
         viewModel.subscriptionPrice.flow.value?.let {
             lifetimeOption.titleText = it.price
             lifetimeOption.subtitleText = it.strikethroughPrice
@@ -71,7 +72,7 @@ class PremiumPurchasesHelper(private val fragment: PremiumFragment) {
     }
 
     fun showSaleTimerText(saleActive: Boolean) {
-        if (!saleActive) lifetimeOption.timerHelper.stop()
+        if (!saleActive && saleEndMillis != 0L) lifetimeOption.timerHelper.stop()
     }
 
     fun setupTimer(endMillis: Long) {

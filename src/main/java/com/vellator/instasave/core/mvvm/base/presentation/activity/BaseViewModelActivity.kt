@@ -2,6 +2,8 @@ package com.vellator.instasave.core.mvvm.base.presentation.activity
 
 import androidx.appcompat.app.AppCompatActivity
 import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentManagerCallback
+import app.mvvm.BaseFragmentView
+import navigation.BackPressHandler
 import navigation.FragmentNavigator
 import premium.PremiumFragment
 
@@ -18,6 +20,17 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
     /** Shows the premium screen over the current one. */
     fun openPremium() = FragmentNavigator.open(this, PremiumFragment(), true, 12)
 
+    /** Back goes to the screen shown, which closes itself or handles it otherwise. */
+    @Deprecated("The screens take back through BaseFragmentView.onBackPressed")
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(fragmentContainerId)
+        when (screen) {
+            is BaseFragmentView -> screen.onBackPressed()
+            is BackPressHandler -> screen.onBackPressed()
+            else -> @Suppress("DEPRECATION") super.onBackPressed()
+        }
+    }
+
     /** Closes the current screen: the previous one comes back, or the activity ends. */
     fun dismissFragment() {
         if (supportFragmentManager.backStackEntryCount > 0) {
@@ -26,4 +39,12 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
             finish()
         }
     }
+
+    // The screens close themselves under these names too.
+    fun closeScreen() = dismissFragment()
+    fun closeFragment() = dismissFragment()
+    fun navigateBack() = dismissFragment()
+    fun goBack() = dismissFragment()
+    fun close() = dismissFragment()
+    fun handleNavigation() = dismissFragment()
 }

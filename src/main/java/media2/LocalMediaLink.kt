@@ -8,4 +8,7 @@ import resource.MediaResource
 class LocalMediaLink(
     val uri: String,
     val label: String?
-) : MediaResource()
+) : MediaResource() {
+    // A file saved outside MediaStore keeps its path here.
+    val path: String? get() = label
+}

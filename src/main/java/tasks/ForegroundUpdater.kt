@@ -12,6 +12,12 @@ object ForegroundUpdater {
     var delaying: Boolean = false
 
     val lock = Mutex()
+
+    // The download worker's names for ready and updateForeground.
+    val isStarted: Boolean get() = ready
+
+    suspend fun applyForeground(worker: CoroutineWorker) = updateForeground(worker)
+
     /**
      * Does nothing once the worker is stopped. Applies pending info at most once per call, and a
      * failing setForeground is ignored.

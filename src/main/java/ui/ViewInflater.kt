@@ -1,5 +1,6 @@
 package ui
 
+import android.os.Build
 import androidx.fragment.app.Fragment
 import viewbinding.LayoutBinding
 
@@ -8,4 +9,11 @@ object ViewInflater {
 
     fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
         viewbinding.viewBinding(fragment, bindingClass, createMethod)
+
+    // From Android Q media are saved through MediaStore, with no storage permission.
+    fun usesScopedStorage() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    fun requiresScopedStorage() = usesScopedStorage()
+
+    fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 }

@@ -15,4 +15,8 @@ data class WorkerInfo(
      * Widened from the Int hash code, so it stays in Int range and can collide.
      */
     val workerIdHash = workerId.hashCode().toLong()
+
+    // The download-state store finds an entry by these (work/store/ConstraintStore).
+    val id: String get() = downloadId
+    val name: String get() = workerId
 }

@@ -72,4 +72,5 @@ class FileDeleter(val context: Context) {
         return Validator.hasAccess(context, uri)
     }
 
+    fun delete(resourceMedia: LocalMediaLink) = deleteResource(resourceMedia)
 }

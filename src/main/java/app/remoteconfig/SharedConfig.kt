@@ -31,6 +31,7 @@ class SharedConfig {
     val config: FirebaseRemoteConfig get() = remoteConfig
     val store: FirebaseRemoteConfig get() = remoteConfig
     val source: FirebaseRemoteConfig get() = remoteConfig
+    val values: FirebaseRemoteConfig get() = remoteConfig
     val flags: SharedConfig get() = this
 
     fun isEnabled(key: String) = remoteConfig.getBoolean(key)

@@ -52,6 +52,8 @@ object DataHelper {
 
     fun hasPremiumAccess() = isPremium()
 
+    fun hasPremium() = isPremium()
+
     fun hasPermission() = isPremium()
 
     fun isActive() = isPremium()

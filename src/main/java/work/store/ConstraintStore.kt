@@ -56,7 +56,7 @@ internal object ConstraintStore : StoreContract {
             val index = entries.indexOfFirst { it.name == name }
             if (index > -1) {
                 // Only the first entry with this name changes; an unknown name emits nothing.
-                entries[index] = entries[index].copy(state = state, reason = reason, replace = replace, error = error)
+                entries[index] = entries[index].copy(downloadPostIndex = state, downloadMediaIndex = reason, totalDownloadProgress = replace, downloadStatus = error)
                 entriesFlow.emit(entries.toList())
             }
         }

@@ -2,6 +2,7 @@ package app.download.settings
 
 import android.content.SharedPreferences
 import app.settings.DataHelper
+import config.RemoteConfigManager
 
 /**
  * Each getter returns its stored setting only when o() or the getter's own check passes. Otherwise
@@ -70,5 +71,10 @@ class MediaSettingsReader(
             return false
         }
         return storage.prefs.getBoolean("KEY_LAST_PROFILES_ENABLED", false)
+    }
+
+    companion object {
+        /** The app's settings with the premium and feature checks, for code without a factory. */
+        val instance by lazy { MediaSettingsReader(DataHelper, io.sentry.internal.debugmeta.c_2(0, DataHelper, RemoteConfigManager.getInstance())) }
     }
 }

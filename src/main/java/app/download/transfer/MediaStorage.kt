@@ -10,8 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import androidx.annotation.RequiresApi
-import app.container.DataModule
-import app.container.TaskProviderFunction
+import app.download.settings.MediaSettingsReader
 import app.util4.Validator
 import com.vellator.instasave.core.domain.exceptions.DownloadLocateNotFoundException
 import document.DocumentTarget
@@ -143,9 +142,7 @@ object MediaStorage {
     }
 
     suspend fun findSavedDocument(context: Context, kind: MediaKind): DocumentTarget? {
-        val mediaSettingsReader = DataModule.createMediaSource(
-            DataModule(TaskProviderFunction.PRIMARY, TaskProviderFunction.SECONDARY),
-        )
+        val mediaSettingsReader = MediaSettingsReader.instance
         val locateUri = when (kind) {
             MediaKind.PICTURE -> mediaSettingsReader.getPhotoLocateUri()
             MediaKind.VIDEO -> mediaSettingsReader.getVideoLocateUri()

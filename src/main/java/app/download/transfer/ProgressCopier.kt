@@ -29,7 +29,7 @@ internal class ProgressCopier(
 
                 total += bytes
                 // Long arithmetic keeps 100 * total from overflowing; 512 of 2048 bytes gives 25.
-                val progress = (100 * total / totalLength).toInt()
+                val progress = if (totalLength > 0) (100 * total / totalLength).toInt() else 0
                 // Reports only when the whole percent changes, about once per percent rather than
                 // once per chunk.
                 if (totalLength > 0 && lastProgress != progress) {

@@ -1,5 +1,7 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+
 import kotlin.comparisons.ComparisonsKt;
 
 /** Stdlib members that the code calls under this name. */
@@ -10,5 +12,10 @@ public final class d_2 {
     /** Kotlin's compareValues(a, b). */
     public static int l(Comparable a, Comparable b) {
         return ComparisonsKt.compareValues(a, b);
+    }
+
+    /** A string resource of the context. */
+    public static String l0(int res, Context context) {
+        return context.getString(res);
     }
 }

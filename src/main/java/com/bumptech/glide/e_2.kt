@@ -1,6 +1,8 @@
 package com.bumptech.glide
 
 import app.livedata.ValueEmitter
+import link.UrlType
+import parser.UrlParser
 
 /** The app's helper under this name. */
 object e_2 {
@@ -24,4 +26,12 @@ object e_2 {
     fun u(condition: Boolean, format: String, argument: Any?) {
         if (!condition) throw IllegalArgumentException(String.format(format, argument))
     }
+
+    /** The service link in the text, without query and fragment. */
+    @JvmStatic
+    fun n(text: String): String? = UrlParser.clean(text)?.let { UrlParser.extract(it) }
+
+    /** What the link points at. */
+    @JvmStatic
+    fun t(url: String?): UrlType = UrlParser.type(url)
 }

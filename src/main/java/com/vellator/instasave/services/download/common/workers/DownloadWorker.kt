@@ -26,6 +26,8 @@ import kotlinx.coroutines.withContext
 
 import notification.NotificationImportance
 
+import storage.FileStorage
+
 /**
  * Base for download workers. Each worker's notifications are keyed by its own work id, so parallel
  * downloads do not overwrite each other.
@@ -46,7 +48,8 @@ abstract class DownloadWorker(appContext: Context, params: WorkerParameters) :
         maxProgress: Int,
         title: String,
         text: String,
-        progress: Int? = null
+        progress: Int? = null,
+        icon: Int = android.R.drawable.stat_sys_download
     ) {
         // The id stays the same across calls, so each call replaces the earlier progress
         // notification instead of adding a new one.
@@ -62,6 +65,7 @@ abstract class DownloadWorker(appContext: Context, params: WorkerParameters) :
             { builder ->
                 builder.setContentTitle(title)
                     .setContentText(text)
+                    .setSmallIcon(icon)
                     .setOngoing(true)
                     .setProgress(maxProgress, progress ?: 0, progress == null)
                     .addAction(android.R.drawable.ic_delete, cancelText, cancelIntent)
@@ -103,7 +107,7 @@ abstract class DownloadWorker(appContext: Context, params: WorkerParameters) :
      * Posts only while NotificationRightManager.isStopped is true. The fixed id means each new
      * message replaces the previous one.
      */
-    fun showNotification(title: String, text: String) {
+    fun showNotification(title: String?, text: String) {
         if (NotificationRightManager.isStopped) {
             // FLAG_IMMUTABLE exists from API 23. Older versions use FLAG_UPDATE_CURRENT instead.
             val notifyPendingIntent = PendingIntent.getActivity(
@@ -132,6 +136,20 @@ abstract class DownloadWorker(appContext: Context, params: WorkerParameters) :
             }
         }
     }
+
+    /** The texts each download keeps under its own folder (see deleteDirectory). */
+    val downloadStorage by lazy { FileStorage(applicationContext) }
+
+    /** The foreground notification without a bar count, with the state's icon. */
+    suspend fun showForegroundProgress(icon: Int, title: String, text: String) =
+        showForegroundNotification(0, title, text, null, icon)
+
+    suspend fun showToast(messageRes: Int) = withNotificationRight(messageRes)
+
+    fun showMessage(title: String?, text: String) = showNotification(title, text)
+
+    /** The download's kept texts go once its media are saved. */
+    fun releaseDownload(downloadId: String) = deleteDirectory(downloadId)
 
     companion object {
         /**

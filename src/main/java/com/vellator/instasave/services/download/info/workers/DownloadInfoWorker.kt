@@ -11,6 +11,7 @@ import android.os.Bundle
 import androidx.lifecycle.c1_2
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import app.settings.DataHelper
 import auth.AuthManager
 import callbacks.WorkerCallback
 import com.bumptech.glide.c_2
@@ -87,7 +88,7 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
 
     private val isChooseEnabled: Boolean by lazy(ChooseMediaEnabledProvider)
 
-    private val appSettings by lazy(WorkerValueProvider(this, 4))
+    private val appSettings: DataHelper by lazy(WorkerValueProvider(this, 4))
 
     private val dependencies: DownloadDependencies by lazy(WorkerValueProvider(this, 0))
 
@@ -196,7 +197,7 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
         }
     }
 
-    suspend fun fetchDownloadInfos(): DownloadInfo {
+    internal suspend fun fetchDownloadInfos(): DownloadInfo {
         val posts = ArrayList<PostInfo>()
         val errors = ArrayList<ErrorType>()
         var insertedId: Long = 0L
@@ -338,7 +339,7 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
         return DownloadInfo(posts)
     }
 
-    suspend fun resolveDownloadInfo(url: String): InfoResult {
+    internal suspend fun resolveDownloadInfo(url: String): InfoResult {
         // Loaders are chosen by the ordinal of the value from e_2.t, so reordering that enum's
         // constants changes which loader handles a URL. Ordinals 8 and 9 fail quietly, and 10 also
         // records an exception.
@@ -392,7 +393,7 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
         }
     }
 
-    suspend fun processDownloadInfo(info: DownloadInfo): ListenableWorker.Result {
+    internal suspend fun processDownloadInfo(info: DownloadInfo): ListenableWorker.Result {
         return if (info.posts.isNotEmpty()) {
             // The info is stored before either early exit, so it stays in downloadStorage even
             // when the result is failure.
@@ -400,7 +401,7 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
             // Both early exits apply only to a single URL for a non-premium user. The
             // already-downloaded check comes first and wins over the multiple-media prompt.
             if (AlreadyDownloadedCheck.isEnabled() && !isPremium && urls.size == 1 &&
-                info.posts.first().media.any { it.isDownloaded() }
+                info.posts.first().media.any { it.isDownloaded }
             ) {
                 dependencies.downloadStates().remove(channelName)
                 notifyAlreadyDownloaded(info)
@@ -433,7 +434,7 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
             // Callers reach this only with one URL and no premium, so this reduces to whether
             // every media item is downloaded. If only some are, the "any" message is used.
             val actual = !isPremium && urls.size == 1 &&
-                    info.posts.first().media.all { it.isDownloaded() }
+                    info.posts.first().media.all { it.isDownloaded }
             val body = context.getString(
                 if (actual)
                     R.string.already_download_all_media_message

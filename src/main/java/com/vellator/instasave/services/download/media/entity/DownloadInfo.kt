@@ -1,6 +1,12 @@
 package com.vellator.instasave.services.download.media.entity
 
 import androidx.annotation.Keep
+import androidx.work.Data
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.vellator.instasave.main.App
+import storage.FileStorage
+import work.DownloadScheduler
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -12,4 +18,12 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 internal data class DownloadInfo(
     @JsonProperty("posts") val posts: List<PostInfo>
-)
+) {
+    companion object {
+        /** The posts kept for the download named in the worker's input (work/DownloadScheduler). */
+        fun fromData(data: Data): DownloadInfo {
+            val json = FileStorage(App.context).getString(data.getString(DownloadScheduler.KEY_DOWNLOAD_ID)!!, DownloadScheduler.KEY_DOWNLOAD_INFO)
+            return ObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES).readValue(json, DownloadInfo::class.java)
+        }
+    }
+}

@@ -22,7 +22,7 @@ import downloadresult.MediaDownloadResult
 import downloadresult.MediaError
 import entities.MediaEntity
 import entities.MediaType
-import entities.PostType
+import post.PostType
 import entities.ProfileEntity
 import errors.isConnectionError
 import executor.RetryExecutor
@@ -94,7 +94,7 @@ class DownloadMediaWorker(
      * Counts the media of every input post, including media a resumed run skips, so the total in
      * the notification can exceed what this run downloads.
      */
-    private val totalMediaCount by lazy { countMedia(downloadInfo.posts) }
+    internal val totalMediaCount by lazy { countMedia(downloadInfo.posts) }
 
     /**
      * Clears the status, the download rows and the notification before listeners hear that the
@@ -213,6 +213,7 @@ class DownloadMediaWorker(
                     if (entity.error != null) failedMediaCount++ else downloadedMediaCount++
                 }
                 processedPostsCount++
+                finishPost(savedPost.post)
             }
             // Maps the failure count to 0 (none), 1 (exactly one) or 2 (several), which selects
             // the message in notifyDownloadCompleted.
@@ -240,7 +241,7 @@ class DownloadMediaWorker(
     private fun createFileName(info: PostInfo): String = when (info.type) {
         // Post names replace spaces and hyphens with underscores: user name "a b" with caption
         // "x-y z" becomes "a_b_x_y_z_<millis>". Other types use the username unchanged.
-        PostType.POST -> info.username.replace(" ", "_") + "_" +
+        PostType.PHOTO, PostType.VIDEO, PostType.CAROUSEL -> info.username.replace(" ", "_") + "_" +
             info.caption.replace(" ", "_").replace("-", "_") + "_" + System.currentTimeMillis()
         else -> info.username + "_" + System.currentTimeMillis()
     }

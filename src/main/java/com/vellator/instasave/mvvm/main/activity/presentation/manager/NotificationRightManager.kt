@@ -1,10 +1,13 @@
 package com.vellator.instasave.mvvm.main.activity.presentation.manager
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
+import com.vellator.instasave.main.App
 import main.MainFragment
 
 import navigation.AppFragmentManager
@@ -26,6 +29,12 @@ class NotificationRightManager(
         var isNotificationAllowed: Boolean = true
         @JvmField
         var isStopped: Boolean = true
+
+        /** Whether the user lets the app post notifications. */
+        val isGranted: Boolean get() = NotificationManagerCompat.from(App.context).areNotificationsEnabled()
+
+        /** A short message in the app, shown by the workers on the main thread. */
+        fun showMessage(messageRes: Int) = Toast.makeText(App.context, messageRes, Toast.LENGTH_SHORT).show()
     }
 
     // Class of the currently shown fragment, kept up to date by the back stack listener

@@ -1,0 +1,4 @@
+package account
+
+// The stored login under the name the media worker imports.
+typealias AccountManager = auth.AuthManager

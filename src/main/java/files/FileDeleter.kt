@@ -1,0 +1,4 @@
+package files
+
+// The saved-file deleter under the name the media worker imports.
+typealias FileDeleter = app.files.FileDeleter

@@ -1,0 +1,4 @@
+package permissions
+
+// The uri check under the name the file deleter imports.
+typealias Validator = app.util4.Validator

@@ -1,0 +1,4 @@
+package request
+
+// A link's failure type, as the info worker reports it.
+typealias InfoRequestType = errors.ErrorType

@@ -2,7 +2,7 @@ package provider
 
 import com.vellator.instasave.main.App
 
-/** The application, for code that has no context of its own. */
+/** The application, as some callers reach it. */
 object ContextProvider {
     fun get(): App = App.instance
 }

@@ -2,7 +2,10 @@ package com.vellator.instasave.core.mvvm.base.presentation.activity
 
 import androidx.appcompat.app.AppCompatActivity
 import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentManagerCallback
+import app.mvvm.BaseFragmentView
+import navigation.BackPressHandler
 import navigation.FragmentNavigator
+import premium.PremiumFragment
 
 /**
  * The host of the screens: they are shown in its fragment container and closed through it.
@@ -14,6 +17,19 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
 
     val navigator: FragmentNavigator by lazy { FragmentNavigator(this) }
 
+    /** Back goes to the screen shown, which closes itself or handles it otherwise. */
+    @Deprecated("The screens take back through BaseFragmentView.onBackPressed")
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(fragmentContainerId)
+        when (screen) {
+            is BaseFragmentView -> screen.onBackPressed()
+            is BackPressHandler -> screen.onBackPressed()
+            else -> @Suppress("DEPRECATION") super.onBackPressed()
+        }
+    }
+
+    /** Shows the premium screen over the current one. */
+    fun openPremium() = FragmentNavigator.open(this, PremiumFragment(), true, 12)
     /** Closes the current screen: the previous one comes back, or the activity ends. */
     fun dismissFragment() {
         if (supportFragmentManager.backStackEntryCount > 0) {
@@ -22,4 +38,12 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
             finish()
         }
     }
+
+    // The screens close themselves under these names too.
+    fun closeScreen() = dismissFragment()
+    fun closeFragment() = dismissFragment()
+    fun navigateBack() = dismissFragment()
+    fun goBack() = dismissFragment()
+    fun close() = dismissFragment()
+    fun handleNavigation() = dismissFragment()
 }

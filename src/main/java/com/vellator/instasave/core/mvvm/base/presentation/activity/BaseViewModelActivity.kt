@@ -5,6 +5,7 @@ import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentMana
 import app.mvvm.BaseFragmentView
 import navigation.BackPressHandler
 import navigation.FragmentNavigator
+import premium.PremiumFragment
 
 /**
  * The host of the screens: they are shown in its fragment container and closed through it.
@@ -27,6 +28,8 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
         }
     }
 
+    /** Shows the premium screen over the current one. */
+    fun openPremium() = FragmentNavigator.open(this, PremiumFragment(), true, 12)
     /** Closes the current screen: the previous one comes back, or the activity ends. */
     fun dismissFragment() {
         if (supportFragmentManager.backStackEntryCount > 0) {

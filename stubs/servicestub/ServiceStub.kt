@@ -27,7 +27,7 @@ import org.json.JSONObject
  * follower, 401 for stories, highlights and login_required profiles asked without a login, 429
  * past requests.per.minute (server.properties), 400 for a query it does not know.
  *
- * A login is a Cookie holding sessionid, and ds_user_id naming the profile logged in.
+ * A login is a Cookie whose ds_user_id names the profile logged in.
  */
 class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
     private val data = ServiceData(dataFolder)
@@ -229,7 +229,7 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
         ("<!DOCTYPE html><html><head><title>$title</title><meta property=\"al:ios:url\" content=\"$appUrl\"/>" +
             "</head><body><script type=\"application/json\">$script</script></body></html>").toByteArray())
 
-    private fun loggedIn(request: Request) = cookie(request, "sessionid") != null
+    private fun loggedIn(request: Request) = cookie(request, "ds_user_id") != null
 
     private fun cookie(request: Request, name: String) =
         request.headers["cookie"]?.split(";")?.map { it.trim() }?.firstOrNull { it.startsWith("$name=") }?.substringAfter("=")

@@ -1,6 +1,6 @@
 package auth;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -23,7 +23,7 @@ import logging.AppLogger;
 
 public final class SaveAuthCookie
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
 
     public SaveAuthCookie(int i, Continuation continuation) {
         super(i, continuation);

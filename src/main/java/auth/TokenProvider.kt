@@ -23,6 +23,7 @@ object TokenProvider {
     /**
      * Null when the WebView is unavailable or the cookie is empty.
      */
+    @JvmStatic
     fun readInstagramCookie(): String? {
         val cookieManager: CookieManager? = try {
             CookieManager.getInstance()
@@ -45,6 +46,7 @@ object TokenProvider {
         return null
     }
 
+    @JvmStatic
     fun checkAuthorization(cookie: String?, doLog: Boolean): Boolean {
         var authorized = false
         if (cookie != null) {

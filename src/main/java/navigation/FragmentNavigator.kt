@@ -3,7 +3,9 @@ package navigation
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.core.mvvm.base.presentation.callbacks.FragmentManagerCallback
+import export.ExportRequest
 import java.io.IOException
 import org.jsoup.HttpStatusException
 
@@ -25,6 +27,10 @@ open class FragmentNavigator(val activity: BaseViewModelActivity) {
         fun open(host: FragmentManagerCallback, fragment: Fragment, addToBackStack: Boolean, mask: Int) {
             host.replaceFragment(fragment, addToBackStack)
         }
+
+        /** The chooser of the download's media, for the host to show. */
+        @JvmStatic
+        fun showChooser(info: DownloadInfo) = ExportRequest(info)
 
         /**
          * A failure to reach the host at all; an HTTP error status is an answer, not a network

@@ -45,7 +45,7 @@ public final class ActiveItemsFilter extends SuspendLambda implements Function2<
         for (Object obj2 : iterable) {
             DownloadInfo2 downloadInfo2 = (DownloadInfo2) obj2;
             // An item still downloading is skipped even if its media is already present.
-            if (!downloadInfo2.isDownloading && downloadInfo2.isAlreadyDownloadMedia) {
+            if (!downloadInfo2.isDownloading() && downloadInfo2.isAlreadyDownloadMedia()) {
                 arrayList.add(obj2);
             }
         }

@@ -45,7 +45,7 @@ public final class FlaggedItemsFilter extends SuspendLambda implements Function2
             DownloadInfo2 downloadInfo2 = (DownloadInfo2) obj2;
             // Items still downloading are skipped even when flagged, so a choice is not asked
             // mid-download.
-            if (!downloadInfo2.isDownloading && downloadInfo2.isNeedAskOrChooseMedia) {
+            if (!downloadInfo2.isDownloading() && downloadInfo2.isNeedAskOrChooseMedia()) {
                 arrayList.add(obj2);
             }
         }

@@ -31,7 +31,7 @@ import app.posts.PostStore
 import time.TimeUtils
 
 internal class HomeViewModel(
-    private val repository: DownloadRepository,
+    val repository: DownloadRepository,
     private val database: PostStore,
     private val analytics: MediaSettingsReader
 ) : ViewModelBase() {
@@ -61,6 +61,16 @@ internal class HomeViewModel(
     val sessionErrorEvent = ValueEmitter<Unit>()
     val pendingEvent = ValueEmitter<Unit>()
     val flaggedEvent = ValueEmitter<Unit>()
+    // A login or logout (CallbackAction), and a session the service ended while this listens
+    // (ClearSessionErrorJob).
+    val attachTarget = ValueEmitter<Unit>()
+    val detachTarget = ValueEmitter<Unit>()
+    val refreshEvent = ValueEmitter<Unit>()
+    val closeErrorEvent = ValueEmitter<Unit>()
+    // The in-app update's steps (MainActivityAction): the prompt after a pause, then the flow.
+    val releaseEvent = ValueEmitter<Unit>()
+    val previewView = ValueEmitter<Unit>()
+    val thumbnailView = ValueEmitter<Unit>()
 
     private val callback = HomeCallback(this)
     private val updateDismissCallback = HomeListener(this)
@@ -74,7 +84,14 @@ internal class HomeViewModel(
             observeIncompleteDownloads(this)
             observeErroredPosts(this)
         }
+        // Taken out again in onCleared.
+        synchronized(CallbackHolder.callbacks) { CallbackHolder.callbacks.add(callback) }
+        CallbackRegistry.addCallback(updateDismissCallback)
     }
+
+    suspend fun delayedReleaseJob() = DelayedReleaseJob(this)()
+
+    suspend fun saveDismissTimeJob() = SaveDismissTimeJob(this)()
 
     private suspend fun checkAdsEligibility() {
         val mediaDownloadedCount = (repository.settings.store.prefs as SharedPreferences)
@@ -159,7 +176,7 @@ internal class HomeViewModel(
         val tableNames = arrayOf("DownloadInfo")
         val roomFlow = b2.t_2.m(dao.db, tableNames, DownloadInfoQueryCallable(dao, query, 0))
         TransformingFlow(roomFlow, 1)
-            .onEach { downloads -> processDownloadQueue(downloads) }
+            .onEach { downloads -> processDownloadQueue(downloads); handleDownloadAction(analytics.getMultipleMediaMode(), downloads) }
             .launchIn(scope)
     }
 
@@ -246,7 +263,7 @@ internal class HomeViewModel(
         when (errorItems.messageErrorType.ordinal) {
             0 -> com.bumptech.glide.e_2.g(errorItemsEvent)
             1 -> viewModelScope.launch {
-                repository.markErrorsViewed(errorItems)
+                deleteIdsJob(errorItems)
             }
         }
     }

@@ -45,7 +45,7 @@ public final class PendingItemsFilter extends SuspendLambda implements Function2
             DownloadInfo2 downloadInfo2 = (DownloadInfo2) obj2;
             // All three checks must hold: an item still downloading, without an error, or already
             // reported is left out.
-            if (!downloadInfo2.isDownloading && downloadInfo2.error != null && !downloadInfo2.isErrorShowed) {
+            if (!downloadInfo2.isDownloading() && downloadInfo2.getError() != null && !downloadInfo2.isErrorShowed()) {
                 arrayList.add(obj2);
             }
         }

@@ -8,6 +8,10 @@ import java.io.File
 
 /** The app's image helpers under this name. */
 object a_2 {
+    /** A copy of the list, so later changes to the source don't reach it. */
+    @JvmStatic
+    fun <T> Z(list: Collection<T>): List<T> = ArrayList(list)
+
     /** Shows the image file scaled down to the view's size, or the placeholder when it can't be read. */
     @JvmStatic
     fun I(view: ImageView, file: File, placeholder: Int, callback: Any?) {

@@ -8,6 +8,9 @@ import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.main.App
 import download.DownloadInfo2
+import download.DownloadPostErrorItems
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import storage.FileStorage
 
 /** The stored downloads and the settings behind the home screen's prompts. */
@@ -27,15 +30,29 @@ class DownloadRepository(
         }
 
     // The home screen has taken up the download's prompt: each flag that holds its info row in the
-    // watched query goes off (already downloaded, ask or choose, an error not shown yet).
+    // watched query goes off (already downloaded, ask or choose, an error not shown yet). The
+    // writes leave the main thread, as Room wants.
 
-    fun resetDownloadState(downloadId: String) = database.downloadInfoDao().updateChooseDownloadFlag(false, downloadId)
+    suspend fun resetDownloadState(downloadId: String) = withContext(Dispatchers.IO) {
+        database.downloadInfoDao().updateChooseDownloadFlag(false, downloadId)
+    }
 
-    fun startDownload(downloadId: String) = database.downloadInfoDao().updateMultipleMediaFlag(false, downloadId)
+    suspend fun startDownload(downloadId: String) = withContext(Dispatchers.IO) {
+        database.downloadInfoDao().updateMultipleMediaFlag(false, downloadId)
+    }
 
-    fun finishDownload(downloadId: String) =
-        database.openHelper.writableDatabase.execSQL("UPDATE DownloadInfo SET isErrorShowed = 1 WHERE downloadId = ?", arrayOf(downloadId))
+    // In a transaction of the database's own, so that its watchers hear of the change.
+    suspend fun finishDownload(downloadId: String) = withContext(Dispatchers.IO) {
+        database.runInTransaction {
+            database.openHelper.writableDatabase.execSQL("UPDATE DownloadInfo SET isErrorShowed = 1 WHERE downloadId = ?", arrayOf(downloadId))
+        }
+    }
 
     /** Failed posts the user was not shown (a prompt was up) count as viewed. */
     fun updateEntries(entries: List<DownloadInfo2>) = entries.forEach { database.postDao().setViewed(true, it.id) }
+
+    /** The failed posts of the message the user let go. */
+    suspend fun markErrorsViewed(items: DownloadPostErrorItems) = withContext(Dispatchers.IO) {
+        items.errorIds.forEach { database.postDao().setViewed(true, it as Long) }
+    }
 }

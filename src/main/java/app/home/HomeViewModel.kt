@@ -263,7 +263,7 @@ internal class HomeViewModel(
         when (errorItems.messageErrorType.ordinal) {
             0 -> com.bumptech.glide.e_2.g(errorItemsEvent)
             1 -> viewModelScope.launch {
-                deleteIdsJob(errorItems)
+                repository.markErrorsViewed(errorItems)
             }
         }
     }

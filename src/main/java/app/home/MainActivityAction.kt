@@ -50,3 +50,6 @@ enum class MainActivityAction(val value: MainActivity.() -> Any?) : (MainActivit
 
     override fun invoke(p1: MainActivity): Any? = value(p1)
 }
+
+/** The activity's action of that index as a callback, the form the dialogs and listeners take. */
+fun MainActivityAction(activity: MainActivity, index: Int): () -> Any? = { MainActivityAction.entries[index](activity) }

@@ -141,6 +141,8 @@ class DatabaseTest {
         thread.start()
         thread.join()
         assertTrue(id > 0)
-        assertTrue(RuntimeEnvironment.getApplication().databaseList().contains("insget_database"))
+        // The one database of the process: an earlier test of the run may have opened it.
+        val file = java.io.File(AppDatabase.instance.openHelper.writableDatabase.path!!)
+        assertTrue(file.name == "insget_database" && file.exists())
     }
 }

@@ -2,7 +2,14 @@ package com.vellator.instasave.mvvm.main.activity.presentation
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.I_2
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.download.settings.MediaSettingsReader
+import app.home.HomeViewModel
+import app.home.MainActivityAction
 import app.home.MainActivityCoroutine
 import app.home.MainActivityLaunchCoroutine
 import app.home.MainActivityObserverCoroutine
@@ -13,7 +20,10 @@ import app.settings.DataHelper
 import app.wrapper.CaptionFilter
 import billing.BillingManager
 import billing2.ProductCatalog
+import app.posts.PostStore as HomePostStore
+import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.databinding.ActivityMainBinding
+import data.DownloadRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
@@ -37,6 +47,16 @@ class MainActivity : BaseViewModelActivity() {
     /** The link shared into the app, until the home screen takes it. */
     var sharedUrl: String? = null
 
+    /**
+     * The downloads' and the app's prompts, as ViewModelFactory(0) builds them (the factory waits
+     * for its other view models).
+     */
+    internal val viewModel: HomeViewModel by viewModels {
+        viewModelFactory { initializer { HomeViewModel(DownloadRepository(), HomePostStore(AppDatabase.postDao(), 4), MediaSettingsReader.instance) } }
+    }
+
+    internal fun homeViewModel() = viewModel
+
     // Billing follows this activity's lifecycle; the premium screen buys through it.
     val billingManager by lazy { BillingManager(this, PostStore(DataHelper), CaptionFilter(DataHelper), ProductCatalog.products) }
 
@@ -51,6 +71,18 @@ class MainActivity : BaseViewModelActivity() {
         lifecycleScope.launch { MainActivityCoroutine(DataHelper, this@MainActivity)(this) }
         // Billing errors are logged for as long as the activity lives.
         lifecycleScope.launch { MainActivityObserverCoroutine(this@MainActivity)(this) }
+        viewModel.rateAppEvent.liveData.e(this, I_2 { MainActivityAction.Rate(this) })
+    }
+
+    // The view model checks its prompts each time the activity comes to the front.
+    override fun onStart() {
+        super.onStart()
+        viewModel.setObserving(true)
+    }
+
+    override fun onStop() {
+        viewModel.setObserving(false)
+        super.onStop()
     }
 
     override fun onNewIntent(intent: Intent) {

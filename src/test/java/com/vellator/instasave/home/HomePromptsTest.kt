@@ -1,0 +1,85 @@
+package com.vellator.instasave.home
+
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.media.MediaType
+import app.settings.DataHelper
+import com.bumptech.glide.c_2
+import com.vellator.instasave.core.data.database.AppDatabase
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo
+import com.vellator.instasave.core.domain.entity.download.MediaInfo
+import com.vellator.instasave.core.domain.entity.download.PostInfo
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import content.MediaKind
+import download.info.AlreadyDownloadMediaInfo
+import download.info.AlreadyDownloadTitle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.FileStorage
+
+/** The activity view model's prompts, as MainActivity shows them. */
+@RunWith(RobolectricTestRunner::class)
+class HomePromptsTest {
+
+    private fun downloaded(count: Int) =
+        DataHelper.storage.sharedPreferences.edit().putInt("KEY_COUNT_MEDIA_DOWNLOADED", count).commit()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theRatePromptShowsOnceAfterTheSixthDownload() {
+        downloaded(5)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        val fragments = controller.get().supportFragmentManager
+        assertNull(fragments.findFragmentByTag("RateAppDialog"))
+
+        // The sixth download ends while the app is in the background.
+        controller.stop()
+        downloaded(6)
+        controller.start()
+        idle()
+        val dialog = fragments.findFragmentByTag("RateAppDialog") as DialogFragment
+        dialog.dismiss()
+        idle()
+
+        controller.stop()
+        controller.start()
+        idle()
+        assertNull(fragments.findFragmentByTag("RateAppDialog"))
+    }
+
+    @Test
+    fun theWatchedInfosBecomeTheirPrompts() {
+        // The info worker found one link saved before and another with several media.
+        val app = RuntimeEnvironment.getApplication()
+        val media = MediaInfo("1", emptyList(), null, MediaKind.PHOTO, true, 0)
+        val saved = DownloadInfo(listOf(PostInfo("https://www.instagram.com/p/a/", "a", listOf(media), "", MediaType.PHOTO)))
+        val several = DownloadInfo(listOf(PostInfo("https://www.instagram.com/p/b/", "b", listOf(media, media.copy(isDownloaded = false)), "", MediaType.CAROUSEL)))
+        FileStorage(app).putString("saved", "KEY_DOWNLOAD_INFO", c_2.z0(saved))
+        FileStorage(app).putString("several", "KEY_DOWNLOAD_INFO", c_2.z0(several))
+        val db = AppDatabase.instance.openHelper.writableDatabase
+        db.execSQL("INSERT INTO DownloadInfo (downloadId, isDownloading, isErrorShowed, isErrorViewed, isNeedAskOrChooseMedia, isAlreadyDownloadMedia) VALUES ('saved', 0, 0, 0, 0, 1), ('several', 0, 0, 0, 1, 0)")
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val viewModel = controller.get().viewModel
+        val prompts = ArrayList<Any?>()
+        viewModel.alreadyDownloadedEvent.liveData.observeForever { prompts += it }
+        viewModel.askEvent.liveData.observeForever { prompts += it }
+        // Both rows leave the watch: their flags go off.
+        val flagged = { db.query("SELECT * FROM DownloadInfo WHERE isAlreadyDownloadMedia = 1 OR isNeedAskOrChooseMedia = 1").use { it.count } }
+        controller.setup()
+        repeat(100) { if (prompts.size < 2 || flagged() > 0) { Thread.sleep(20); idle() } }
+
+        assertEquals(listOf(AlreadyDownloadMediaInfo(AlreadyDownloadTitle.ALREADY_DOWNLOAD_ALL_MEDIA, saved), several), prompts.distinct())
+        assertEquals(0, flagged())
+    }
+}

@@ -41,11 +41,14 @@ class SettingsRepository : b_2 {
     }
 
     /**
-     * Returns boxed epoch milliseconds; callers must cast to Long.
+     * Epoch milliseconds; the promo timers add to it and compare it.
      */
-    fun getCurrentTime(): Any { return System.currentTimeMillis() }
+    fun getCurrentTime(): Long { return System.currentTimeMillis() }
     /**
      * Readers of this flag must use the same storage key.
      */
     fun setPremiumForFreeEnabled(enabled: Boolean) { dataHelper.storage.save(enabled, "KEY_PREMIUM_FOR_FREE_ENABLED") }
+
+    // The home screen's view model turns the free premium off under this name.
+    fun setPremiumForFree(enabled: Boolean) = setPremiumForFreeEnabled(enabled)
 }

@@ -2,6 +2,11 @@ package com.vellator.instasave.main
 
 import android.app.Application
 import android.content.Context
+import interactor.shareModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import util.WorkInitializer
 
 /** The application: callers reach the one instance under several names. */
 class App : Application() {
@@ -9,6 +14,14 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        WorkInitializer.initWorkManager(this)
+        // Koin serves the share screen; a test host starts the app again in the same process.
+        if (GlobalContext.getOrNull() == null) {
+            startKoin {
+                androidContext(this@App)
+                modules(shareModule)
+            }
+        }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.vellator.instasave.activity.share
 
 import sharing.ShareHelper
+import app.share.ShareFinishJob
 import link.UrlType
 import util.PermissionHelper
 import util.WorkInitializer
@@ -84,7 +85,7 @@ class ShareUrlActivity : AppCompatActivity() {
                     ShareHelper.save(activity.shareInteractor.value, url)
 
                     activity.lifecycleScope.launch {
-                        activity.finish()
+                        ShareFinishJob(activity, url).run()
                     }
                     // Returning here skips opening MainActivity, since the URL was already queued.
                     return

@@ -14,6 +14,10 @@ import app.wrapper.CaptionFilter
 import billing.BillingManager
 import billing2.ProductCatalog
 import com.vellator.instasave.databinding.ActivityMainBinding
+import com.vellator.instasave.mvvm.main.activity.presentation.manager.NotificationRightManager
+import database.DatabaseHolder
+import link.UrlType
+import parser.UrlParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
@@ -37,6 +41,9 @@ class MainActivity : BaseViewModelActivity() {
     /** The link shared into the app, until the home screen takes it. */
     var sharedUrl: String? = null
 
+    /** The download queue. */
+    val databaseHolder by lazy { DatabaseHolder() }
+
     // Billing follows this activity's lifecycle; the premium screen buys through it.
     val billingManager by lazy { BillingManager(this, PostStore(DataHelper), CaptionFilter(DataHelper), ProductCatalog.products) }
 
@@ -45,6 +52,8 @@ class MainActivity : BaseViewModelActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         billingManager
+        // The workers ask it whether the home screen shows and whether the app is in front.
+        lifecycle.addObserver(NotificationRightManager(this, navigator, fragmentContainerId))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = MainActivityLaunchCoroutine(this, savedInstanceState, null) as suspend CoroutineScope.() -> Unit)
         // The startup state is collected for as long as the activity lives.
@@ -66,8 +75,15 @@ class MainActivity : BaseViewModelActivity() {
         sharedUrl = url
     }
 
-    /** Hands what the intent brought to the screens; they take it as they join. */
+    /**
+     * Downloads the shared link. A profile's link stays for the home screen, which opens the
+     * profile (PromoViewModel.openLink).
+     */
     fun handleIntent(intent: Intent?) {
+        val url = sharedUrl ?: return
+        if (UrlParser.type(UrlParser.clean(url)?.let { UrlParser.extract(it) }) == UrlType.PROFILE) return
+        sharedUrl = null
+        databaseHolder.addUrl(url)
     }
 
     /** The startup state ended (loaded or not): the screens may use the remote config now. */

@@ -1,0 +1,43 @@
+package com.vellator.instasave.download
+
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.impl.WorkManagerImpl
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import util.WorkInitializer
+
+/**
+ * Each test has its own app, but WorkManager keeps the first one in a static field; it is dropped
+ * and the app's own set-up runs again for this test's app.
+ */
+fun newWorkManager(): WorkManager {
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.setDelegate(null)
+    WorkInitializer.initWorkManager(RuntimeEnvironment.getApplication())
+    return WorkManager.getInstance(RuntimeEnvironment.getApplication())
+}
+
+/** The workers run on their own threads and post to the main thread, which the test runs meanwhile. */
+fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun WorkManager.allFinished(): Boolean {
+    val infos = getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get()
+    return infos.isNotEmpty() && infos.all { it.state.isFinished }
+}
+
+/** The database off the main thread, as the app reads it. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    Thread { result = runCatching(block) }.apply { start(); join() }
+    return result!!.getOrThrow()
+}

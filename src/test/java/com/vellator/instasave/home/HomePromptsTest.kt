@@ -14,6 +14,7 @@ import content.MediaKind
 import download.info.AlreadyDownloadMediaInfo
 import download.info.AlreadyDownloadTitle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,19 @@ class HomePromptsTest {
         controller.start()
         idle()
         assertNull(fragments.findFragmentByTag("RateAppDialog"))
+    }
+
+    @Test
+    fun aSessionTheServiceEndedWhileNoScreenListenedIsTakenUpOnStart() {
+        DataHelper.storage.put(true, "KEY_UNHANDLED_INVALIDATE_SESSION_ERROR")
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val notices = ArrayList<Any?>()
+        controller.get().viewModel.flaggedEvent.liveData.observeForever { notices += it }
+        controller.setup()
+        idle()
+
+        assertEquals(1, notices.size)
+        assertFalse(DataHelper.storage.getBoolean("KEY_UNHANDLED_INVALIDATE_SESSION_ERROR", true))
     }
 
     @Test

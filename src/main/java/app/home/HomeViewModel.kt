@@ -61,7 +61,7 @@ internal class HomeViewModel(
     val sessionErrorEvent = ValueEmitter<Unit>()
     val pendingEvent = ValueEmitter<Unit>()
     val flaggedEvent = ValueEmitter<Unit>()
-    // A login or logout (CallbackAction), and a session the service ended while this listens
+    // Login changes (CallbackAction), and a session the service ended while this listens
     // (ClearSessionErrorJob).
     val attachTarget = ValueEmitter<Unit>()
     val detachTarget = ValueEmitter<Unit>()

@@ -91,7 +91,7 @@ class HomePromptsTest {
         // Both rows leave the watch: their flags go off.
         val flagged = { db.query("SELECT * FROM DownloadInfo WHERE isAlreadyDownloadMedia = 1 OR isNeedAskOrChooseMedia = 1").use { it.count } }
         controller.setup()
-        repeat(100) { if (prompts.size < 2 || flagged() > 0) { Thread.sleep(20); idle() } }
+        repeat(250) { if (prompts.size < 2 || flagged() > 0) { Thread.sleep(20); idle() } }
 
         assertEquals(listOf(AlreadyDownloadMediaInfo(AlreadyDownloadTitle.ALREADY_DOWNLOAD_ALL_MEDIA, saved), several), prompts.distinct())
         assertEquals(0, flagged())

@@ -7,4 +7,8 @@ import menu.MenuType
  */
 data class HelpMenuItem(
     val type: MenuType
-)
+) {
+    // The row shows the topic's title, and a click hands on the topic.
+    val title: Int get() = type.title
+    val helpType: MenuType get() = type
+}

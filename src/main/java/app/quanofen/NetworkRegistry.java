@@ -7,7 +7,7 @@ import helpmenu.HelpMenuItem;
 
 import java.util.ArrayList;
 
-import network.NetworkType;
+import app.helptype.HelpType;
 
 import viewmodel.ViewModelBase;
 
@@ -20,10 +20,10 @@ public final class NetworkRegistry extends ViewModelBase {
     public final ValueEmitter retryQueue;
 
     public NetworkRegistry() {
-        NetworkType[] networkTypeValues = NetworkType.values();
+        HelpType[] networkTypeValues = HelpType.values();
         // The list is sized exactly to the number of NetworkType values.
         ArrayList arrayList = new ArrayList(networkTypeValues.length);
-        for (NetworkType networkType : networkTypeValues) {
+        for (HelpType networkType : networkTypeValues) {
             arrayList.add(new HelpMenuItem(networkType));
         }
         this.adapters = new StateHolder(arrayList);

@@ -24,17 +24,17 @@ import l4.b_2;
  * text_view_subtitle_bottom. constraint_layout is checked but not kept.
  */
 public final class FragmentBrowserBinding implements a_2 {
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton btnClose;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar pbWebView;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout srlRefresh;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView tvUrl;
 
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout vgRoot;
 
   public final WebView webView;
 
@@ -45,13 +45,19 @@ public final class FragmentBrowserBinding implements a_2 {
   public FragmentBrowserBinding(AppCompatImageButton backButton, ProgressBar progressBar,
       SwipeRefreshLayout refreshLayout, AppCompatTextView titleText,
       AppCompatTextView subtitleText, ConstraintLayout rootView, WebView webView) {
-    this.backButton = backButton;
-    this.progressBar = progressBar;
-    this.refreshLayout = refreshLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.rootView = rootView;
+    this.btnClose = backButton;
+    this.pbWebView = progressBar;
+    this.srlRefresh = refreshLayout;
+    this.tvTitle = titleText;
+    this.tvUrl = subtitleText;
+    this.vgRoot = rootView;
     this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return vgRoot;
   }
 
   @NonNull

@@ -1,0 +1,15 @@
+package app.ui.dialog
+
+import android.view.View
+import browser.BrowserFragment
+
+/** A screen's button clicks: the kind picks the screen and the button. */
+class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            // The browser's close button ends the screen whatever its page history.
+            5 -> com.bumptech.glide.e_2.g((target as BrowserFragment).viewModel.closeEvent)
+        }
+    }
+}

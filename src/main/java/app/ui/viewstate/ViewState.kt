@@ -1,0 +1,5 @@
+package app.ui.viewstate
+
+typealias ViewExtras = insets.ViewExtras
+
+typealias ViewAttributes = insets.ViewAttributes

@@ -1,5 +1,7 @@
 package util
 
+import app.bindingitem.BindingItem
+
 /** List helpers of the adapters. */
 object ListUtils {
 
@@ -7,4 +9,12 @@ object ListUtils {
     @JvmStatic
     fun unexpectedElement(elements: Iterator<*>): Throwable =
         IllegalStateException("Unexpected element: ${elements.next()}")
+
+    /**
+     * The row of an item kind for the model. The kinds' list is not used; name is the parameter
+     * name it had in the item kind's lambda.
+     */
+    @JvmStatic
+    fun matches(configs: List<*>, name: String, model: Any?): BindingItem =
+        BindingItem().also { it.model = model }
 }

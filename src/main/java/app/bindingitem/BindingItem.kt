@@ -15,6 +15,9 @@ class BindingItem : ItemHolderData() {
 
   var tag: Any? = null
 
+  /** What the row's binder reads from its holder's item. */
+  override var model: Any? = null
+
   /**
    * Both ids default to 0 until assigned.
    */

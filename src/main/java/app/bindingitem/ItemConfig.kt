@@ -6,8 +6,8 @@ package app.bindingitem
 class ItemConfig(
     val typeRes: Int,
     val layoutRes: Int,
-    val on: Function1<ModelItemHolder, Unit>,
-    val interceptItem: Function2<ModelItemHolder, BindingItem, Unit>,
-    val onLongClick: Function1<ModelItemHolder, Boolean>?,
-    val initializeBlock: Function1<ModelItemHolder, Unit>
+    val onClick: Function1<Any?, Boolean>,
+    val interceptItem: Function2<Any?, Any?, Any?>,
+    val onLongClick: Function1<Any?, Any?>?,
+    val initializeBlock: Function1<Any?, Any?>
 )

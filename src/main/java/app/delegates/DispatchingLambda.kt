@@ -75,18 +75,6 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
      */
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val holder = input as ModelItemHolder
-                val binding = ItemWelcomeBenefitsBinding.bind(holder.itemView)
-                holder.bind(ItemBindLambda(binding, holder, capturedValue as WelcomeListener, 6))
-                return Unit
-            }
-            1 -> {
-                val holder = input as ModelItemHolder
-                val binding = ItemWelcomeTermsBinding.bind(holder.itemView)
-                holder.bind(BindingActionHandler(28, binding, capturedValue as WelcomeListener))
-                return Unit
-            }
             2 -> {
                 val module = input as Module
                 val holder = capturedValue as BuiltIns
@@ -208,33 +196,10 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                     true
                 }
             }
-            14 -> {
-                val holder = input as F0_2
-                val config = capturedValue as ItemConfig
-                config.initializeBlock.invoke(holder as ModelItemHolder)
-                return Unit
-            }
             15 -> {
                 val name = input as String
                 // True when findByKey returns at least one entry for the name.
                 return (capturedValue as Checkers).repository().database().dao().findByKey(name).isEmpty().not()
-            }
-            16 -> {
-                val configs = capturedValue as List<*>
-                // Takes the first config whose onClick accepts the input and returns null when
-                // none does.
-                val selectedConfig = configs.firstOrNull { (it as ItemConfig).onClick.invoke(input) } as ItemConfig?
-                return selectedConfig?.let {
-                    (it.interceptItem.invoke(input, configs) as AbstractModelItem<*, *>).apply {
-                        layoutRes = it.typeRes
-                        typeRes = it.layoutRes
-                        // Binding later runs case 14, which calls this config's initializeBlock on
-                        // the holder.
-                        bindBlock = DispatchingLambda(it, 14)
-                        // onLongClick runs last, after the item's fields are set.
-                        it.onLongClick?.invoke(this)
-                    }
-                }
             }
             17 -> {
                 val holder = input as ModelItemHolder

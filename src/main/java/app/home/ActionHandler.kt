@@ -507,21 +507,6 @@ class ActionHandler(
                 (target as MediaViewerPairHandler).invoke(item, model)
                 return Unit
             }
-            28 -> {
-                val root = (target as ItemWelcomeTermsBinding).root
-                val callback = argument as WelcomeCallback
-                root.setOnClickListener(ClickListenerAction(callback, 22))
-                return Unit
-            }
-            else -> {
-                // Kinds above 28, and negative kinds, all land here.
-                val holder = value as ModelItemHolder
-                val binding = ItemWelcomeThemeBinding.bind(holder.itemView)
-                val delegate = target as WelcomeThemeDelegate
-                val callback = argument as WelcomeCallback
-                holder.bind(ItemBindingAction(delegate, binding, holder, callback))
-                return Unit
-            }
         }
     }
 }

@@ -20,7 +20,7 @@ import app.dependencies.PremiumDependencies
 import app.interactors.StorageInteractor
 import app.backup.BackupViewModel
 import app.downloads.DownloadSettingsViewModel
-import app.empty.EmptyViewModel
+import app.quanofen.NetworkRegistry as EmptyViewModel
 import premium.PremiumViewModel
 import com.vellator.instasave.core.data.database.AppDatabase
 import kotlin.reflect.KClass
@@ -140,20 +140,6 @@ class ViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
                 val events = EventDispatcher()
                 DownloadSettingsViewModel(
                     MediaSettingsReader(events)
-                ) as T
-            } else {
-                throw IllegalArgumentException("Unknown ViewModel class")
-            }
-
-            6 -> if (modelClass.isAssignableFrom(BackupViewModel::class.java)) {
-                val appFactories = lazy { AppFactories() }
-                val databaseModule = lazy { DatabaseModule() }
-                appFactories.value
-                val storage = LocalStorage
-                val interactor = StorageInteractor(storage, 0)
-                BackupViewModel(
-                    interactor,
-                    databaseModule.value.premiumRepository()
                 ) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")

@@ -28,6 +28,8 @@ class StateHolder<T>(initialValue: T) {
 
     fun set(value: T?) = setValue(value)
 
+    fun post(value: T?) = setValue(value)
+
     val flow: H_2<T> get() = state
 
     var value: T

@@ -23,7 +23,7 @@ class WelcomeActionLambda(private val host: WelcomeFragment, private val kind: I
             Unit
         }
         1 -> {
-            val data = p1 as List<*>
+            val data = p1 as List<Any>
             host.pagerAdapter.setItems(data)
             // After the items are replaced, the page from currentItem is reselected without
             // animation.

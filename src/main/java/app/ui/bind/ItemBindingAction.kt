@@ -133,17 +133,6 @@ class ItemBindingAction(
     ) : this(binder, target, model, modelResolver, kind)
 
     /**
-     * Kind is fixed at 5. The holder is stored second and the binding third, which is the order
-     * bindWelcomeThemes reads them in.
-     */
-    constructor(
-        listener: ThemeSelectionListener,
-        binding: ItemWelcomeThemeBinding,
-        holder: ModelItemViewHolder,
-        clickHandler: ThemeItemClickHandler
-    ) : this(listener, holder, binding, clickHandler, 5)
-
-    /**
      * The view becomes first and the expression fourth. owner is not captured.
      */
     constructor(
@@ -178,7 +167,6 @@ class ItemBindingAction(
             2 -> runForkingPoint(p1)
             3 -> bindAudioItem(p1)
             4 -> bindVideoItem(p1)
-            5 -> bindWelcomeThemes(p1)
             6 -> bindDeletedItem(p1)
             7 -> bindDownloadedItem(p1)
             8 -> setupErrorItem(p1)
@@ -361,27 +349,6 @@ class ItemBindingAction(
             (third as ViewerItemListener).invoke(fourth as ViewerItem)
         }
         binding.root.visibility = if ((holder.item as VideoViewerItem).isVisible) 0 else 8
-        return Unit
-    }
-
-    private fun bindWelcomeThemes(p1: Any?): Any {
-        val listener = first as ThemeSelectionListener
-        val adapter = ThemeAdapter(listener)
-        val binding = third as ItemWelcomeThemeBinding
-        val recyclerView = binding.recyclerView
-        // Span count 5 is given to both the layout manager and the spacing decoration. Change them
-        // together.
-        val manager = GridLayoutManager(recyclerView.context, 5)
-        val dimensionPixelSize = recyclerView.resources.getDimensionPixelSize(2131165962)
-        recyclerView.addItemDecoration(GridSpacingDecoration(5, dimensionPixelSize, false))
-        recyclerView.layoutManager = manager
-        recyclerView.adapter = adapter
-        adapter.items = ((second as ModelItemViewHolder).item as ThemeListItem).themes
-        // The item list is replaced wholesale, so the whole adapter is refreshed.
-        adapter.notifyDataSetChanged()
-        val clickHandler = fourth as ThemeItemClickHandler
-        val rootClick = ClickAction(clickHandler, 23)
-        binding.root.setOnClickListener(rootClick)
         return Unit
     }
 

@@ -16,10 +16,20 @@ import com.vellator.instasave.R;
  * The layout root itself is the ViewPager2, so bind does no child lookups.
  */
 public final class FragmentWelcomeBinding implements a_2 {
+  @NonNull
+  private final ViewPager2 rootView;
+
   public final ViewPager2 viewPager;
 
   public FragmentWelcomeBinding(ViewPager2 viewPager) {
+    this.rootView = viewPager;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ViewPager2 getRoot() {
+    return rootView;
   }
 
   @NonNull

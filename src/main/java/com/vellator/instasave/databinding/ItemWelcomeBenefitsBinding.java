@@ -24,10 +24,21 @@ import l4.b_2;
  */
 public final class ItemWelcomeBenefitsBinding implements a_2 {
   @NonNull
-  public final MaterialButton button;
+  private final ConstraintLayout rootView;
 
-  public ItemWelcomeBenefitsBinding(@NonNull MaterialButton button) {
-    this.button = button;
+  @NonNull
+  public final MaterialButton ivCheck;
+
+  public ItemWelcomeBenefitsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton button) {
+    this.rootView = rootView;
+    this.ivCheck = button;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -78,7 +89,7 @@ public final class ItemWelcomeBenefitsBinding implements a_2 {
       // The root must be a constraint layout
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
       // Reached only after all four children are found and the root cast succeeded.
-      return new ItemWelcomeBenefitsBinding(button);
+      return new ItemWelcomeBenefitsBinding(constraintLayout, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,10 +23,20 @@ import l4.b_2;
  */
 public final class ItemWelcomeTermsBinding implements a_2 {
   @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
   public final MaterialButton button;
 
-  public ItemWelcomeTermsBinding(@NonNull MaterialButton button) {
+  public ItemWelcomeTermsBinding(@NonNull ScrollView rootView, @NonNull MaterialButton button) {
+    this.rootView = rootView;
     this.button = button;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -75,7 +85,7 @@ public final class ItemWelcomeTermsBinding implements a_2 {
       // The root must be a scroll view
       ScrollView scrollView = (ScrollView) rootView;
       // Reached only if every check passed and the root cast to ScrollView succeeded.
-      return new ItemWelcomeTermsBinding(button);
+      return new ItemWelcomeTermsBinding(scrollView, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

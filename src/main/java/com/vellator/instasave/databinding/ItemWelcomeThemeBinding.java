@@ -23,15 +23,25 @@ import l4.b_2;
  */
 public final class ItemWelcomeThemeBinding implements a_2 {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
   public final MaterialButton button;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  public ItemWelcomeThemeBinding(@NonNull MaterialButton button,
-      @NonNull RecyclerView recyclerView) {
+  public ItemWelcomeThemeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton button, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
     this.button = button;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -82,7 +92,7 @@ public final class ItemWelcomeThemeBinding implements a_2 {
       // The root must be a constraint layout
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
       // Reached only after all four lookups and the ConstraintLayout root cast succeed.
-      return new ItemWelcomeThemeBinding(button, recyclerView);
+      return new ItemWelcomeThemeBinding(constraintLayout, button, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,45 @@
+package app.home
+
+import app.bindingitem.ModelItemHolder
+import app.dialog.ClickListenerAction
+import app.media.item.ItemBindingAction
+import app.welcome.WelcomeCallback
+import app.welcome.WelcomeThemeDelegate
+import com.vellator.instasave.databinding.ItemWelcomeTermsBinding
+import com.vellator.instasave.databinding.ItemWelcomeThemeBinding
+
+/**
+ * Shared one-argument callback; [kind] selects the behaviour, [target] and [argument] hold its captured values.
+ * The kinds in the build; the others wait in ActionHandler.kt.
+ */
+@Suppress("UNCHECKED_CAST")
+class ActionHandler(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?
+) : (Any?) -> Any? {
+
+    /**
+     * Each branch casts target, argument and value to the types its kind expects, so a mismatched
+     * pairing throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            28 -> {
+                val root = (target as ItemWelcomeTermsBinding).root
+                val callback = argument as WelcomeCallback
+                root.setOnClickListener(ClickListenerAction(callback, 22))
+                return Unit
+            }
+            else -> {
+                // Kinds above 28, and negative kinds, all land here.
+                val holder = value as ModelItemHolder
+                val binding = ItemWelcomeThemeBinding.bind(holder.itemView)
+                val delegate = target as WelcomeThemeDelegate
+                val callback = argument as WelcomeCallback
+                holder.bind(ItemBindingAction(delegate, binding, holder, callback))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.media.item
+
+typealias ItemBindingAction = app.ui.bind.ItemBindingAction

@@ -1,0 +1,4 @@
+package app.profile
+
+// The list binders reach BindingAction under this name.
+typealias ItemBindLambda = BindingAction

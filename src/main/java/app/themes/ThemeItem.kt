@@ -1,0 +1,3 @@
+package app.themes
+
+typealias ThemeItem = theme.ThemeItem

@@ -1,0 +1,3 @@
+package clicklisteners
+
+typealias ClickAction = listeners.ClickCallback

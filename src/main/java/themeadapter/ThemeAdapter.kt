@@ -1,0 +1,3 @@
+package themeadapter
+
+typealias ThemeAdapter = theme.ThemeAdapter

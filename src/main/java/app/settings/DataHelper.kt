@@ -53,6 +53,8 @@ object DataHelper {
 
     fun hasPremiumAccess() = isPremium()
 
+    fun hasPremium() = isPremium()
+
     fun hasPermission() = isPremium()
 
     fun isActive() = isPremium()

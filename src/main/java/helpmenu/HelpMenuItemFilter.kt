@@ -6,3 +6,6 @@ package helpmenu
 val filterHelpMenuItem: (Any?) -> Boolean = { item: Any? ->
     item is HelpMenuItem
 }
+
+// The filter under the name the help menu's row kind uses.
+val HelpMenuItemFilter get() = filterHelpMenuItem

@@ -158,13 +158,6 @@ class ClickHandler(val kind: Int, val target: Any?, val payload: Any?) : View.On
             11 -> {
                 AppPlayer.bindPlayer(target as ViewAppPlayerBinding, payload as AppPlayer)
             }
-            12 -> {
-                val callback = target as NotificationsClickLambda
-                val holder = payload as ModelItemHolder<*>
-                val id = (holder.model() as NotificationItem).id
-                // A null notification id throws NullPointerException here.
-                callback.invoke(id!!)
-            }
             13 -> {
                 val viewHolder = target as RecyclerView.ViewHolder
                 val attachment = payload as ItemAttachment
@@ -180,11 +173,6 @@ class ClickHandler(val kind: Int, val target: Any?, val payload: Any?) : View.On
                         }
                     }
                 }
-            }
-            14 -> {
-                val textAdapterDelegate = target as TextAdapterDelegate
-                val holder = payload as ModelItemHolder<*>
-                textAdapterDelegate.invoke(holder.model())
             }
             15 -> {
                 val callback = target as ItemSelectCallback

@@ -35,6 +35,8 @@ class PrefsHolder(private val ownContext: Context? = null) {
 
     fun putString(value: String?, key: String) = put(value, key)
 
+    fun putLong(value: Long, key: String) = put(value, key)
+
     fun save(value: Boolean, key: String) = put(value, key)
 
     fun putValue(value: Boolean, key: String) = put(value, key)

@@ -23,7 +23,7 @@ abstract class ItemAdapter(val mapper: Function1<Any?, ItemHolderData?>) {
         return if (enabled) itemList.items.size else 0
     }
 
-    fun setItems(value: List<Any>) {
+    fun setItems(value: List<*>) {
         val mappedItems = mapModels(value)
         updateItems(mappedItems, true)
     }
@@ -31,7 +31,7 @@ abstract class ItemAdapter(val mapper: Function1<Any?, ItemHolderData?>) {
     /**
      * Models the mapper turns into null are dropped, so the result can be shorter than the input.
      */
-    fun mapModels(listItems: List<Any>): ArrayList<ItemHolderData> {
+    fun mapModels(listItems: List<*>): ArrayList<ItemHolderData> {
         val result = mutableListOf<ItemHolderData>()
         for (item in listItems) {
             mapper.invoke(item)?.let { result.add(it) }

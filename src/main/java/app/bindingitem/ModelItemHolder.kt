@@ -15,6 +15,8 @@ open class ModelItemHolder(view: View) : F0_2(view) {
     var item: Any? = null
         private set
 
+    fun model(): Any? = item
+
     val view: View get() = itemView
 
     val context: Context get() = itemView.context

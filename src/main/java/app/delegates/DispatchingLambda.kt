@@ -75,6 +75,18 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
      */
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
+            0 -> {
+                val holder = input as ModelItemHolder
+                val binding = ItemWelcomeBenefitsBinding.bind(holder.itemView)
+                holder.bind(ItemBindLambda(binding, holder, capturedValue as WelcomeListener, 6))
+                return Unit
+            }
+            1 -> {
+                val holder = input as ModelItemHolder
+                val binding = ItemWelcomeTermsBinding.bind(holder.itemView)
+                holder.bind(BindingActionHandler(28, binding, capturedValue as WelcomeListener))
+                return Unit
+            }
             2 -> {
                 val module = input as Module
                 val holder = capturedValue as BuiltIns
@@ -200,14 +212,6 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                 val name = input as String
                 // True when findByKey returns at least one entry for the name.
                 return (capturedValue as Checkers).repository().database().dao().findByKey(name).isEmpty().not()
-            }
-            17 -> {
-                val holder = input as ModelItemHolder
-                val binding = ItemNotificationBinding.bind(holder.itemView)
-                holder.bind(ItemBindLambda(binding, holder, capturedValue as NotificationsClickLambda, 10))
-                // The unbind action is registered on the same binding that was bound above.
-                holder.unbind(io.sentry.android.replay.video.d_2(binding, 19))
-                return Unit
             }
             18 -> {
                 val descriptor = input as CompositeLogId

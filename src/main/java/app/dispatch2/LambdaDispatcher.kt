@@ -94,12 +94,6 @@ class LambdaDispatcher(
                 (r as ti.h_2).b()
                 Unit
             }
-            6 -> {
-                val holder = p1 as o9.d_2
-                val binding = ItemHelpMenuBinding.bind(holder.l)
-                holder.c(AboutItem(binding, holder, r as HelpMenuActionLambda, 22))
-                Unit
-            }
             7 -> {
                 val text = p1 as String
                 val viewModel = r as MediaLibraryViewModel

@@ -213,21 +213,6 @@ class ViewModelFactory(val fragment: BaseFragment, val viewModelType: Int) : Vie
                     ) as T
                 }
             }
-            7 -> {
-                if (modelClass.isAssignableFrom(BrowserViewModel::class.java)) {
-                    // getString returns null for an absent key, so url and title may reach
-                    // BrowserViewModel as null, while ARG_PASS_CAPTCHA falls back to false.
-                    val url = (fragment as BrowserFragment).requireArguments().getString("ARG_URL")
-                    val model = fragment.requireArguments().getString("ARG_TITLE")
-                    val str = fragment.requireArguments().getBoolean("ARG_PASS_CAPTCHA", false)
-
-                    return BrowserViewModel(
-                        url,
-                        model,
-                        str
-                    ) as T
-                }
-            }
             8 -> {
                 if (modelClass.isAssignableFrom(SecondViewModel::class.java)) {
                     val viewModelDeps = ViewModelDependencies(2)
@@ -312,19 +297,6 @@ class ViewModelFactory(val fragment: BaseFragment, val viewModelType: Int) : Vie
                         androidx.appcompat.view.menu.d_2(resourceProvider, 25),
                         androidx.core.widget.k_2(resourceProvider),
                         com.bumptech.glide.g_2(1)
-                    ) as T
-                }
-            }
-            12 -> {
-                if (modelClass.isAssignableFrom(HelpDetailsViewModel::class.java)) {
-                    // The holder is read once, in the constructor call below, so the module is
-                    // built during create.
-                    val networkModule = Lazies.create { NetworkModule() }
-                    val helpType = (fragment as HelpDetailsFragment).requireArguments().getSerializable("ARG_HELP_TYPE") as HelpType
-
-                    return HelpDetailsViewModel(
-                        helpType,
-                        NetworkModule.provideDebugMeta(networkModule.value)
                     ) as T
                 }
             }

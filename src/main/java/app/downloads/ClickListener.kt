@@ -30,14 +30,6 @@ class ClickListener(
                 val viewModel = (target as DownloadsFragment).getViewModel()
                 com.bumptech.glide.e_2.g(viewModel.actionClick)
             }
-            1 -> {
-                val viewModel = (target as NotificationsFragment).getViewModel()
-                com.bumptech.glide.e_2.g(viewModel.actionClick)
-            }
-            2 -> {
-                val viewModel = (target as HelpDetailsFragment).viewModel.value
-                com.bumptech.glide.e_2.g(viewModel.actionClick)
-            }
             3 -> {
                 val panel = (target as AdPanel)
                 val event = AdEvent(panel.config.id, false)
@@ -53,10 +45,6 @@ class ClickListener(
             4 -> {
                 val proj = (target as com.appodeal.ads.context.a_2)
                 proj()
-            }
-            5 -> {
-                val viewModel = (target as SupportScreen).viewModel.value
-                com.bumptech.glide.e_2.g(viewModel.actionClick)
             }
             6 -> {
                 (target as PendingAction)()

@@ -7,9 +7,8 @@ import viewmodel.ViewModelBase
 
 /**
  * The help details: every topic's page, one tab each, opened on the topic picked in the menu.
- * debugMeta is the app's feature flags, which the factory hands every screen of its kind.
  */
-class HelpDetailsViewModel(val helpType: HelpType, debugMeta: Any? = null) : ViewModelBase() {
+class HelpDetailsViewModel(val helpType: HelpType) : ViewModelBase() {
 
     val pages = StateHolder(HelpType.entries.map { it.page })
     val currentPage = StateHolder(helpType.ordinal)

@@ -155,27 +155,7 @@ class ViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
 
-            8 -> if (modelClass.isAssignableFrom(NotificationsViewModel::class.java)) {
-                val appFactories = lazy { AppFactories() }
-                appFactories.value
-                val analyticsLogger = AppFactories.analyticsLogger()
-                appFactories.value
-                val contextHolder = ContextHolder
-                appFactories.value
-                val storage = LocalStorage
-                NotificationsViewModel(
-                    PremiumDependencies(analyticsLogger, storage)
-                ) as T
-            } else {
-                throw IllegalArgumentException("Unknown ViewModel class")
-            }
-
             9 -> p0.d_2() as T
-            else -> if (modelClass.isAssignableFrom(EmptyViewModel::class.java)) {
-                EmptyViewModel() as T
-            } else {
-                throw IllegalArgumentException("Unknown ViewModel class")
-            }
         }
 
     /**

@@ -7,6 +7,10 @@ import app.container.DatabaseModule
 import app.storage.LocalStorage
 import app.interactors.StorageInteractor
 import app.welcome.WelcomeViewModel as BackupViewModel
+import app.notifications.NotificationsViewModel
+import app.remoteconfig.SharedConfig
+import di.PremiumDependencies
+import app.quanofen.NetworkRegistry as EmptyViewModel
 
 // The ids in the build; the others wait in ViewModelFactory.kt.
 @Suppress("UNCHECKED_CAST")
@@ -35,6 +39,21 @@ class ViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
 
-            else -> throw IllegalArgumentException("Unknown ViewModel class")
+            8 -> if (modelClass.isAssignableFrom(NotificationsViewModel::class.java)) {
+                val appFactories = lazy { AppFactories() }
+                appFactories.value
+                val storage = LocalStorage
+                NotificationsViewModel(
+                    PremiumDependencies(SharedConfig.instance ?: SharedConfig().also { SharedConfig.instance = it }, storage)
+                ) as T
+            } else {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+
+            else -> if (modelClass.isAssignableFrom(EmptyViewModel::class.java)) {
+                EmptyViewModel() as T
+            } else {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
         }
 }

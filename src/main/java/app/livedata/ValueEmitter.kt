@@ -12,6 +12,8 @@ class ValueEmitter<T> {
 
     fun send(data: T) = emit(data)
 
+    fun post(data: T) = emit(data)
+
     /** Emits an event that carries nothing. */
     fun call() = emit(Unit)
 

@@ -1,6 +1,8 @@
 package app.notifications
 
 import app.analytics.NetworkAnalyticsLogger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import notificationitems.NotificationItem
 
 suspend fun loadNotifications(viewModel: NotificationsViewModel) {
@@ -31,4 +33,12 @@ suspend fun loadNotifications(viewModel: NotificationsViewModel) {
     // Stored after the states are set, recording when the screen was last viewed.
     val now = System.currentTimeMillis()
     repository1.dataHelper.store.putLong( (now), "KEY_LAST_VIEWED_NOTIFICATION_MILLIS" )
+}
+
+/** The loading as the view model starts it: a block on the view model's scope. */
+class LoadNotificationsCoroutine(
+    private val viewModel: NotificationsViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadNotifications(viewModel)
 }

@@ -16,7 +16,7 @@ import ui.ViewInflater
 
 class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel>() {
 
-    companion object
+    companion object {}
 
     override val layoutRes: Int = 2131558668
 

@@ -265,6 +265,14 @@ class BindingAction(
 				done
 			}
 
+			6 -> {
+				val binding = first as ItemWelcomeBenefitsBinding
+				binding.ivCheck.visibility = if (((second as ModelItemHolder).item as WelcomeBenefitsItem).isChecked) View.VISIBLE else View.GONE
+				val listener = ClickCallback(third as WelcomeSetupLambda, 21)
+				binding.root.setOnClickListener(listener)
+				done
+			}
+
 			7 -> {
 				val node = arg as io.sentry.android.replay.viewhierarchy.f_2
 				if (node.d && node.a > 0 && node.b > 0) {
@@ -387,28 +395,6 @@ class BindingAction(
 				if (list.isEmpty()) {
 					binding.root.setOnClickListener(ClickHandler(10, third as ItemSelectCallback, holder))
 				}
-				done
-			}
-
-			10 -> {
-				val binding = first as ItemNotificationBinding
-				val image = binding.ivImage
-				val holder = second as ModelItemHolder
-				androidx.appcompat.app.a_2.M(image, (holder.item as NotificationItem).imageUrl)
-				image.visibility = if ((holder.item as NotificationItem).showImage) View.VISIBLE else View.GONE
-				val title = (holder.item as NotificationItem).title
-				val titleView = binding.tvTitle
-				titleView.text = title
-				titleView.visibility = if ((holder.item as NotificationItem).showTitle) View.VISIBLE else View.GONE
-				val text = (holder.item as NotificationItem).text
-				val textView = binding.tvText
-				textView.text = text
-				textView.visibility = if ((holder.item as NotificationItem).showText) View.VISIBLE else View.GONE
-				val buttonText = (holder.item as NotificationItem).buttonText
-				val button = binding.btnAction
-				button.text = buttonText
-				button.visibility = if ((holder.item as NotificationItem).showButton) View.VISIBLE else View.GONE
-				button.setOnClickListener(ClickHandler(12, third as NotificationsClickLambda, holder))
 				done
 			}
 
@@ -556,16 +542,6 @@ class BindingAction(
 					val element = third as DivElement
 					com.bumptech.glide.d_2.e(second as ItemsSpec, element.resolver)
 				}
-				done
-			}
-
-			22 -> {
-				val binding = first as ItemHelpMenuBinding
-				val holder = second as ModelItemHolder
-				val title = com.bumptech.glide.d_2.z((holder.item as HelpMenuItem).title, holder.context)
-				val button = binding.btnItem
-				button.text = title
-				button.setOnClickListener(ClickHandler(14, third as HelpMenuActionLambda, holder))
 				done
 			}
 

@@ -1,11 +1,14 @@
 package app.profile
 
 import android.view.View
-import com.vellator.instasave.databinding.ItemWelcomeBenefitsBinding
+import posts.ClickHandler
+import com.vellator.instasave.databinding.ItemHelpMenuBinding
+import com.vellator.instasave.databinding.ItemNotificationBinding
 import app.bindingitem.ModelItemHolder
-import listeners.ClickCallback
-import welcome.WelcomeBenefitsItem
-import app.welcome.WelcomeSetupLambda
+import helpmenu.HelpMenuItem
+import app.notifications.NotificationsClickLambda
+import app.quanofen.HelpMenuActionLambda
+import notifications.NotificationItem
 
 /**
  * A single callable whose behavior is chosen by kind. primary, secondary and tertiary are cast
@@ -25,11 +28,35 @@ class BindingAction(
 		val third = tertiary
 		val first = primary
 		return when (kind) {
-			6 -> {
-				val binding = first as ItemWelcomeBenefitsBinding
-				binding.ivCheck.visibility = if (((second as ModelItemHolder).item as WelcomeBenefitsItem).isChecked) View.VISIBLE else View.GONE
-				val listener = ClickCallback(third as WelcomeSetupLambda, 21)
-				binding.root.setOnClickListener(listener)
+			10 -> {
+				val binding = first as ItemNotificationBinding
+				val image = binding.ivImage
+				val holder = second as ModelItemHolder
+				androidx.appcompat.app.a_2.M(image, (holder.item as NotificationItem).imageUrl)
+				image.visibility = if ((holder.item as NotificationItem).showImage) View.VISIBLE else View.GONE
+				val title = (holder.item as NotificationItem).title
+				val titleView = binding.tvTitle
+				titleView.text = title
+				titleView.visibility = if ((holder.item as NotificationItem).showTitle) View.VISIBLE else View.GONE
+				val text = (holder.item as NotificationItem).text
+				val textView = binding.tvText
+				textView.text = text
+				textView.visibility = if ((holder.item as NotificationItem).showText) View.VISIBLE else View.GONE
+				val buttonText = (holder.item as NotificationItem).buttonText
+				val button = binding.btnAction
+				button.text = buttonText
+				button.visibility = if ((holder.item as NotificationItem).showButton) View.VISIBLE else View.GONE
+				button.setOnClickListener(ClickHandler(12, third as NotificationsClickLambda, holder))
+				done
+			}
+
+			22 -> {
+				val binding = first as ItemHelpMenuBinding
+				val holder = second as ModelItemHolder
+				val title = com.bumptech.glide.d_2.z((holder.item as HelpMenuItem).title, holder.context)
+				val button = binding.btnItem
+				button.text = title
+				button.setOnClickListener(ClickHandler(14, third as HelpMenuActionLambda, holder))
 				done
 			}
 

@@ -40,7 +40,7 @@ internal class HelpMenuActionLambda(val f: SupportScreen, val index: Int) : (Any
             }
             else -> {
                 val ha = f.host!!
-                (ha as BaseViewModelActivity<*>).navigateBack()
+                (ha as BaseViewModelActivity).navigateBack()
             }
         }
         return r

@@ -30,4 +30,9 @@ public final class NetworkRegistry extends ViewModelBase {
         this.retryQueue = new ValueEmitter();
         this.pendingQueue = new ValueEmitter();
     }
+
+    /** The toolbar's back button: it leaves the menu as a retry does. */
+    public ValueEmitter getActionClick() {
+        return retryQueue;
+    }
 }

@@ -21,7 +21,7 @@ import com.vellator.instasave.databinding.FragmentHelpMenuBinding
  */
 class SupportScreen : BaseViewModelFragment<NetworkRegistry>() {
     
-    companion object
+    companion object {}
     
     override val layoutId: Int = R.layout.fragment_help_menu
     private val binding by viewBinding(FragmentHelpMenuBinding::class.java)
@@ -37,6 +37,9 @@ class SupportScreen : BaseViewModelFragment<NetworkRegistry>() {
         )
     }
     
+    // The view model under the name the toolbar's click reads.
+    val viewModel get() = viewModelProvider
+
     /**
      * Built on first read; action 1 later pushes list updates into this same source.
      */

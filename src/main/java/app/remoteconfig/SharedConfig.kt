@@ -119,6 +119,9 @@ class SharedConfig {
             remoteConfig.getString(REMOTE_KEY_NOTIFICATIONS_INFO).loadJsonTo<NotificationsInfo>()
         }.getOrNull()
 
+    // The notifications screen reads the notices under this name.
+    fun fetchNotificationsInfo() = notificationsInfo
+
     companion object {
 
         // An empty input gives an empty list. A non-empty input is split, then each piece is

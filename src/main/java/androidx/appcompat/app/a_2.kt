@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import java.io.File
 
 /** The app's image helpers under this name. */
@@ -25,5 +26,11 @@ object a_2 {
     fun y(context: Context, url: String): File {
         val uri = Uri.parse(url)
         return if (uri.scheme == "file" && uri.path != null) File(uri.path!!) else File(url)
+    }
+
+    /** Loads the image at the address into the view; a null address leaves it empty. */
+    @JvmStatic
+    fun M(view: ImageView, url: String?) {
+        Glide.with(view).load(url).into(view)
     }
 }

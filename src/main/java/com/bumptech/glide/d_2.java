@@ -18,4 +18,9 @@ public final class d_2 {
     public static String l0(int res, Context context) {
         return context.getString(res);
     }
+
+    /** The same, as the help menu's rows ask for their titles. */
+    public static String z(int res, Context context) {
+        return l0(res, context);
+    }
 }

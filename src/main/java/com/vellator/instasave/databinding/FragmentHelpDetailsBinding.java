@@ -35,6 +35,13 @@ public final class FragmentHelpDetailsBinding implements a_2 {
     this.viewPager = viewPager;
   }
 
+  // The tabs sit right in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) tabLayout.getParent();
+  }
+
   @NonNull
   public static FragmentHelpDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -20,13 +20,20 @@ import l4.b_2;
  * Holds the views of fragment_help_menu. recyclerView is recycler_view_menu, not recycler_view.
  */
 public final class FragmentHelpMenuBinding implements a_2 {
-  public final RecyclerView recyclerView;
+  public final RecyclerView menuList;
 
   public final AppToolbar toolbar;
 
   public FragmentHelpMenuBinding(RecyclerView recyclerView, AppToolbar toolbar) {
-    this.recyclerView = recyclerView;
+    this.menuList = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  // The list sits right in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) menuList.getParent();
   }
 
   @NonNull

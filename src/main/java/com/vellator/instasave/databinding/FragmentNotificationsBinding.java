@@ -21,14 +21,21 @@ import l4.b_2;
  */
 public final class FragmentNotificationsBinding implements a_2 {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView a;
 
     @NonNull
-    public final AppToolbar toolbar;
+    public final AppToolbar b;
 
     public FragmentNotificationsBinding(@NonNull RecyclerView recyclerView, @NonNull AppToolbar appToolbar) {
-        this.recyclerView = recyclerView;
-        this.toolbar = appToolbar;
+        this.a = recyclerView;
+        this.b = appToolbar;
+    }
+
+    // The list sits right in the root.
+    @Override
+    @NonNull
+    public View getRoot() {
+        return (View) a.getParent();
     }
 
     /**

@@ -18,10 +18,16 @@ import com.vellator.instasave.R;
  */
 public final class ItemHelpDownloadCopyLinkBinding implements ViewBinding {
   @NonNull
-  public final ScrollView rootView;
+  public final ScrollView scrollView;
 
   public ItemHelpDownloadCopyLinkBinding(@NonNull ScrollView rootView) {
-    this.rootView = rootView;
+    this.scrollView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return scrollView;
   }
 
   @NonNull

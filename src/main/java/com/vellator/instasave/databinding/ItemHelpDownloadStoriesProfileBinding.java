@@ -18,10 +18,16 @@ import com.vellator.instasave.R;
  */
 public final class ItemHelpDownloadStoriesProfileBinding implements a_2 {
   @NonNull
-  public final ScrollView rootView;
+  public final ScrollView scrollView;
 
   public ItemHelpDownloadStoriesProfileBinding(@NonNull ScrollView rootView) {
-    this.rootView = rootView;
+    this.scrollView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return scrollView;
   }
 
   @NonNull

@@ -17,10 +17,16 @@ import com.vellator.instasave.R;
  */
 public final class ItemHelpMenuBinding implements a_2 {
   @NonNull
-  public final MaterialButton rootView;
+  public final MaterialButton btnItem;
 
   public ItemHelpMenuBinding(@NonNull MaterialButton rootView) {
-    this.rootView = rootView;
+    this.btnItem = rootView;
+  }
+
+  @Override
+  @NonNull
+  public MaterialButton getRoot() {
+    return btnItem;
   }
 
   @NonNull

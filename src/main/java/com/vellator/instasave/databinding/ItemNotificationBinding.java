@@ -23,24 +23,31 @@ import util.ViewLookup;
  */
 public final class ItemNotificationBinding implements LayoutBinding {
   @NonNull
-  public final MaterialButton closeBtn;
+  public final MaterialButton btnAction;
 
   @NonNull
-  public final ShapeableImageView imageIv;
+  public final ShapeableImageView ivImage;
 
   @NonNull
-  public final AppCompatTextView titleTv;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView valueTv;
+  public final AppCompatTextView tvText;
 
   public ItemNotificationBinding(@NonNull MaterialButton closeBtn,
       @NonNull ShapeableImageView imageIv, @NonNull AppCompatTextView titleTv,
       @NonNull AppCompatTextView valueTv) {
-    this.closeBtn = closeBtn;
-    this.imageIv = imageIv;
-    this.titleTv = titleTv;
-    this.valueTv = valueTv;
+    this.btnAction = closeBtn;
+    this.ivImage = imageIv;
+    this.tvTitle = titleTv;
+    this.tvText = valueTv;
+  }
+
+  // The button sits right in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) btnAction.getParent();
   }
 
   @NonNull

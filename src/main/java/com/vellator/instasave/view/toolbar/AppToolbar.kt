@@ -2,7 +2,22 @@ package com.vellator.instasave.view.toolbar
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 
 /** The app's toolbar: a toolbar with the title the layouts give it. */
-open class AppToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Toolbar(context, attrs)
+open class AppToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Toolbar(context, attrs) {
+
+    /** Shows the back arrow; the screens call this under either name. */
+    fun setupToolbar() {
+        setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+    }
+
+    fun setToolbarTitle() = setupToolbar()
+
+    /** The back arrow's click. */
+    fun setOnBackClickListener(listener: View.OnClickListener) {
+        if (navigationIcon == null) setupToolbar()
+        setNavigationOnClickListener(listener)
+    }
+}

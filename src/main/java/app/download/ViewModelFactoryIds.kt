@@ -1,0 +1,46 @@
+package app.download
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseFragment
+import app.browser.BrowserViewModel
+import app.helpdetails.HelpDetailsFragment
+import app.helpdetails.HelpDetailsViewModel
+import app.helptype.HelpType
+import browser.BrowserFragment
+
+// The types in the build (the browser 7, the help details 12); the others wait in
+// ViewModelFactory.kt.
+class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        when (viewModelType) {
+            7 -> {
+                if (modelClass.isAssignableFrom(BrowserViewModel::class.java)) {
+                    // getString returns null for an absent key, so url and title may reach
+                    // BrowserViewModel as null, while ARG_PASS_CAPTCHA falls back to false.
+                    val url = (fragment as BrowserFragment).requireArguments().getString("ARG_URL")
+                    val model = fragment.requireArguments().getString("ARG_TITLE")
+                    val str = fragment.requireArguments().getBoolean("ARG_PASS_CAPTCHA", false)
+
+                    return BrowserViewModel(
+                        url,
+                        model,
+                        str
+                    ) as T
+                }
+            }
+            12 -> {
+                if (modelClass.isAssignableFrom(HelpDetailsViewModel::class.java)) {
+                    val helpType = (fragment as HelpDetailsFragment).requireArguments().getSerializable("ARG_HELP_TYPE") as HelpType
+
+                    return HelpDetailsViewModel(
+                        helpType
+                    ) as T
+                }
+            }
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

@@ -1,0 +1,15 @@
+package io.sentry.android.replay.video
+
+import com.bumptech.glide.Glide
+import com.vellator.instasave.databinding.ItemNotificationBinding
+
+/** The app's list rows' recycle actions under this name: the kind picks the row. */
+class d_2(private val target: Any?, private val kind: Int) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            // A recycled notice row drops its picture's load, so it can't show up in the next row.
+            19 -> (target as ItemNotificationBinding).ivImage.let { Glide.with(it).clear(it) }
+        }
+    }
+}

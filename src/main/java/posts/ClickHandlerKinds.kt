@@ -1,0 +1,32 @@
+package posts
+
+import android.view.View
+import app.bindingitem.ModelItemHolder
+import app.notifications.NotificationsClickLambda
+import app.notifications.data.NotificationItem
+import app.text.TextAdapterDelegate
+
+/**
+ * One listener for many click kinds. target and payload must have the types that kind casts them
+ * to, or onClick throws ClassCastException. The kinds in the build; the others wait in
+ * ClickHandler.kt.
+ */
+class ClickHandler(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(view: View?) {
+        when (kind) {
+            12 -> {
+                val callback = target as NotificationsClickLambda
+                val holder = payload as ModelItemHolder
+                val id = (holder.model() as NotificationItem).id
+                // A null notification id throws NullPointerException here.
+                callback.invoke(id!!)
+            }
+            14 -> {
+                val textAdapterDelegate = target as TextAdapterDelegate
+                val holder = payload as ModelItemHolder
+                textAdapterDelegate.invoke(holder.model())
+            }
+        }
+    }
+}

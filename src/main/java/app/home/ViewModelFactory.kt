@@ -20,7 +20,7 @@ import app.dependencies.PremiumDependencies
 import app.interactors.StorageInteractor
 import app.backup.BackupViewModel
 import app.downloads.DownloadSettingsViewModel
-import app.empty.EmptyViewModel
+import app.quanofen.NetworkRegistry as EmptyViewModel
 import premium.PremiumViewModel
 import com.vellator.instasave.core.data.database.AppDatabase
 import kotlin.reflect.KClass
@@ -145,20 +145,6 @@ class ViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
 
-            6 -> if (modelClass.isAssignableFrom(BackupViewModel::class.java)) {
-                val appFactories = lazy { AppFactories() }
-                val databaseModule = lazy { DatabaseModule() }
-                appFactories.value
-                val storage = LocalStorage
-                val interactor = StorageInteractor(storage, 0)
-                BackupViewModel(
-                    interactor,
-                    databaseModule.value.premiumRepository()
-                ) as T
-            } else {
-                throw IllegalArgumentException("Unknown ViewModel class")
-            }
-
             7 -> if (modelClass.isAssignableFrom(AllowNotificationViewModel::class.java)) {
                 lazy { AppFactories() }.value
                 val storage = LocalStorage
@@ -169,27 +155,7 @@ class ViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
 
-            8 -> if (modelClass.isAssignableFrom(NotificationsViewModel::class.java)) {
-                val appFactories = lazy { AppFactories() }
-                appFactories.value
-                val analyticsLogger = AppFactories.analyticsLogger()
-                appFactories.value
-                val contextHolder = ContextHolder
-                appFactories.value
-                val storage = LocalStorage
-                NotificationsViewModel(
-                    PremiumDependencies(analyticsLogger, storage)
-                ) as T
-            } else {
-                throw IllegalArgumentException("Unknown ViewModel class")
-            }
-
             9 -> p0.d_2() as T
-            else -> if (modelClass.isAssignableFrom(EmptyViewModel::class.java)) {
-                EmptyViewModel() as T
-            } else {
-                throw IllegalArgumentException("Unknown ViewModel class")
-            }
         }
 
     /**

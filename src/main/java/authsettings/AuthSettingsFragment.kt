@@ -97,7 +97,7 @@ class AuthSettingsFragment : BaseViewModelFragment<AuthSettingsViewModel>() {
             )
         }
         observeEvent(closeEvent) {
-            (hostActivity!! as BaseViewModelActivity<*>).close()
+            (hostActivity!! as BaseViewModelActivity).close()
         }
     }
 

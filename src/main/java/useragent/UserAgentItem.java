@@ -15,6 +15,15 @@ public final class UserAgentItem {
         this.isChecked = isChecked;
     }
 
+    // The names the picker reads.
+    public final UserAgentType getUserAgent() {
+        return this.type;
+    }
+
+    public final boolean getChecked() {
+        return this.isChecked;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -1,5 +1,8 @@
 package viewutils
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import viewbinding.LayoutBinding
 
@@ -9,4 +12,7 @@ fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, 
 object ViewInflater {
     fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
         viewbinding.viewBinding(fragment, bindingClass, createMethod)
+
+    /** Inflates layout for parent without attaching it; the caller adds it. */
+    fun inflate(parent: ViewGroup, layout: Int): View = LayoutInflater.from(parent.context).inflate(layout, parent, false)
 }

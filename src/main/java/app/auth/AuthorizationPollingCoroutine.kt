@@ -11,7 +11,7 @@ suspend fun AuthorizationViewModel.authorizationPollingCoroutine(): Unit {
     do {
         counter += 1
         authorized = withContext(ki.H_2.b) {
-            SaveAuthCookie(saveAuthCookie = false)
+            SaveAuthCookie(2, null).invoke(this, null) as Boolean
         }
         // The delay also follows a successful check, so the longest wait is about 3 seconds.
         delay(100)

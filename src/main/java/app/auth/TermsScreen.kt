@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.agent.AgentSource
+import app.useragent.AgentSource
 import app.binding.viewBinding
 import app.flow.observeEvent
 import app.flow.observeState
@@ -24,6 +24,7 @@ import app.logging.AppLogger
 import app.useragent.UserAgentStrings
 import app.webview.LoginChromeClient
 import com.vellator.instasave.R
+import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import com.vellator.instasave.databinding.FragmentAuthorizationBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class TermsScreen : BaseViewModelFragment<AuthorizationViewModel>() {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
         observeEvent(viewModel.finishEvent) {
-            requireActivity().finish()
+            (host!! as BaseViewModelActivity).closeScreen()
         }
         observeState(viewModel.isUsernameLoading) {
             binding.swipeRefresh.isRefreshing = it
@@ -163,15 +164,15 @@ class TermsScreen : BaseViewModelFragment<AuthorizationViewModel>() {
             val settings = webView.settings
             // A null user agent resets the WebView to its built-in default string.
             settings.userAgentString = when (userAgentType) {
-                AgentSource.DEFAULT -> {
+                AgentSource.INSTAGRAM -> {
                     UserAgentStrings.userAgentDevice
                 }
 
-                AgentSource.DEVICE -> {
+                AgentSource.CHROME_MOBILE -> {
                     UserAgentStrings.userAgentFull
                 }
 
-                AgentSource.WEB -> {
+                AgentSource.NONE -> {
                     null
                 }
             }
@@ -190,7 +191,7 @@ class TermsScreen : BaseViewModelFragment<AuthorizationViewModel>() {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
             // Replaces the plain clients assigned above.
             webView.webViewClient = AuthWebViewClient(
-                fragment = this,
+                owner = this,
                 webView = webView,
             )
             webView.webChromeClient = LoginChromeClient(this, 1)

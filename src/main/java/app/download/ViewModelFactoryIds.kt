@@ -7,15 +7,35 @@ import app.browser.BrowserViewModel
 import app.helpdetails.HelpDetailsFragment
 import app.helpdetails.HelpDetailsViewModel
 import app.helptype.HelpType
+import app.remoteconfig.SharedConfig
+import app.settings.DataHelper
+import authsettings.AuthSettingsFragment
+import authsettings.AuthSettingsViewModel
 import browser.BrowserFragment
+import di.PremiumDependencies
+import useragent.UserAgent
 
-// The types in the build (the browser 7, the help details 12); the others wait in
-// ViewModelFactory.kt.
+// The types in the build (the user-agent picker 5, the browser 7, the help details 12); the
+// others wait in ViewModelFactory.kt.
 class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (viewModelType) {
+            5 -> {
+                if (modelClass.isAssignableFrom(AuthSettingsViewModel::class.java)) {
+                    val args = (fragment as AuthSettingsFragment).arguments
+                    // The safe cast leaves currentUserAgent null when the key is absent or holds
+                    // another type, so the view model then starts from the stored user agent.
+                    val currentUserAgent = args?.getSerializable("ARG_SELECTED_USER_AGENT") as? UserAgent
+                    val config = SharedConfig.instance ?: SharedConfig().also { SharedConfig.instance = it }
+
+                    return AuthSettingsViewModel(
+                        PremiumDependencies(config, DataHelper),
+                        currentUserAgent
+                    ) as T
+                }
+            }
             7 -> {
                 if (modelClass.isAssignableFrom(BrowserViewModel::class.java)) {
                     // getString returns null for an absent key, so url and title may reach

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.remoteconfig.SharedConfig
+import browser.UserAgentType
 import kotlinx.coroutines.flow.Flow
 import prefs.PrefsHolder
 import state.NetworkState
@@ -78,6 +79,12 @@ object DataHelper {
     }
 
     fun currentUsername(): String? = storage.sharedPreferences.getString("KEY_USERNAME", null)
+
+    /** The user agent picked for the login page; null leaves the remote config's. */
+    fun getUserAgent(): UserAgentType? = storage.sharedPreferences.getString("KEY_USER_AGENT", null)
+        ?.let { name -> UserAgentType.values().firstOrNull { it.name == name } }
+
+    fun setUserAgent(agent: UserAgentType?) = storage.putString(agent?.name, "KEY_USER_AGENT")
 
     fun currentState(): NetworkState =
         if (SharedConfig.instance?.fetched == true) NetworkState.LOADED else NetworkState.NONE

@@ -17,43 +17,42 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-import com.vellator.instasave.view.error.ErrorView;
 
 import l4.b_2;
 
 /**
- * Holds the views of fragment_authorization. Field names do not follow the IDs: secondaryButton is
- * button_next, titleText is text_view_caption, subtitleText is text_view_subtitle and
+ * Holds the views of fragment_authorization. Field names do not follow the IDs: btnOpenLogin is
+ * button_next, tvUsernameOfAccount is text_view_caption, subtitleText is text_view_subtitle and
  * textViewCaption is text_view_subtitle_bottom.
  */
 public final class FragmentAuthorizationBinding implements a_2 {
-  public final MaterialButton primaryButton;
+  public final MaterialButton btnAuthorize;
 
-  public final MaterialButton secondaryButton;
+  public final MaterialButton btnOpenLogin;
 
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton ivProfilePic;
 
-  public final AppCompatImageButton closeButton;
+  public final AppCompatImageButton btnClose;
 
-  public final FrameLayout contentFrame;
+  public final FrameLayout llWebViewContainer;
 
   public final ProgressBar progressBar;
 
   public final ProgressBar progressBarSecondary;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvUsernameOfAccount;
 
   public final AppCompatTextView subtitleText;
 
   public final AppCompatTextView textViewCaption;
 
-  public final ErrorView textViewError;
+  public final MaterialButton btnReload;
 
   public final ConstraintLayout topPanel;
 
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout vgRoot;
 
   /**
    * bind passes the arguments by position. Several neighbours share a type (two buttons, two image
@@ -65,22 +64,28 @@ public final class FragmentAuthorizationBinding implements a_2 {
       AppCompatImageButton closeButton, FrameLayout contentFrame, ProgressBar progressBar,
       ProgressBar progressBarSecondary, SwipeRefreshLayout refreshLayout,
       AppCompatTextView titleText, AppCompatTextView subtitleText,
-      AppCompatTextView textViewCaption, ErrorView textViewError, ConstraintLayout topPanel,
+      AppCompatTextView textViewCaption, MaterialButton textViewError, ConstraintLayout topPanel,
       ConstraintLayout rootView) {
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.backButton = backButton;
-    this.closeButton = closeButton;
-    this.contentFrame = contentFrame;
+    this.btnAuthorize = primaryButton;
+    this.btnOpenLogin = secondaryButton;
+    this.ivProfilePic = backButton;
+    this.btnClose = closeButton;
+    this.llWebViewContainer = contentFrame;
     this.progressBar = progressBar;
     this.progressBarSecondary = progressBarSecondary;
-    this.refreshLayout = refreshLayout;
-    this.titleText = titleText;
+    this.swipeRefresh = refreshLayout;
+    this.tvUsernameOfAccount = titleText;
     this.subtitleText = subtitleText;
     this.textViewCaption = textViewCaption;
-    this.textViewError = textViewError;
+    this.btnReload = textViewError;
     this.topPanel = topPanel;
-    this.rootView = rootView;
+    this.vgRoot = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return vgRoot;
   }
 
   @NonNull
@@ -188,7 +193,7 @@ public final class FragmentAuthorizationBinding implements a_2 {
       }
 
       id = R.id.text_view_error;
-      ErrorView textViewError = (ErrorView) b_2.n(rootView, id);
+      MaterialButton textViewError = (MaterialButton) b_2.n(rootView, id);
       if (textViewError == null) {
         break missingId;
       }

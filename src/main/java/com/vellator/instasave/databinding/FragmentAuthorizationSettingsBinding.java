@@ -25,20 +25,26 @@ import l4.b_2;
  * and text_view_title_2 are checked in bind but are not kept.
  */
 public final class FragmentAuthorizationSettingsBinding implements a_2 {
-  public final MaterialButton buttonNext;
+  public final MaterialButton btnLearnMore;
 
-  public final RadioGroup radioGroup;
+  public final RadioGroup rgUserAgents;
 
   public final AppToolbar toolbar;
 
-  public final CoordinatorLayout rootView;
+  public final CoordinatorLayout vgRoot;
 
   public FragmentAuthorizationSettingsBinding(MaterialButton buttonNext, RadioGroup radioGroup,
       AppToolbar toolbar, CoordinatorLayout rootView) {
-    this.buttonNext = buttonNext;
-    this.radioGroup = radioGroup;
+    this.btnLearnMore = buttonNext;
+    this.rgUserAgents = radioGroup;
     this.toolbar = toolbar;
-    this.rootView = rootView;
+    this.vgRoot = rootView;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return vgRoot;
   }
 
   @NonNull

@@ -54,6 +54,14 @@ public final class b_2 {
         return y(url).length() > 28;
     }
 
+    /**
+     * Whether a page the login WebView starts shows a logged-in user: a page of the service's site
+     * past its login page.
+     */
+    public static boolean J(String url) {
+        return url.startsWith("https://www.instagram.com/") && !url.startsWith("https://www.instagram.com/accounts/login");
+    }
+
     /** A secret for the log: its first four characters, the rest masked. */
     public static String s(String text) {
         int shown = Math.min(4, text.length());

@@ -1,0 +1,3 @@
+package app.useragent
+
+typealias UserAgentStrings = UserAgent

@@ -1,0 +1,5 @@
+package app.useragentpicker
+
+typealias AuthSettingsFragment = authsettings.AuthSettingsFragment
+
+typealias UserAgentViewModel = authsettings.AuthSettingsViewModel

@@ -1,0 +1,3 @@
+package authsettings
+
+typealias UserAgentSettingsFragment = AuthSettingsFragment

@@ -1,0 +1,3 @@
+package useragent
+
+typealias UserAgent = browser.UserAgentType

@@ -1,10 +1,8 @@
 package auth
 
-import app.settings.DataHelper
-
-/** Whether a login to the service is stored (the login screen keeps its cookie under KEY_COOKIE). */
+/** Whether a login to the service is stored: the stored cookie passes TokenProvider's check. */
 object AuthManager {
-    fun isAuthorized(): Boolean = !DataHelper.storage.sharedPreferences.getString("KEY_COOKIE", null).isNullOrEmpty()
+    fun isAuthorized(): Boolean = TokenProvider.loadAuthorizedCookie() != null
 
     fun isLoggedIn(): Boolean = isAuthorized()
 }

@@ -13,12 +13,6 @@ class AppFactories {
         fun createHelper(context: Context): FileDeleter
                 = FileDeleter(context)
 
-        /**
-         * The first call creates a SharedConfig and stores it in SharedConfig.instance; later
-         * calls return that stored object.
-         */
-        fun getSharedConfig(): SharedConfig
-                = SharedConfig.instance ?: SharedConfig().also { SharedConfig.instance = it }
 
         /**
          * The argument is not used; each call builds a new repository over DataHelper.

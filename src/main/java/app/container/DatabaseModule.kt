@@ -48,5 +48,4 @@ class DatabaseModule {
 
     fun createPostStore() = PostStore(dao = AppDatabase.postDao(), loggerMessage = 4)
 
-    fun createDebugMetaProvider(): c_2 = c_2(2, DataHelper, AppFactories.getSharedConfig())
 }

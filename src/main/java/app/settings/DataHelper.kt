@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import prefs.PrefsHolder
 import state.NetworkState
 import state.NetworkState2
+import theme.ThemeMode
 import java.util.Locale
 
 /**
@@ -69,6 +70,12 @@ object DataHelper {
 
     // Ads and their prompts are for users without premium.
     fun isPermissionRequired() = isPremium()
+
+    /** The theme the user picked (KEY_CURRENT_THEME holds its name); the first one until then. */
+    fun getThemeMode(): ThemeMode {
+        val name = storage.sharedPreferences.getString("KEY_CURRENT_THEME", null)
+        return ThemeMode.entries.firstOrNull { it.name == name } ?: ThemeMode.entries.first()
+    }
 
     fun currentUsername(): String? = storage.sharedPreferences.getString("KEY_USERNAME", null)
 

@@ -48,6 +48,8 @@ class MainActivity : BaseViewModelActivity() {
     val billingManager by lazy { BillingManager(this, PostStore(DataHelper), CaptionFilter(DataHelper), ProductCatalog.products) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The picked theme lays its colours over the manifest's before any view is made.
+        theme.applyStyle(DataHelper.getThemeMode().styleRes, true)
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

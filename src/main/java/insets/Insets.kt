@@ -67,6 +67,8 @@ object InsetsUtils {
 
     fun bottomInset(insets: WindowInsets) = systemBars(insets).bottom
 
+    fun getBottomInset(insets: WindowInsets) = bottomInset(insets)
+
     /** Pads the bottom of a list by the system bars, so its last rows scroll clear of them. */
     fun applyInsets(view: View) = doOnApplyWindowInsets(view) { v, insets, padding, _ ->
         v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, padding.bottom + bottomInset(insets))
@@ -76,4 +78,7 @@ object InsetsUtils {
 
     fun doOnApplyWindowInsets(view: View, listener: (View, WindowInsets, ViewExtras, ViewAttributes) -> Unit) =
         insets.doOnApplyWindowInsets(view, listener)
+
+    fun applyWindowInsets(view: View, listener: (View, WindowInsets, ViewExtras, ViewAttributes) -> Unit) =
+        doOnApplyWindowInsets(view, listener)
 }

@@ -7,6 +7,8 @@ import subscription.SubscriptionStatus.LIFETIME_PREMIUM_WITH_ACTIVE_SUBSCRIPTION
 import subscription.SubscriptionStatus.MONTHLY_SUBSCRIPTION
 import subscription.SubscriptionStatus.MONTHLY_SUBSCRIPTION_CANCELLED
 import app.pricing.SubscriptionType
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Сохраняет выбранный тип подписки и обновляет её статус по токену
@@ -43,5 +45,16 @@ fun PremiumViewModel.checkSubscriptionType(subscriptionType: SubscriptionType) =
                 else subscriptionStatus.update(LIFETIME_PREMIUM)
             }
         }
+    }
+}
+
+/** The same as a coroutine body, for the subscription-type radio group's listener. */
+class SubscriptionTypeCoroutine(
+    private val viewModel: PremiumViewModel,
+    private val subscriptionType: SubscriptionType,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.checkSubscriptionType(subscriptionType).join()
     }
 }

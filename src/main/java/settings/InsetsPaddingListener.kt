@@ -27,5 +27,7 @@ class InsetsPaddingListener : (View, WindowInsets, ViewExtras, ViewAttributes) -
     companion object {
         @JvmField
         val INSTANCE = InsetsPaddingListener()
+
+        val instance get() = INSTANCE
     }
 }

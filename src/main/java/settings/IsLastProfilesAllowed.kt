@@ -4,4 +4,4 @@ package settings
  * For non-premium users, false makes the fragment revert the last-profiles switch.
  */
 suspend fun isLastProfilesAllowed(repository: SettingsRepository) =
-    repository.sentryDebugMeta.q()
+    repository.sentryDebugMeta.s()

@@ -25,7 +25,7 @@ class LocationPickerCallback (
                                     // The stored uri is read on the calling thread. When none is
                                     // saved, an empty string is parsed, so launch always receives
                                     // a Uri.
-                                    Uri.parse(runBlocking { it.downloadPrefs.getAudioLocationUri() } ?: "")
+                                    Uri.parse(runBlocking { loadAudioLocateUri(it) } ?: "")
                                 }
                         )
                 } else {
@@ -40,7 +40,7 @@ class LocationPickerCallback (
                         .launch(
                             presenterRef.repository
                                 .let {
-                                    Uri.parse(runBlocking { it.downloadPrefs.getPhotoLocationUri() } ?: "")
+                                    Uri.parse(runBlocking { loadPhotoLocateUri(it) } ?: "")
                                 }
                         )
                 } else {
@@ -55,7 +55,7 @@ class LocationPickerCallback (
                         .launch(
                             presenterRef.repository
                                 .let {
-                                    Uri.parse(runBlocking { it.downloadPrefs.getVideoLocationUri() } ?: "")
+                                    Uri.parse(runBlocking { loadVideoLocateUri(it) } ?: "")
                                 }
                         )
                 } else {

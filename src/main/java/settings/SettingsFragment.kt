@@ -12,9 +12,9 @@ import com.vellator.instasave.R
 import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.databinding.FragmentSettingsBinding
 import com.vellator.instasave.main.App
-import app.container.DataModule
 import app.container.DatabaseModule
 import app.container.TaskProviderFunction
+import app.download.settings.MediaSettingsReader
 import app.settings.DataHelper
 import app.ui.decor.SpacingItemDecoration
 import app.ui.dialog.ChoiceDialog
@@ -31,10 +31,9 @@ import premium.PremiumFragment
 import presentation.FragmentViewModel
 import utils.isBackgroundWorkAllowed
 import viewbinding.viewBinding
-import app.download.WindowInsetsListener
 
 class SettingsFragment :
-    BaseProfileFragment(R.layout.fragment_settings),
+    BaseProfileFragment<SettingsPresenter>(R.layout.fragment_settings),
     SettingsView {
 
     companion object {
@@ -50,17 +49,17 @@ class SettingsFragment :
      * registerForActivityResult before the fragment is created. They differ only in the index
      * passed to PathResultHandler.
      */
-    private val downloadPathLauncher =
+    val downloadPathLauncher =
         registerForActivityResult(OpenDocumentTree(), PathResultHandler(this, 0))
-    private val cachePathLauncher =
+    val cachePathLauncher =
         registerForActivityResult(OpenDocumentTree(), PathResultHandler(this, 1))
-    private val backupPathLauncher =
+    val backupPathLauncher =
         registerForActivityResult(OpenDocumentTree(), PathResultHandler(this, 2))
     /**
      * Lazy, so the helper is built on first access, which is the registerLauncher call at the end
      * of initViews.
      */
-    private val lazyTracker = lazy { StoragePermissionHelper() }
+    val lazyTracker = lazy { StoragePermissionHelper() }
 
     val binding: FragmentSettingsBinding by viewBinding(this, FragmentSettingsBinding::class.java, 1)
 
@@ -70,7 +69,6 @@ class SettingsFragment :
      */
     override fun createViewModel(savedInstanceState: Bundle?): FragmentViewModel {
         val databaseModule = DatabaseModule()
-        val dataModule = DataModule(TaskProviderFunction.primary, TaskProviderFunction.secondary)
         return SettingsPresenter(
             view = this,
             repository = SettingsRepository(
@@ -79,7 +77,7 @@ class SettingsFragment :
                 prefsHolder = PreferencesHolder(requireContext(), false),
                 fileDeleter = FileDeleter(requireContext()),
                 sentryDebugMeta = databaseModule.createDebugMetaProvider(),
-                mediaSource = dataModule.createMediaSource()
+                mediaSource = MediaSettingsReader.instance
             ),
             isRestored = savedInstanceState != null,
             selectedItem = arguments?.getSerializable("ARG_SELECTED_SETTINGS_ITEM") as? SettingsItem
@@ -197,7 +195,7 @@ class SettingsFragment :
         }
         // Toolbar and content container get separate inset listeners, so each pads for its own
         // edge.
-        InsetsUtils.applyWindowInsets(binding.toolbar, WindowInsetsListener(binding, 2))
+        InsetsUtils.applyWindowInsets(binding.toolbar) { _, insets, _, _ -> binding.toolbar.applyTopInset(InsetsUtils.getTopInset(insets)) }
         InsetsUtils.applyWindowInsets(binding.contentContainer, InsetsPaddingListener.instance)
         lazyTracker.value.registerLauncher(this)
     }

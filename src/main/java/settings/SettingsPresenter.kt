@@ -20,11 +20,11 @@ import com.vellator.instasave.R
 import kotlinx.coroutines.runBlocking
 
 class SettingsPresenter(
-    fragment: SettingsFragment,
+    view: SettingsFragment,
     repository: SettingsRepository,
-    val scrollOnBind: Boolean,
-    val backgroundStyle: ThemeStyle?,
-) : FragmentViewModel<SettingsView, SettingsRepository>(fragment, repository) {
+    val isRestored: Boolean,
+    val selectedItem: ThemeStyle?,
+) : FragmentViewModel<SettingsView, SettingsRepository>(view, repository) {
 
     /**
      * Rebinds every control from stored state, so calling it again is how changes to preferences
@@ -39,8 +39,8 @@ class SettingsPresenter(
             // The whole list is replaced, so a full refresh is used.
             it.notifyDataSetChanged()
         }
-        // Scrolls only when scrollOnBind is false.
-        if (!scrollOnBind) scrollToSelectedTheme(items)
+        // A restored screen keeps its scroll position.
+        if (!isRestored) scrollToSelectedTheme(items)
 
         val dataHelper = repository.dataHelper
         view.binding.mainOptionSwitch.setChecked(dataHelper.isMainOptionEnabled())
@@ -57,7 +57,7 @@ class SettingsPresenter(
         }
         view.binding.profilePicturesSwitch.setChecked(
             runBlocking {
-                repository.downloadPrefs.isProfilePicturesEnabled()
+                loadDownloadedMediaCheckEnabled(repository)
             }
         )
         view.binding.audioCoverSwitch.setChecked(
@@ -65,7 +65,7 @@ class SettingsPresenter(
         )
         view.binding.storySavingSwitch.setChecked(
             runBlocking {
-                repository.downloadPrefs.isStorySavingEnabled()
+                loadLastProfilesEnabled(repository)
             }
         )
 
@@ -79,14 +79,14 @@ class SettingsPresenter(
             }
 
             if (!runBlocking {
-                    repository.downloadPrefs.isProfilePicturesAvailable()
+                    isCheckDownloadedMediaAllowed(repository)
                 }
             ) {
                 view.binding.profilePicturesSwitch.setLocked()
             }
 
             if (!runBlocking {
-                    repository.sentryDebugMeta.s()
+                    isLastProfilesAllowed(repository)
                 }
             ) {
                 view.binding.storySavingSwitch.setLocked()
@@ -136,7 +136,7 @@ class SettingsPresenter(
         // Each stored location is checked. A uri that can no longer be queried is removed from
         // preferences, its default path is shown, and the change is flagged for the dialog.
         if(dataHelper.isPremium() || repository.hasSavedFolderAccess()) {
-            val picturePath = runBlocking { repository.downloadPrefs.getPhotoLocationUri() }.let {
+            val picturePath = runBlocking { loadPhotoLocateUri(repository) }.let {
                 var pathChanged = false
                 // Nothing saved means the default is shown, without flagging a change.
                 val resolved = if (it == null) {
@@ -155,7 +155,7 @@ class SettingsPresenter(
                 Pair(resolved, pathChanged)
             }
 
-            val videoPath = runBlocking { repository.downloadPrefs.getVideoLocationUri() }.let {
+            val videoPath = runBlocking { loadVideoLocateUri(repository) }.let {
                 var pathChanged = false
                 val resolved = if (it == null) {
                     SettingsRepository.getMoviesFolderPath()
@@ -176,7 +176,7 @@ class SettingsPresenter(
             // Audio follows the same rule as pictures and video, but keeps its flag in a separate
             // variable instead of a Pair.
             var audioChanged = false
-            val audioPath = runBlocking { repository.downloadPrefs.getAudioLocationUri() }.let {
+            val audioPath = runBlocking { loadAudioLocateUri(repository) }.let {
                 if (it == null) {
                     SettingsRepository.getMusicFolderPath()
                 } else {
@@ -192,9 +192,9 @@ class SettingsPresenter(
                 }
             }
 
-            view.setPathOne(picturePath.first)
-            view.setPathTwo(videoPath.first)
-            view.setPathThree(audioPath)
+            view.setPathOne(audioPath)
+            view.setPathTwo(picturePath.first)
+            view.setPathThree(videoPath.first)
 
             // Only one dialog is shown, even when several locations were reset.
             if (picturePath.second || videoPath.second || audioChanged) {
@@ -206,18 +206,18 @@ class SettingsPresenter(
         }else{
             // Stored uris are neither read nor cleared on this branch; only the defaults are
             // displayed.
-            view.setPathOne(SettingsRepository.getPicturesFolderPath())
-            view.setPathTwo(SettingsRepository.getMoviesFolderPath())
-            view.setPathThree(SettingsRepository.getMusicFolderPath())
+            view.setPathOne(SettingsRepository.getMusicFolderPath())
+            view.setPathTwo(SettingsRepository.getPicturesFolderPath())
+            view.setPathThree(SettingsRepository.getMoviesFolderPath())
         }
 
         view.selectMode(
-            runBlocking { repository.downloadPrefs.getMultipleMediaMode() }
+            runBlocking { loadMultipleMediaMode(repository) }
         )
 
         // Only LIGHT changes the main switch background. A null style or any other style leaves it
         // untouched.
-        backgroundStyle?.let {
+        selectedItem?.let {
             when (it) {
                 ThemeStyle.LIGHT -> {
                     view.binding.mainOptionSwitch.setBackgroundResource(

@@ -20,18 +20,21 @@ import kotlinx.coroutines.runBlocking
 
 class SettingsRepository(
     val dataHelper: DataHelper,
-    val database: AppDatabase,
+    val appDatabase: AppDatabase,
     val prefsHolder: PrefsHolder,
-    val context : FileDeleter,
+    val fileDeleter : FileDeleter,
     val sentryDebugMeta: c_2,
-    val downloadPrefs : MediaSettingsReader,
+    val mediaSource : MediaSettingsReader,
 ) : BaseRepository() {
+
+    // The cache is cleared and the folders queried through the file deleter.
+    val context get() = fileDeleter
 
     // True when the saved photo folder is still reachable.
     fun hasSavedFolderAccess(): Boolean = runBlocking {
         // Blocks the calling thread until the stored photo location is read. A null or empty value
         // returns false without touching the content resolver.
-        val photoUriString = downloadPrefs.getPhotoLocationUri()
+        val photoUriString = mediaSource.getPhotoLocateUri()
         !photoUriString.isNullOrEmpty() && canAccessDocumentUri(photoUriString)
     }
 
@@ -78,6 +81,13 @@ class SettingsRepository(
         fun getMoviesFolderPath() : String{
             return "Phone/${Environment.DIRECTORY_MOVIES}/Insget"
         }
+
+        // The labels a reset folder row shows again.
+        fun materializeDefaultDocFolderPath() = getMusicFolderPath()
+
+        fun materializeDefaultPhotoFolderPath() = getPicturesFolderPath()
+
+        fun materializeDefaultMediaFolderPath() = getMoviesFolderPath()
 
     }
 

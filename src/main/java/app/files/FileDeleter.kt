@@ -73,4 +73,9 @@ class FileDeleter(val context: Context) {
     }
 
     fun delete(resourceMedia: LocalMediaLink) = deleteResource(resourceMedia)
+
+    val appContext: Context get() = context.applicationContext
+
+    /** Empties the app's cache folder. */
+    fun clearCache() = files.FileUtils.clearDirectory(context.cacheDir)
 }

@@ -92,6 +92,9 @@ object DataHelper {
         return NetworkState2.SUCCESS
     }
 
+    // The appearance screen reads the theme under this name.
+    fun currentTheme() = getThemeMode()
+
     fun getCountryCode(): String = Locale.getDefault().country
 
     fun isRussianCountry(countryCode: String?) = countryCode.equals("RU", ignoreCase = true)

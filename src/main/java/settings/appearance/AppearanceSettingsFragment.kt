@@ -2,7 +2,7 @@ package settings.appearance
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.net.ActionDispatcher
+import callbacks.ItemClickCallback
 import app.profile.presentation.BaseProfileFragment
 import app.ui.dialog.ClickDispatcher
 import app.util2.ViewInflater
@@ -13,9 +13,8 @@ import settings.theme.ThemeAdapter
 import app.settings.DataHelper
 import ui.base.BaseViewHelper
 import util.CommonUtils
-import app.download.WindowInsetsListener
 
-class AppearanceSettingsFragment : BaseProfileFragment(R.layout.fragment_settings_appearance), AppearanceView {
+class AppearanceSettingsFragment : BaseProfileFragment<ThemePresenter>(R.layout.fragment_settings_appearance), AppearanceView {
   override fun createViewModel(bundle: Bundle?) = ThemePresenter(this, ThemeDataHolder(DataHelper.instance))
 
   /**
@@ -32,13 +31,13 @@ class AppearanceSettingsFragment : BaseProfileFragment(R.layout.fragment_setting
     with(binding) {
       // The toolbar and the content handle insets separately. The content only gets bottom
       // padding.
-      CommonUtils.doOnApplyWindowInsets(toolbar, WindowInsetsListener(this, 3))
+      CommonUtils.doOnApplyWindowInsets(toolbar) { _, insets, _, _ -> toolbar.applyTopInset(CommonUtils.getTopInset(insets)) }
       CommonUtils.doOnApplyWindowInsets(content, InsetsPaddingListener)
 
       toolbar.setOnBackClickListener(ClickDispatcher(this@AppearanceSettingsFragment, 1))
 
       rvThemes.setAdapter(
-        ThemeAdapter(ActionDispatcher(this@AppearanceSettingsFragment, 27)))
+        ThemeAdapter(ItemClickCallback(this@AppearanceSettingsFragment, 27)))
       // The span count 5 here must match the GridLayoutManager span count below, or the spacing
       // will not line up with the columns.
       rvThemes

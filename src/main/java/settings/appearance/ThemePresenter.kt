@@ -11,7 +11,7 @@ import state.ViewState
 class ThemePresenter(
   binder: FragmentView,
   holder: ViewState
-) : FragmentViewModel(binder, holder) {
+) : FragmentViewModel<FragmentView, ViewState>(binder, holder) {
   override fun initState() {
     val settingsView = view as AppearanceView
     val dataHelper = (holder as ThemeDataHolder).dataHelper

@@ -8,9 +8,9 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import core.BaseJsonDecoder
-import app.fragments.CallbackAction
-import app.fragments.CallbackRegistry
+import com.vellator.instasave.main.App
+import app.webview.WebViewStatus
+import app.webview.WebViewSupport
 import app.logging.AppLogger
 import app.mvvm.FragmentView
 import app.mvvm.FragmentViewModel
@@ -24,9 +24,9 @@ import kotlinx.coroutines.delay
  * viewModel and callback are filled lazily in onCreateView and are dereferenced with !!
  * afterwards.
  */
-abstract class BaseProfileFragment(@LayoutRes layoutId: Int) : Fragment(layoutId), FragmentView, FragmentHost {
+abstract class BaseProfileFragment<VM : FragmentViewModel>(@LayoutRes layoutId: Int) : Fragment(layoutId), FragmentView, FragmentHost {
 
-    var viewModel: FragmentViewModel? = null
+    var viewModel: VM? = null
     var callback: FragmentManagerCallback? = null
 
     abstract fun initViews()
@@ -35,8 +35,8 @@ abstract class BaseProfileFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     fun showToast(@StringRes messageId: Int) {
         if (context != null) {
             // The text and the toast use the application context, not this fragment's context.
-            val message = BaseJsonDecoder.getAppInstance().applicationContext.getString(messageId)
-            Toast.makeText(BaseJsonDecoder.getAppInstance().applicationContext, message, Toast.LENGTH_LONG).show()
+            val message = App.getAppInstance().applicationContext.getString(messageId)
+            Toast.makeText(App.getAppInstance().applicationContext, message, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -44,7 +44,7 @@ abstract class BaseProfileFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
      * Throws if callback is null or the host is not a BaseViewModelActivity.
      */
     override fun finishHost() {
-        (callback!! as BaseViewModelActivity<*>).closeScreen()
+        (callback!! as BaseViewModelActivity).closeScreen()
     }
 
     override fun onCreateView(
@@ -57,7 +57,8 @@ abstract class BaseProfileFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
             callback = context as FragmentManagerCallback
         }
         if (viewModel == null) {
-            viewModel = createViewModel(savedInstanceState)
+            @Suppress("UNCHECKED_CAST")
+            viewModel = createViewModel(savedInstanceState) as VM
         }
         try {
             val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -81,7 +82,7 @@ abstract class BaseProfileFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
             // A failure whose message mentions WebView is logged and reported without probing.
             if (e.message?.contains("WebView", ignoreCase = true) == true) {
                 AppLogger.instance.logError(e)
-                CallbackRegistry.notifyAttached()
+                WebViewSupport.markUnavailable()
             } else {
                 val context = requireContext()
                 // Probe whether a WebView can be created at all on this device
@@ -90,14 +91,14 @@ abstract class BaseProfileFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
                     webview = WebView(context)
                 } catch (e1: Throwable) {
                     AppLogger.instance.logError(e1)
-                    CallbackRegistry.notifyAttached()
+                    WebViewSupport.markUnavailable()
                 }
                 // If the probe fails, webview stays null and neither branch below runs.
                 // InflateException is reported, and any other exception is rethrown.
                 if (webview != null) {
                     if (e is InflateException) {
                         AppLogger.instance.logError(e)
-                        CallbackRegistry.invokeCallbacks(CallbackAction.attachAction)
+                        WebViewSupport.setStatus(WebViewStatus.INFLATE_FAILED)
                     } else {
                         AppLogger.instance.logError(e)
                         throw e
@@ -107,7 +108,7 @@ abstract class BaseProfileFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
             // Close the screen shortly after a failed inflation
             lifecycleScope.launchWhenStarted {
                 delay(500)
-                (callback!! as BaseViewModelActivity<*>).closeScreen()
+                (callback!! as BaseViewModelActivity).closeScreen()
             }
             return null
         }

@@ -44,6 +44,19 @@ public final class FragmentSettingsAppearanceBinding implements a_2 {
     this.toolbar = toolbar;
   }
 
+  /** The layout's root, which holds the toolbar in its column. */
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return (CoordinatorLayout) toolbar.getParent().getParent();
+  }
+
+  // The names the appearance screen and its presenter use.
+  public NestedScrollView getContent() { return scrollView; }
+  public RecyclerView getRvThemes() { return recyclerView; }
+  public SwitchCompat getSwitchBlur() { return firstSwitch; }
+  public SwitchCompat getSwitchDrawUnderStatusBar() { return secondSwitch; }
+
   @NonNull
   public static FragmentSettingsAppearanceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -111,6 +111,46 @@ public final class FragmentSettingsBinding implements a_2 {
     this.titleTextView = titleTextView;
   }
 
+  /** The layout's root, which holds the toolbar in its column. */
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return (CoordinatorLayout) toolbar.getParent().getParent();
+  }
+
+  // The names the settings screen, its presenter and handlers use.
+  public RecyclerView getRecyclerSettings() { return recyclerView; }
+  public RecyclerView getThemesRecycler() { return recyclerView; }
+  public MaterialButton getCloseButton() { return firstButton; }
+  public MaterialButton getBackupButton() { return secondButton; }
+  public MaterialButton getFeedbackButton() { return thirdButton; }
+  public RadioButton getRadioModeFirst() { return radioButton1; }
+  public RadioButton getRadioModeSecond() { return radioButton2; }
+  public RadioButton getRadioModeThird() { return radioButton3; }
+  public RadioButton getQualityHighButton() { return radioButton4; }
+  public RadioButton getQualityLowButton() { return radioButton5; }
+  public RadioButton getQualityMediumButton() { return radioButton6; }
+  public RadioGroup getSwitchLanguage() { return radioGroup1; }
+  public RadioGroup getMultipleMediaModeView() { return radioGroup1; }
+  public RadioGroup getSwitchTheme() { return radioGroup2; }
+  public SettingsDownloadLocateView getDownloadLocateFirst() { return downloadLocateView1; }
+  public SettingsDownloadLocateView getPathOneView() { return downloadLocateView1; }
+  public SettingsDownloadLocateView getDownloadLocateSecond() { return downloadLocateView2; }
+  public SettingsDownloadLocateView getPathTwoView() { return downloadLocateView2; }
+  public SettingsDownloadLocateView getDownloadLocateThird() { return downloadLocateView3; }
+  public SettingsDownloadLocateView getPathThreeView() { return downloadLocateView3; }
+  public SettingsSwitch getSwitchDownloadAtAnyCost() { return settingsSwitch1; }
+  public SettingsSwitch getMainOptionSwitch() { return settingsSwitch1; }
+  public SettingsSwitch getSwitchBackgroundDownload() { return settingsSwitch2; }
+  public SettingsSwitch getBackgroundDownloadSwitch() { return settingsSwitch2; }
+  public SettingsSwitch getSwitchCheckDownloadedMedia() { return settingsSwitch3; }
+  public SettingsSwitch getProfilePicturesSwitch() { return settingsSwitch3; }
+  public SettingsSwitch getSwitchAudioCover() { return settingsSwitch4; }
+  public SettingsSwitch getAudioCoverSwitch() { return settingsSwitch4; }
+  public SettingsSwitch getSwitchLastProfiles() { return settingsSwitch5; }
+  public SettingsSwitch getStorySavingSwitch() { return settingsSwitch5; }
+  public NestedScrollView getContentContainer() { return scrollView; }
+
   @NonNull
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

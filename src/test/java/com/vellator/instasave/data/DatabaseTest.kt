@@ -136,11 +136,18 @@ class DatabaseTest {
     @Test
     fun appDatabaseOpensItsFile() {
         var id = 0L
-        // Room keeps the app's own database off the main thread.
-        val thread = Thread { id = AppDatabase.instance.downloadDao().insertDownload(Download(0, "u", "d", 1L, null, null, null)) }
+        var path: String? = null
+        // Room keeps the app's own database off the main thread. The instance outlives a test, so
+        // its file may sit in the folder of the test that opened it first.
+        val thread = Thread {
+            id = AppDatabase.instance.downloadDao().insertDownload(Download(0, "u", "d", 1L, null, null, null))
+            path = AppDatabase.instance.openHelper.writableDatabase.path
+        }
         thread.start()
         thread.join()
         assertTrue(id > 0)
-        assertTrue(RuntimeEnvironment.getApplication().databaseList().contains("insget_database"))
+        val file = java.io.File(path!!)
+        assertEquals("insget_database", file.name)
+        assertTrue(file.exists())
     }
 }

@@ -4,4 +4,7 @@ package com.yandex.mobile.ads.instream.media3.Ub
 object IeHjeL {
     @JvmField
     val hYOmMlTBKDsezLP = ""
+
+    @JvmField
+    val awxfbDOfQc = ""
 }

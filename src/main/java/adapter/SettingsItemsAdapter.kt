@@ -1,0 +1,4 @@
+package adapter
+
+// The settings screen's theme list.
+typealias SettingsItemsAdapter = theme.ThemeAdapter

@@ -1,0 +1,5 @@
+package media
+
+typealias ImageQuality = content.PictureQuality
+
+typealias MultipleMediaMode = app.download.settings.DownloadMediaMode

@@ -1,0 +1,3 @@
+package settings.items
+
+typealias SettingsItem = model.SettingsItem

@@ -1,0 +1,3 @@
+package style
+
+typealias ThemeStyle = model.SettingsItem

@@ -1,0 +1,3 @@
+package ui
+
+typealias InsetsUtils = insets.InsetsUtils

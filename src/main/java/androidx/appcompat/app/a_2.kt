@@ -4,10 +4,15 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import java.io.File
 
 /** The app's image helpers under this name. */
 object a_2 {
+    /** A copy of the list, so later changes to the source don't reach it. */
+    @JvmStatic
+    fun <T> Z(list: Collection<T>): List<T> = ArrayList(list)
+
     /** Shows the image file scaled down to the view's size, or the placeholder when it can't be read. */
     @JvmStatic
     fun I(view: ImageView, file: File, placeholder: Int, callback: Any?) {
@@ -25,5 +30,11 @@ object a_2 {
     fun y(context: Context, url: String): File {
         val uri = Uri.parse(url)
         return if (uri.scheme == "file" && uri.path != null) File(uri.path!!) else File(url)
+    }
+
+    /** Loads the image at the address into the view; a null address leaves it empty. */
+    @JvmStatic
+    fun M(view: ImageView, url: String?) {
+        Glide.with(view).load(url).into(view)
     }
 }

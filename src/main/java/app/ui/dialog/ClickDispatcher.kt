@@ -1,16 +1,18 @@
 package app.ui.dialog
 
 import android.view.View
-import androidx.fragment.app.Fragment
+import browser.BrowserFragment
 import mvp.FragmentView
 
-/** A click on a screen's control; kind picks what it does. */
-class ClickDispatcher(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
+/** A screen's button clicks: the kind picks the screen and the button. */
+class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
 
-    override fun onClick(v: View) {
+    override fun onClick(view: View?) {
         when (kind) {
-            // The toolbar's back closes the screen.
-            1 -> (fragment as FragmentView).finishHost()
+            // The appearance screen's toolbar back closes the screen.
+            1 -> (target as FragmentView).finishHost()
+            // The browser's close button ends the screen whatever its page history.
+            5 -> com.bumptech.glide.e_2.g((target as BrowserFragment).viewModel.closeEvent)
         }
     }
 }

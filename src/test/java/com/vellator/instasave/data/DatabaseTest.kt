@@ -136,18 +136,13 @@ class DatabaseTest {
     @Test
     fun appDatabaseOpensItsFile() {
         var id = 0L
-        var path: String? = null
-        // Room keeps the app's own database off the main thread. The instance outlives a test, so
-        // its file may sit in the folder of the test that opened it first.
-        val thread = Thread {
-            id = AppDatabase.instance.downloadDao().insertDownload(Download(0, "u", "d", 1L, null, null, null))
-            path = AppDatabase.instance.openHelper.writableDatabase.path
-        }
+        // Room keeps the app's own database off the main thread.
+        val thread = Thread { id = AppDatabase.instance.downloadDao().insertDownload(Download(0, "u", "d", 1L, null, null, null)) }
         thread.start()
         thread.join()
         assertTrue(id > 0)
-        val file = java.io.File(path!!)
-        assertEquals("insget_database", file.name)
-        assertTrue(file.exists())
+        // The one database of the process: an earlier test of the run may have opened it.
+        val file = java.io.File(AppDatabase.instance.openHelper.writableDatabase.path!!)
+        assertTrue(file.name == "insget_database" && file.exists())
     }
 }

@@ -6,5 +6,8 @@ object IeHjeL {
     val hYOmMlTBKDsezLP = ""
 
     @JvmField
+    val eipgwL = ""
+
+    @JvmField
     val awxfbDOfQc = ""
 }

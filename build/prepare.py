@@ -26,10 +26,15 @@ MAX_API = 29
 
 
 def unzip_classes(aar, out):
-    """Unzips classes.jar and libs/*.jar of one AAR into out, once per AAR file."""
+    """Unzips classes.jar and libs/*.jar of one AAR into out, once per AAR file. The stamp lists
+    the files it wrote."""
     stamp = os.path.join(TARGET, 'aar-stamps', os.path.basename(aar))
     if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
-        return
+        with open(stamp) as f:
+            listed = f.read()
+        if listed:
+            return listed.split('\n')
+    written = []
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
             if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
@@ -44,9 +49,22 @@ def unzip_classes(aar, out):
                             continue
                         if not entry.endswith('/'):
                             jar.extract(entry, out)
+                            written.append(entry)
                 os.remove(jar_path)
     os.makedirs(os.path.dirname(stamp), exist_ok=True)
-    open(stamp, 'w').close()
+    with open(stamp, 'w') as f:
+        f.write('\n'.join(written))
+    return written
+
+
+def remove_stale_classes(out, keep):
+    """Deletes what an earlier compile left in out: the compilers write every class again, and a
+    class whose source has left the build would otherwise stay on the class path."""
+    for root, _, files in os.walk(out):
+        for file in files:
+            path = os.path.join(root, file)
+            if os.path.relpath(path, out).replace(os.sep, '/') not in keep:
+                os.remove(path)
 
 
 def aar_package(z):
@@ -228,8 +246,10 @@ def select_sources():
 def main():
     aars = sorted(os.path.join(TARGET, 'aars', 'main', f)
                   for f in os.listdir(os.path.join(TARGET, 'aars', 'main')))
+    keep = set()
     for aar in aars:
-        unzip_classes(aar, os.path.join(TARGET, 'classes'))
+        keep.update(unzip_classes(aar, os.path.join(TARGET, 'classes')))
+    remove_stale_classes(os.path.join(TARGET, 'classes'), keep)
     test_dir = os.path.join(TARGET, 'aars', 'test')
     for aar in sorted(os.listdir(test_dir)) if os.path.isdir(test_dir) else []:
         unzip_classes(os.path.join(test_dir, aar), os.path.join(TARGET, 'test-classes'))

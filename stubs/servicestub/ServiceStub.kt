@@ -10,6 +10,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URLDecoder
 import java.util.Properties
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 import app.net.GraphQlClient
 import org.json.JSONArray
@@ -154,7 +155,8 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
             .put("is_private", profile.isPrivate)
             .put("has_public_story", data.stories(profile).isNotEmpty())
             .put("edge_highlight_reels", JSONObject().put("edges", highlights))
-            .put("edge_owner_to_timeline_media", JSONObject().put("count", data.posts(profile).size)))))
+            .put("edge_owner_to_timeline_media", JSONObject().put("count", data.posts(profile).size))
+            .put("hd_profile_pic_url_info", profile.picture?.let { picture(it) } ?: JSONObject.NULL))))
     }
 
     private fun profilePage(username: String): Answer {
@@ -214,6 +216,12 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
         json.put("image_versions2", JSONObject().put("candidates", JSONArray().put(version(url))))
         if (media.isVideo) json.put("video_versions", JSONArray().put(version(url)))
         return json
+    }
+
+    /** The full-size picture: its address and the size the file has. */
+    private fun picture(file: File): JSONObject {
+        val image = runCatching { ImageIO.read(file) }.getOrNull()
+        return JSONObject().put("url", mediaUrl(file)).put("width", image?.width ?: 0).put("height", image?.height ?: 0)
     }
 
     private fun user(profile: ServiceData.Profile) = JSONObject()

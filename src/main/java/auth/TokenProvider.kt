@@ -175,5 +175,7 @@ object TokenProvider {
 
     suspend fun checkLogin(): Boolean = isAuthorized()
 
+    suspend fun check(): Boolean = isAuthorized()
+
     suspend fun checkValidity(): Boolean = isAuthorized()
 }

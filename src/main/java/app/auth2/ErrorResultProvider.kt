@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.api.ErrorType
+import app.result.ErrorType
 
 /**
  * Only caseIndex 2 gives NEED_LOGIN_ERROR. Every other value, including 0, 1 and 3, gives

@@ -1,10 +1,10 @@
 package app.auth2
 
-import app.api.ApiResult
+import app.result.ApiResult
 import app.feed.SearchQueryScope
 import app.feed.RequestRunnerA
-import core.BaseJsonDecoder
-import app.request.RequestContext
+import config.ConstraintHolder as BaseJsonDecoder
+import app.request.RequestState as RequestContext
 import app.validation.Validator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,11 +16,14 @@ import kotlinx.coroutines.withContext
  */
 class FlagUpdateFunction(private val repository: RequestManager, private val query: String, private val caseIndex: Int) : suspend (RequestContext, ApiResult) -> ApiResult {
 
+    // The chains build it with an unused continuation slot.
+    constructor(repository: RequestManager, query: String, continuation: Any?, caseIndex: Int) : this(repository, query, caseIndex)
+
     override suspend fun invoke(request: RequestContext, previous: ApiResult): ApiResult {
         when (caseIndex) {
             0 -> {
                 val apiClient = repository.settings
-                val result = withContext(Dispatchers.IO, SearchQueryScope(apiClient, query))
+                val result = withContext(Dispatchers.IO) { SearchQueryScope(apiClient, query).run() as ApiResult }
                 if (Validator.isSuccessful(result)) {
                     BaseJsonDecoder.isEnabled = true
                 }
@@ -30,7 +33,7 @@ class FlagUpdateFunction(private val repository: RequestManager, private val que
                 // Any caseIndex other than 0 runs RequestRunnerA and sets isReady instead of
                 // isEnabled.
                 val apiClient = repository.settings
-                val result = withContext(Dispatchers.IO, RequestRunnerA(apiClient, query))
+                val result = withContext(Dispatchers.IO) { RequestRunnerA(apiClient, query) as ApiResult }
                 if (Validator.isSuccessful(result)) {
                     BaseJsonDecoder.isReady = true
                 }

@@ -7,10 +7,10 @@ import app.highlights.HighlightStepInvoker
 import app.holder.TaggedHolder
 import config.ConstraintHolder
 import app.request.RequestOptions
-import results.ApiResult
-import results.ErrorResult
-import results.ErrorType
-import results.SuccessResult
+import app.result.ApiResult
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.result.SuccessResult
 import token.TokenProvider
 import validation.Validator
 
@@ -26,6 +26,18 @@ class RequestManager(
     val guestDataSource: HighlightRepo,
     val tokenProvider: TokenProvider
 ) {
+    // The requests reach the clients and checks under these names.
+    val settings get() = mediaSource
+    val mainSource get() = authHighlightRepo
+    val unauthSource get() = guestHighlightRepo
+    val mainClient get() = authDataSource
+    val fullClient get() = guestDataSource
+    val authChecker get() = tokenProvider
+
+    suspend fun isMainAllowed(result: ApiResult) = validateAuthenticated(result)
+
+    suspend fun isUnauthAllowed(result: ApiResult) = validateGuest(result)
+
     // A valid result is rejected only when the flag is set and the token provider reports a login
     suspend fun validateAuthenticated(result: ApiResult): Boolean =
         Validator.isValid(result) && (!ConstraintHolder.isConditionActive || !tokenProvider.checkLogin())

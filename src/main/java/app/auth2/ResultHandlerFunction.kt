@@ -1,8 +1,9 @@
 package app.auth2
 
-import app.api.ApiResult
-import app.api.SuccessResult
-import app.request.RequestContext
+import app.request.RequestState as RequestContext
+import app.result.ApiResult
+import app.result.SuccessResult
+import app.result.a
 import users.UserPageInfo
 import app.validation.Validator
 
@@ -10,6 +11,9 @@ import app.validation.Validator
  * Every case returns a Boolean, typed as Any?. The request argument is not used.
  */
 class ResultHandlerFunction(private val repository: RequestManager, private val caseIndex: Int) : suspend (RequestContext, ApiResult) -> Any? {
+
+    // The chains build it with an unused continuation slot.
+    constructor(repository: RequestManager, continuation: Any?, caseIndex: Int) : this(repository, caseIndex)
 
     override suspend fun invoke(request: RequestContext, result: ApiResult): Any? {
         when (caseIndex) {
@@ -46,7 +50,7 @@ class ResultHandlerFunction(private val repository: RequestManager, private val 
                 val follows = apiResult
                 // The cast is reached only for a SuccessResult and assumes its payload is a
                 // UserPageInfo. A public page or a failed result gives false.
-                if (follows !is SuccessResult<*> || !(follows.a as UserPageInfo).isPrivate) {
+                if (follows !is SuccessResult || !(follows.a as UserPageInfo).isPrivate) {
                     return false
                 }
                 return repository.authChecker.check()

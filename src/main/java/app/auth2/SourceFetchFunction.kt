@@ -1,9 +1,10 @@
 package app.auth2
 
-import app.api.ApiResult
-import app.api.ErrorResult
-import app.api.SuccessResult
-import app.feed.ApiFetchJob
+import app.result.ApiResult
+import app.result.ErrorResult
+import app.result.SuccessResult
+import app.result.a
+import app.feed.ApiCallRunner as ApiFetchJob
 import app.feed.CachedDataLoader
 import app.feed.ContentFetchJob
 import app.feed.ContentLookupJob
@@ -17,7 +18,7 @@ import app.feed.StoriesFetchJob
 import app.feed.UrlLookupRunner
 import app.feed.UserInfoLoader
 import app.feed.UserInfoRunner
-import app.request.RequestContext
+import app.request.RequestState as RequestContext
 import users.SearchUser
 import users.SearchUsers
 import users.UserPageInfo
@@ -30,21 +31,24 @@ import kotlinx.coroutines.withContext
  */
 class SourceFetchFunction(private val repository: RequestManager, private val query: String, private val caseIndex: Int) : suspend (RequestContext, ApiResult) -> Any? {
 
+    // The chains build it with an unused continuation slot.
+    constructor(repository: RequestManager, query: String, continuation: Any?, caseIndex: Int) : this(repository, query, caseIndex)
+
     override suspend fun invoke(request: RequestContext, previous: ApiResult): Any? {
         return when (caseIndex) {
             0 -> {
                 with(repository) {
                     val tagged = mainSource
-                    val urlLookupRunner = UrlLookupRunner(tagged, query)
+                    val urlLookupRunner = suspend { UrlLookupRunner(tagged, query) }
                     // Each source-based case runs its job on the context held in the source's
                     // third component, so that source decides the dispatcher.
-                    withContext(tagged.third, urlLookupRunner)
+                    withContext(tagged.third) { urlLookupRunner() }
                 }
             }
             1 -> {
                 with(repository) {
                     val tagged = unauthSource
-                    withContext(tagged.third, StoriesFetchJob(tagged, query))
+                    withContext(tagged.third) { StoriesFetchJob(tagged, query) }
                 }
             }
             2 -> {
@@ -52,20 +56,20 @@ class SourceFetchFunction(private val repository: RequestManager, private val qu
                     val apiClient = settings
                     // Cases 2, 3 and 10 run on Dispatchers.IO, while cases 6, 7 and 13 use
                     // settings.dispatcher.
-                    withContext(Dispatchers.IO, ApiFetchJob(apiClient, query))
+                    withContext(Dispatchers.IO) { ApiFetchJob(apiClient, query) }
                 }
             }
             3 -> {
                 with(repository) {
                     val apiClient = settings
-                    withContext(Dispatchers.IO, SearchJob(apiClient, query))
+                    withContext(Dispatchers.IO) { SearchJob(apiClient, query) }
                 }
             }
             4 -> {
                 with(repository) {
                     // Wraps the resolved user page as a single search result
                     when(val result = resolveLogin(query)) {
-                        is SuccessResult<*> -> {
+                        is SuccessResult -> {
                             // This cast assumes a successful login lookup always carries a
                             // UserPageInfo. Any other payload throws ClassCastException.
                             val res = result.a as UserPageInfo
@@ -79,7 +83,7 @@ class SourceFetchFunction(private val repository: RequestManager, private val qu
                             )
                             SuccessResult(SearchUsers(users), null)
                         }
-                        is ErrorResult<*> -> result.d()
+                        is ErrorResult -> result
                     }
                 }
             }
@@ -87,58 +91,58 @@ class SourceFetchFunction(private val repository: RequestManager, private val qu
                 with(repository) {
                     val tagged = mainClient
                     val highlightSignatureRunner = ResolveSourceTask(tagged, query)
-                    withContext(tagged.third, highlightSignatureRunner)
+                    withContext(tagged.third) { highlightSignatureRunner() }
                 }
             }
             6 -> {
                 with(repository) {
                     val apiClient = settings
-                    withContext(apiClient.dispatcher, UserInfoRunner(apiClient, query))
+                    withContext(apiClient.dispatcher) { UserInfoRunner(apiClient, query) }
                 }
             }
             7 -> {
                 with(repository) {
                     val apiClient = settings
-                    withContext(apiClient.dispatcher, CachedDataLoader(apiClient, query))
+                    withContext(apiClient.dispatcher) { CachedDataLoader(apiClient, query)() }
                 }
             }
             8 -> {
                 with(repository) {
                     val tagged = mainSource
                     val continuation = RefreshSourceContinuation(tagged, query)
-                    withContext(tagged.third, continuation)
+                    withContext(tagged.third) { continuation() }
                 }
             }
             9 -> {
                 with(repository) {
                     val tagged = unauthSource
-                    val lookupJob = ContentLookupJob(tagged, query)
-                    withContext(tagged.third, lookupJob)
+                    val lookupJob = suspend { ContentLookupJob(tagged, query) }
+                    withContext(tagged.third) { lookupJob() }
                 }
             }
             10 -> {
               with (repository) {
-                  withContext(Dispatchers.IO, UserInfoLoader(settings, query))
+                  withContext(Dispatchers.IO) { UserInfoLoader(settings, query)() }
               }
             }
             11 -> {
                 with(repository) {
                     val tagged = mainSource
                     val refreshContinuation = RefreshSourceContinuation2(tagged, query)
-                    withContext(tagged.third, refreshContinuation)
+                    withContext(tagged.third) { refreshContinuation() }
                 }
             }
             12 -> {
                 with(repository) {
                     val tagged = unauthSource
-                    val fetchJob = ContentFetchJob(tagged, query)
-                    withContext(tagged.third, fetchJob)
+                    val fetchJob = suspend { ContentFetchJob(tagged, query) }
+                    withContext(tagged.third) { fetchJob() }
                 }
             }
             13 -> {
                 with(repository) {
                     val apiClient = settings
-                    withContext(apiClient.dispatcher, ExecuteFetchContinuation(apiClient, query))
+                    withContext(apiClient.dispatcher) { ExecuteFetchContinuation(apiClient, query)() }
                 }
             }
             else -> {
@@ -147,7 +151,7 @@ class SourceFetchFunction(private val repository: RequestManager, private val qu
                 with(repository) {
                     val tagged = fullClient
                     val fetchScope = SearchFetchScope(tagged, query)
-                    withContext(tagged.third, fetchScope)
+                    withContext(tagged.third) { fetchScope.run() }
                 }
             }
 

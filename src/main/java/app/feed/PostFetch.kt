@@ -8,4 +8,4 @@ import app.download.dao.HighlightRepo
 suspend fun PostFetch(
     repo: HighlightRepo,
     query: String,
-): Result<BaseResponseModel> = repo.api.buildTimestampedRequest("sssg_getPost", query)
+): Any? = repo.api.buildTimestampedRequest("sssg_getPost", query)

@@ -20,7 +20,7 @@ class ResolveSourceTask(
         val responseCreator = SIMResponseCreator(promise)
 
         val mapper = DefaultMapper(28)
-        val fetcher = UserInfoFetcher2(source, key, null)
+        val fetcher = suspend { UserInfoFetcher2(source, key).fetch() }
 
         return BaseResponseCreator.execute(responseCreator, mapper, fetcher)
     }

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.builtins.core.ErrorMapper
+import app.mapper.ResponseHandler as ErrorMapper
 import app.download.dao.HighlightRepo
 import app.response.BaseResponseCreator
 import app.response.SgResponseCreator
@@ -13,7 +13,7 @@ class SearchFetchScope(private val store: HighlightRepo, private val query: Stri
     suspend fun run(): Any? {
         val responseCreator = SgResponseCreator(store.provider)
         val errorMapper = ErrorMapper(23)
-        val postFetch = PostFetch(store, query)
-        return BaseResponseCreator.execute(responseCreator, errorMapper, postFetch::run)
+        val postFetch = suspend { PostFetch(store, query) }
+        return BaseResponseCreator.execute(responseCreator, errorMapper, postFetch)
     }
 }

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.builtins.core.ErrorMapper
+import app.mapper.ResponseHandler as ErrorMapper
 import app.holder.TaggedHolder
 import app.response.SIIResponseCreator
 import app.response.execute

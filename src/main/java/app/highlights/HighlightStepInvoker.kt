@@ -9,6 +9,9 @@ class HighlightStepInvoker(
     private val kind: Int,
     private val receiver: Any? = null,
 ) : suspend (Any?, Any?) -> Any? {
+
+    // The chains build it with an unused continuation slot.
+    constructor(kind: Int, receiver: Any?, continuation: Any?) : this(kind, receiver)
     /**
      * Any kind other than 0, 1 or 2 is treated as a RequestManager; a receiver of another type
      * throws ClassCastException.

@@ -7,6 +7,7 @@ import app.result.ApiResult
 import app.result.ErrorResult
 import app.result.ErrorType
 import app.result.SuccessResult
+import app.result.asResult
 
 class MediaErrorMapper(
     private val repository: HighlightRepo,
@@ -43,7 +44,7 @@ class MediaErrorMapper(
         val clone = ProfileStoriesInfo(
             highlights = result.highlights,
             stories = stories,
-            hasMoreStories = hasStories
+            hasStories = hasStories
         )
         return SuccessResult(clone)
     }

@@ -4,6 +4,7 @@ import app.download.dao.HighlightRepo
 import app.profile.model.ProfileStoriesInfo
 import app.result.ApiResult
 import app.result.ErrorType
+import app.result.recover
 import users.User
 
 class MediaResultFlow(

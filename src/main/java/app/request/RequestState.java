@@ -11,4 +11,9 @@ public final class RequestState {
      */
     public final LinkedHashMap entries = new LinkedHashMap<>();
     public Object placeholder = u_2.b;
+
+    /** The entries under the name the repositories cache their responses by. */
+    public final LinkedHashMap getCache() {
+        return entries;
+    }
 }

@@ -11,6 +11,6 @@ internal class CountStep(
      * Runs ReelsFetchScope on the settings dispatcher, passing cursor through unchanged.
      */
     override suspend fun invoke(cursor: Long): Any? {
-        return withContext(owner.settings.dispatcher, ReelsFetchScope(owner.settings, cursor, null))
+        return withContext(owner.settings.dispatcher) { ReelsFetchScope(owner.settings, cursor).run() }
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.request.ErrorType
+import app.result.ErrorType
 
 /**
  * Stateless singleton; every call returns the same NEED_LOGIN_ERROR constant.

@@ -1,6 +1,7 @@
 package app.sync
 
 import app.request.RequestState
+import app.result.ApiResult
 
 internal class PagingStep(
     private val owner: StoriesRepository,

@@ -1,11 +1,13 @@
 package app.sync
 
 import app.request.RequestState
+import app.result.ApiResult
+import app.result.andThen
 
 internal class ResolveStep(
     private val owner: StoriesRepository,
     private val step: String,
-    private val url: String,
+    private val url: String?,
     private val mode: Int,
 ) : suspend (RequestState, ApiResult) -> Any? {
 

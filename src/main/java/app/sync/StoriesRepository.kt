@@ -13,6 +13,8 @@ import app.request.RequestState
 import app.result.ApiResult
 import app.result.ErrorResult
 import app.result.SuccessResult
+import app.result.body
+import app.result.toResult
 import app.token.TokenProvider
 import app.util.Validator
 import users.User
@@ -34,6 +36,9 @@ internal class StoriesRepository(
     val featureFlags: SharedConfig,
 ) {
 
+    // The login's cookie under the name the steps read it by.
+    val tokenProvider get() = storyRepository
+
     companion object {
         private const val KEY_USER_ID_RESPONSE = "KEY_USER_ID_RESPONSE"
     }
@@ -41,18 +46,18 @@ internal class StoriesRepository(
     /**
      * A success counts only while an account is active or a token is stored.
      */
-    private suspend fun checkStoriesAvailable(result: ApiResult): Boolean =
+    internal suspend fun checkStoriesAvailable(result: ApiResult): Boolean =
         Validator.isSuccess(result) && (accountManager.isActive() || storyRepository.hasToken())
 
     /**
      * Needs all three: a success, a stored token and the REQUEST_STORIES_OLD_ENABLED flag.
      */
-    private suspend fun isOldStoriesEnabled(result: ApiResult): Boolean =
+    internal suspend fun isOldStoriesEnabled(result: ApiResult): Boolean =
         Validator.isSuccess(result) && storyRepository.hasToken() &&
             featureFlags.store.getBoolean("REQUEST_STORIES_OLD_ENABLED")
 
     // A known user id wins; otherwise the lookup by username is cached in the request state
-    private suspend fun resolveUserId(
+    internal suspend fun resolveUserId(
         state: RequestState,
         username: String,
         userId: String?,
@@ -65,7 +70,7 @@ internal class StoriesRepository(
             // The response is cached even when it is an error, so one request state looks the
             // username up at most once.
             val response = state.cache[KEY_USER_ID_RESPONSE] as ApiResult?
-                ?: userApi.fetchFull(username)
+                ?: (userApi.fetchFull(username) as ApiResult)
                     .also { state.cache[KEY_USER_ID_RESPONSE] = it }
 
             response
@@ -78,47 +83,22 @@ internal class StoriesRepository(
     }
 
     suspend fun loadStories(url: String, username: String, userId: String?): ApiResult {
-        // Most requests appear twice, once under each availability check, so a result rejected by
-        // one check can still pass the other.
+        // The service's two stories requests, each under its availability check, then a downloader
+        // site's; the ones by the stories page's address wait with KeyedLoadStep (README).
         val results = Validator.executeAll(
             arrayOf(
                 RequestOptions(
-                    { state -> resolveUserId(state, username, userId) },
-                    { result -> checkStoriesAvailable(result) },
+                    ResolveStep(this, username, userId, 1),
+                    PagingStep(this, 0),
                     null,
                 ),
                 RequestOptions(
-                    { state -> resolveUserId(state, username, userId) },
-                    { result -> isOldStoriesEnabled(result) },
+                    ResolveStep(this, username, userId, 2),
+                    PagingStep(this, 1),
                     null,
                 ),
                 RequestOptions(
-                    { state -> state.request(url) },
-                    { result -> checkStoriesAvailable(result) },
-                    null,
-                ),
-                RequestOptions(
-                    { state -> state.request(url) },
-                    { result -> isOldStoriesEnabled(result) },
-                    null,
-                ),
-                RequestOptions(
-                    { state -> state.requestLegacy(url) },
-                    { _, result -> Validator.isSuccess(result) },
-                    null,
-                ),
-                RequestOptions(
-                    { state -> state.requestLegacy(url) },
-                    { _, result -> Validator.isSuccess(result) },
-                    null,
-                ),
-                RequestOptions(
-                    { state -> resolveUserId(state, username, userId) },
-                    { _, result -> Validator.isSuccess(result) },
-                    null,
-                ),
-                RequestOptions(
-                    { state -> state.request(username) },
+                    ResolveStep(this, username, userId, 0),
                     { _, result -> Validator.isSuccess(result) },
                     null,
                 ),

@@ -11,6 +11,6 @@ internal class TimedLoadStep(
      * Runs StoryLoader on the stories cache's dispatcher, passing millis unchanged.
      */
     override suspend fun invoke(millis: Long): Any? {
-        return withContext(owner.storiesCache.third, StoryLoader(owner.storiesCache, millis, null))
+        return withContext(owner.storiesCache.third) { StoryLoader(owner.storiesCache, millis)() }
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.feed.ReelsMediaScope
+import app.feed.StoryByIdScope as ReelsMediaScope
 import kotlinx.coroutines.withContext
 
 internal class WaitStep(
@@ -11,6 +11,6 @@ internal class WaitStep(
      * Runs ReelsMediaScope on the settings dispatcher, passing millis through unchanged.
      */
     override suspend fun invoke(millis: Long): Any? {
-        return withContext(owner.settings.dispatcher, ReelsMediaScope(owner.settings, millis, null))
+        return withContext(owner.settings.dispatcher) { ReelsMediaScope(owner.settings, millis).run() }
     }
 }

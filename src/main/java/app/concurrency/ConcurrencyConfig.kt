@@ -1,0 +1,3 @@
+package app.concurrency
+
+typealias ConcurrencyConfig = concurrency.ConcurrencyConfig

@@ -1,0 +1,3 @@
+package app.token
+
+typealias TokenProvider = auth.TokenProvider

@@ -1,0 +1,3 @@
+package app.validation
+
+typealias Validator = validation.Validator

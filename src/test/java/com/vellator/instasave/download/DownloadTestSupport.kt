@@ -5,6 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
+import com.vellator.instasave.core.data.database.AppDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import util.WorkInitializer
@@ -30,9 +31,10 @@ fun idleUntil(condition: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-fun WorkManager.allFinished(): Boolean {
+/** Queued work runs and is done; none queued counts only when allowed (a queue is shown late). */
+fun WorkManager.allFinished(noneQueued: Boolean = false): Boolean {
     val infos = getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get()
-    return infos.isNotEmpty() && infos.all { it.state.isFinished }
+    return (noneQueued || infos.isNotEmpty()) && infos.all { it.state.isFinished }
 }
 
 /** The database off the main thread, as the app reads it. */
@@ -40,4 +42,12 @@ fun <T> offMain(block: () -> T): T {
     var result: Result<T>? = null
     Thread { result = runCatching(block) }.apply { start(); join() }
     return result!!.getOrThrow()
+}
+
+/** The app's database outlives a test's app; each test starts from empty tables. */
+fun clearDownloads() = offMain { AppDatabase.instance.clearAllTables() }
+
+/** The first column of a query's rows, as text. */
+fun column(sql: String): List<String?> = offMain {
+    AppDatabase.instance.query(sql, null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
 }

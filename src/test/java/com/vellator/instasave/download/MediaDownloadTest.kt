@@ -31,6 +31,7 @@ class MediaDownloadTest {
     @Test
     fun resolvedPostIsSavedWithItsRows() {
         val workManager = newWorkManager()
+        clearDownloads()
         val mediaStore = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         val media = (1..2).map {
             val url = "${service.url}/media/demo_traveller/posts/DEMO1/$it.png"
@@ -43,17 +44,11 @@ class MediaDownloadTest {
 
         val files = mediaStore.folder.listFiles()!!.sortedBy { it.name }
         assertEquals(listOf(2587L, 2087L), files.map { it.length() })
-        val rows = offMain { AppDatabase.instance.mediaDao().getMediaByPostId(1) }
-        assertEquals(listOf("DEMO1_1", "DEMO1_2"), rows.map { it.instagramId })
-        assertEquals(listOf(null, null), rows.map { it.downloadError })
+        assertEquals(listOf("DEMO1_1", "DEMO1_2"), column("SELECT instagramId FROM Media WHERE downloadError IS NULL ORDER BY position"))
         // The download's own rows and kept posts go once its media are saved.
         assertEquals(0, offMain { AppDatabase.instance.downloadDao().getDownloadsByDownloadId(downloadId) }.size)
         assertFalse(File(RuntimeEnvironment.getApplication().filesDir, downloadId).exists())
-        val stored = offMain {
-            AppDatabase.instance.query("SELECT countMedia, countDownloadedMedia, isDownloading FROM DownloadPostInfo", null)
-                .use { it.moveToFirst(); listOf(it.getInt(0), it.getInt(1), it.getInt(2)) }
-        }
-        assertEquals(listOf(2, 2, 0), stored)
+        assertEquals(listOf("2 2 0"), column("SELECT countMedia || ' ' || countDownloadedMedia || ' ' || isDownloading FROM DownloadPostInfo"))
         assertEquals(1, DataHelper.storage.sharedPreferences.getInt("KEY_COUNT_MEDIA_DOWNLOADED", 0))
     }
 }

@@ -3,12 +3,14 @@ package com.vellator.instasave.download
 import android.content.Intent
 import android.os.Looper
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import app.util2.StateCell
 import app.settings.DataHelper
 import com.vellator.instasave.activity.share.ShareUrlActivity
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,14 +18,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import servicestub.ServiceStub
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareUrlActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val service = ServiceStub(File("stubs/service-data"))
+    private val workManager = newWorkManager()
 
+    // The queued link's workers ask the local service.
     @Before
-    fun setUp() {
-        newWorkManager()
+    fun serve() {
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+    }
+
+    @After
+    fun stop() {
+        idleUntil { workManager.allFinished(noneQueued = true) }
+        service.close()
+        System.clearProperty(StateCell.HOSTS_SETTING)
     }
 
     private fun share(text: String?) = Robolectric.buildActivity(
@@ -40,7 +54,7 @@ class ShareUrlActivityTest {
 
         idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
-        val infos = WorkManager.getInstance(app).getWorkInfosByTag(
+        val infos = workManager.getWorkInfosByTag(
             "com.vellator.instasave.services.download.info.workers.DownloadInfoWorker"
         ).get()
         assertEquals(1, infos.size)
@@ -58,7 +72,7 @@ class ShareUrlActivityTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("https://www.instagram.com/demo_traveller/", next.getStringExtra(MainActivity.KEY_SHARE_URL))
         assertTrue(activity.isFinishing)
-        assertTrue(WorkManager.getInstance(app).getWorkInfos(androidx.work.WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().isEmpty())
+        assertTrue(workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get().isEmpty())
     }
 
     @Test

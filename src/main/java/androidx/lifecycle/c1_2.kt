@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import channel.NotificationChannelType
 import com.vellator.instasave.R
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import notification.NotificationImportance
@@ -61,6 +62,6 @@ object c1_2 {
                 .addAction(0, positive, open)
                 .addAction(0, negative, open)
             deleteIntent?.let { builder.setDeleteIntent(PendingIntent.getBroadcast(context, downloadId.hashCode(), it, flags)) }
-        }, "BACKGROUND_DOWNLOAD", context.getString(R.string.channel_name_background_download), NotificationImportance.IMPORTANCE_HIGH)
+        }, NotificationChannelType.BACKGROUND_DOWNLOAD.channelId, context.getString(R.string.channel_name_background_download), NotificationImportance.IMPORTANCE_HIGH)
     }
 }

@@ -208,41 +208,10 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                     true
                 }
             }
-            14 -> {
-                val holder = input as F0_2
-                val config = capturedValue as ItemConfig
-                config.initializeBlock.invoke(holder as ModelItemHolder)
-                return Unit
-            }
             15 -> {
                 val name = input as String
                 // True when findByKey returns at least one entry for the name.
                 return (capturedValue as Checkers).repository().database().dao().findByKey(name).isEmpty().not()
-            }
-            16 -> {
-                val configs = capturedValue as List<*>
-                // Takes the first config whose onClick accepts the input and returns null when
-                // none does.
-                val selectedConfig = configs.firstOrNull { (it as ItemConfig).onClick.invoke(input) } as ItemConfig?
-                return selectedConfig?.let {
-                    (it.interceptItem.invoke(input, configs) as AbstractModelItem<*, *>).apply {
-                        layoutRes = it.typeRes
-                        typeRes = it.layoutRes
-                        // Binding later runs case 14, which calls this config's initializeBlock on
-                        // the holder.
-                        bindBlock = DispatchingLambda(it, 14)
-                        // onLongClick runs last, after the item's fields are set.
-                        it.onLongClick?.invoke(this)
-                    }
-                }
-            }
-            17 -> {
-                val holder = input as ModelItemHolder
-                val binding = ItemNotificationBinding.bind(holder.itemView)
-                holder.bind(ItemBindLambda(binding, holder, capturedValue as NotificationsClickLambda, 10))
-                // The unbind action is registered on the same binding that was bound above.
-                holder.unbind(io.sentry.android.replay.video.d_2(binding, 19))
-                return Unit
             }
             18 -> {
                 val descriptor = input as CompositeLogId

@@ -1,13 +1,22 @@
 package di
 
+import app.container.TaskProviderFunction
+import app.feed.ApiClient
+import app.feed.PostFetchJob
+import app.net.GraphQlClient
 import app.result.ApiResult
 import app.settings.DataHelper
+import app.util2.SessionConfig
+import auth.TokenProvider
 import status.DownloadStatusRepository
 
 /** What the info worker takes from the app: a loader per kind of link, the settings and the state store. */
 class DownloadDependencies {
-    val postLoader = LinkLoader()
-    val mediaLoader = LinkLoader()
+    // Built as the app's container builds it (app/container/DatabaseModule.createMediaApi).
+    private val client by lazy { ApiClient(GraphQlClient(3), TokenProvider, SessionConfig(), DataHelper, TaskProviderFunction.primary) }
+
+    val postLoader = LinkLoader { PostFetchJob(client, it) }
+    val mediaLoader = LinkLoader { throw UnsupportedOperationException(MISSING) }
     val storyLoader = StoryLoader()
     val audioLoader = ApiHolder(AudioApi())
     val publicStoryLoader = ApiHolder(PublicStoryApi())
@@ -18,12 +27,12 @@ class DownloadDependencies {
 
     class ApiHolder<T>(val api: T)
 
-    // The service's requests (app/feed) wait for the login's session check to be in the build
-    // (README); until then a link's info can't be fetched, and its rows keep this reason.
-    class LinkLoader {
-        suspend fun load(url: String): ApiResult = throw UnsupportedOperationException(MISSING)
+    class LinkLoader(private val request: suspend (String) -> ApiResult) {
+        suspend fun load(url: String): ApiResult = request(url)
     }
 
+    // The service's story, highlight and audio requests (app/sync, app/highlights) are not in the
+    // build yet; such a link fails here until they are, and its rows keep this reason.
     class StoryLoader {
         suspend fun load(url: String, highlightId: Long?): ApiResult = throw UnsupportedOperationException(MISSING)
     }
@@ -37,6 +46,6 @@ class DownloadDependencies {
     }
 
     private companion object {
-        const val MISSING = "The service's requests are not in the build yet"
+        const val MISSING = "The service's story requests are not in the build yet"
     }
 }

@@ -3,8 +3,11 @@ package di
 import app.container.TaskProviderFunction
 import app.feed.ApiClient
 import app.feed.PostFetchJob
+import app.feed.StoryByIdScope
+import app.feed.UserInfoRunner
 import app.net.GraphQlClient
 import app.result.ApiResult
+import app.result.SuccessResult
 import app.settings.DataHelper
 import app.util2.SessionConfig
 import auth.TokenProvider
@@ -16,7 +19,9 @@ class DownloadDependencies {
     private val client by lazy { ApiClient(GraphQlClient(3), TokenProvider, SessionConfig(), DataHelper, TaskProviderFunction.primary) }
 
     val postLoader = LinkLoader { PostFetchJob(client, it) }
-    val mediaLoader = LinkLoader { throw UnsupportedOperationException(MISSING) }
+
+    // One story: the user's stories, of which the mapper keeps the one the link names.
+    val mediaLoader = LinkLoader { storyLoader.load(it, null) }
     val storyLoader = StoryLoader()
     val audioLoader = ApiHolder(AudioApi())
     val publicStoryLoader = ApiHolder(PublicStoryApi())
@@ -31,10 +36,19 @@ class DownloadDependencies {
         suspend fun load(url: String): ApiResult = request(url)
     }
 
-    // The service's story, highlight and audio requests (app/sync, app/highlights) are not in the
-    // build yet; such a link fails here until they are, and its rows keep this reason.
-    class StoryLoader {
-        suspend fun load(url: String, highlightId: Long?): ApiResult = throw UnsupportedOperationException(MISSING)
+    /**
+     * A user's stories: the user's id from the profile page, then the stories by that id. The
+     * service's highlight requests (app/highlights) are not in the build yet; a highlight link
+     * fails here until they are, and its rows keep this reason.
+     */
+    inner class StoryLoader {
+        suspend fun load(url: String, highlightId: Long?): ApiResult {
+            if (highlightId != null) throw UnsupportedOperationException(MISSING)
+            val username = url.substringAfter("/stories/").substringBefore("/")
+            val userId = UserInfoRunner(client, username) as ApiResult
+            if (userId !is SuccessResult) return userId
+            return StoryByIdScope(client, userId.data as Long).run() as ApiResult
+        }
     }
 
     class AudioApi {
@@ -46,6 +60,6 @@ class DownloadDependencies {
     }
 
     private companion object {
-        const val MISSING = "The service's story requests are not in the build yet"
+        const val MISSING = "The service's highlight and audio requests are not in the build yet"
     }
 }

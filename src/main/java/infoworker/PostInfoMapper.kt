@@ -1,5 +1,6 @@
 package infoworker
 
+import app.model.Stories
 import app.model.UserPost
 import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.services.download.info.workers.DownloadInfoWorker
@@ -18,6 +19,13 @@ import post.PostType
 internal class PostInfoMapper(private val url: String, private val worker: DownloadInfoWorker, private val kind: Int) : (Any?) -> PostInfo {
 
     override fun invoke(data: Any?): PostInfo {
+        if (data is Stories) {
+            val username = url.substringAfter("/stories/").substringBefore("/")
+            // One story's link names its media id after the username.
+            val storyId = url.substringAfter("/stories/$username/", "").substringBefore("/")
+            val media = data.items.filter { kind != 0 || it.id == storyId }
+            return PostInfo(url, username, media.map { it.toMediaInfo() }, "", PostType.STORIES)
+        }
         val post = data as UserPost
         return PostInfo(url, post.username, post.media.map { it.toMediaInfo() }, post.caption, PostType.valueOf(post.type.name))
     }

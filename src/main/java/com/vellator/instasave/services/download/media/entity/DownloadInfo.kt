@@ -22,8 +22,10 @@ internal data class DownloadInfo(
     companion object {
         /** The posts kept for the download named in the worker's input (work/DownloadScheduler). */
         fun fromData(data: Data): DownloadInfo {
-            val json = FileStorage(App.context).getString(data.getString(DownloadScheduler.KEY_DOWNLOAD_ID)!!, DownloadScheduler.KEY_DOWNLOAD_INFO)
-            return ObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES).readValue(json, DownloadInfo::class.java)
+            val downloadId = data.getString(DownloadScheduler.KEY_DOWNLOAD_ID)!!
+            val json = FileStorage(App.context).getString(downloadId, DownloadScheduler.KEY_DOWNLOAD_INFO)
+            return ObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+                .readValue(json, DownloadInfo::class.java)
         }
     }
 }

@@ -251,8 +251,10 @@ def main():
         keep.update(unzip_classes(aar, os.path.join(TARGET, 'classes')))
     remove_stale_classes(os.path.join(TARGET, 'classes'), keep)
     test_dir = os.path.join(TARGET, 'aars', 'test')
+    keep = set()
     for aar in sorted(os.listdir(test_dir)) if os.path.isdir(test_dir) else []:
-        unzip_classes(os.path.join(test_dir, aar), os.path.join(TARGET, 'test-classes'))
+        keep.update(unzip_classes(os.path.join(test_dir, aar), os.path.join(TARGET, 'test-classes')))
+    remove_stale_classes(os.path.join(TARGET, 'test-classes'), keep)
     resources(aars)
     select_sources()
 

@@ -3,6 +3,7 @@ package app.downloads
 import android.view.View
 import app.helpdetails.HelpDetailsFragment
 import app.notifications.NotificationsFragment
+import app.notifications.actionClick
 import app.support.SupportScreen
 
 /**

@@ -38,7 +38,6 @@ internal class HomeViewModel(
 
     val loadingEvent = ValueEmitter<Unit>()
     val adsEvent = ValueEmitter<Boolean>()
-    val permissionEvent = ValueEmitter<Unit>()
     val queueEvent = ValueEmitter<List<DownloadInfo2>>()
     val completedEvent = ValueEmitter<List<DownloadInfo2>>()
     val errorItemsEvent = ValueEmitter<Unit>()
@@ -46,26 +45,17 @@ internal class HomeViewModel(
     val askEvent = ValueEmitter<DownloadInfo>()
     val chooseEvent = ValueEmitter<Any?>()
     val downloadStartedEvent = ValueEmitter<List<DownloadInfo2>>()
-    val incompleteEvent = ValueEmitter<Unit>()
-    val erroredEvent = ValueEmitter<Unit>()
-    val rateAppEvent = ValueEmitter<Unit>()
-    val promptEvent = ValueEmitter<Unit>()
     val downloadFailedEvent = ValueEmitter<Unit>()
     val clearEvent = ValueEmitter<Unit>()
     val updateEvent = ValueEmitter<Unit>()
-    val mediaEvent = ValueEmitter<Unit>()
-    val sessionEvent = ValueEmitter<Unit>()
     val postsEvent = ValueEmitter<Unit>()
     val linkEvent = ValueEmitter<String?>()
     val state = StateHolder<Any?>(null)
     val sessionErrorEvent = ValueEmitter<Unit>()
     val pendingEvent = ValueEmitter<Unit>()
-    val flaggedEvent = ValueEmitter<Unit>()
 
     private val callback = HomeCallback(this)
     private val updateDismissCallback = HomeListener(this)
-    private var updateJob: Job? = null
-    private var rateAppShown = false
 
     init {
         viewModelScope.launch {
@@ -73,38 +63,6 @@ internal class HomeViewModel(
             // scope. They stop when viewModelScope is cancelled.
             observeIncompleteDownloads(this)
             observeErroredPosts(this)
-        }
-    }
-
-    private suspend fun checkAdsEligibility() {
-        val mediaDownloadedCount = (repository.settings.store.prefs as SharedPreferences)
-            .getInt("KEY_COUNT_MEDIA_DOWNLOADED", 0)
-        // When the remote flag is false, the permission setting is never read.
-        if (!repository.remoteConfig.source.getBoolean("ADS_ENABLED")) return
-        val isPermissionRequired = repository.settings.isPermissionRequired()
-        // Prompt at 2..5 downloads or after more than 7
-        if (!isPermissionRequired && (mediaDownloadedCount in 2..5 || mediaDownloadedCount > 7)) {
-            com.bumptech.glide.e_2.g(promptEvent)
-        }
-    }
-
-    private suspend fun maybeShowRateApp() {
-        val isShowRateApp = repository.settings.store.readBoolean("KEY_IS_SHOW_RATE_APP_DIALOG_ENABLED", true)
-        if (!isShowRateApp) return
-        val mediaDownloadedCount = (repository.settings.store.prefs as SharedPreferences)
-            .getInt("KEY_COUNT_MEDIA_DOWNLOADED", 0)
-        // rateAppShown lives only in memory. The rate prompt therefore fires at most once per
-        // ViewModel instance, from the sixth download on, however often setObserving(true) runs.
-        if (mediaDownloadedCount > 5 && !rateAppShown) {
-            rateAppShown = true
-            com.bumptech.glide.e_2.g(rateAppEvent)
-        }
-    }
-
-    private suspend fun maybeShowPermissionPrompt() {
-        val isPermissionRequired = repository.settings.isPermissionRequired()
-        if (!isPermissionRequired) {
-            com.bumptech.glide.e_2.g(permissionEvent)
         }
     }
 
@@ -140,13 +98,6 @@ internal class HomeViewModel(
             repository.resetDownloadState(download.downloadId)
             repository.startDownload(download.downloadId)
             repository.finishDownload(download.downloadId)
-        }
-    }
-
-    private suspend fun maybeShowUpdateDialog() {
-        val shouldDismiss = isUpdateDismissExpired()
-        if (shouldDismiss) {
-            com.bumptech.glide.e_2.g(mediaEvent)
         }
     }
 
@@ -192,16 +143,6 @@ internal class HomeViewModel(
             .launchIn(scope)
     }
 
-    private suspend fun resetSessionError() {
-        val isUnhandled = repository.settings.store.readBoolean("KEY_UNHANDLED_INVALIDATE_SESSION_ERROR", false)
-        if (isUnhandled) {
-            // The flag is cleared before signalling, so a later run sees false and the session
-            // error is handled once.
-            repository.settings.store.write(false, "KEY_UNHANDLED_INVALIDATE_SESSION_ERROR")
-            com.bumptech.glide.e_2.g(flaggedEvent)
-        }
-    }
-
     override fun onCleared() {
         val callbacks = CallbackHolder.callbacks
         // The shared callbacks collection is locked while this ViewModel's callback is removed.
@@ -209,35 +150,6 @@ internal class HomeViewModel(
             callbacks.remove(callback)
         }
         CallbackRegistry.removeCallback(updateDismissCallback)
-    }
-
-    private suspend fun isUpdateDismissExpired(): Boolean {
-        val currentTimeMillis = System.currentTimeMillis()
-        val lastUpdateDismissTime = (repository.settings.store.prefs as SharedPreferences)
-            .getLong("KEY_APP_UPDATE_USER_DISMISS_MILLIS", 0L)
-        return TimeUtils.difference(
-            currentTimeMillis,
-            lastUpdateDismissTime
-        ) != 0L
-    }
-
-    fun setObserving(observing: Boolean) {
-        if (observing) {
-            com.bumptech.glide.e_2.g(incompleteEvent)
-            com.bumptech.glide.e_2.g(erroredEvent)
-            com.bumptech.glide.e_2.g(sessionEvent)
-            // The checks run one after another in this order. Each true call replaces updateJob,
-            // and false cancels only the job stored last.
-            updateJob = viewModelScope.launch {
-                checkAdsEligibility()
-                maybeShowRateApp()
-                maybeShowPermissionPrompt()
-                maybeShowUpdateDialog()
-                resetSessionError()
-            }
-        } else {
-            updateJob?.cancel()
-        }
     }
 
     fun handleErrors(errorItems: DownloadPostErrorItems) {

@@ -67,8 +67,6 @@ class MainActivityAction2(
             1 -> (activity.getSystemService("notification") as NotificationManager).cancel(16082021)
             2 -> (activity.getSystemService("notification") as NotificationManager).cancel(30082021)
 
-            3 -> RateAppDialog().show(activity.supportFragmentManager, "RateAppDialog")
-
             4 -> {
                 // Touching the lazy value creates the ads state holder before use
                 activity.appodealState.value
@@ -199,12 +197,6 @@ class MainActivityAction2(
                 }
             }
 
-
-            13 -> MessageDialog(activity, 2131951947)
-                .show()
-
-            14 -> MessageDialog(activity, 2131951968)
-                .show()
 
             15 -> {
                 activity.appodealState.value

@@ -8,6 +8,10 @@ import app.storage.LocalStorage
 import app.interactors.StorageInteractor
 import app.welcome.WelcomeViewModel as BackupViewModel
 import app.notifications.NotificationsViewModel
+import app.download.settings.MediaSettingsReader
+import app.posts.PostStore
+import com.vellator.instasave.core.data.database.AppDatabase
+import data.DownloadRepository as HomeRepository
 import app.remoteconfig.SharedConfig
 import di.PremiumDependencies
 import app.quanofen.NetworkRegistry as EmptyViewModel
@@ -25,6 +29,19 @@ class ViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (id) {
+            0 -> if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
+                val databaseModule = lazy { DatabaseModule() }
+                val database = AppDatabase.instance
+                val storage = LocalStorage
+                HomeViewModel(
+                    HomeRepository(database),
+                    PostStore(database.postDao(), 0),
+                    MediaSettingsReader(storage, databaseModule.value.premiumRepository())
+                ) as T
+            } else {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+
             6 -> if (modelClass.isAssignableFrom(BackupViewModel::class.java)) {
                 val appFactories = lazy { AppFactories() }
                 val databaseModule = lazy { DatabaseModule() }

@@ -36,14 +36,26 @@ abstract class AppDatabase : DatabaseRef() {
     }
 
     companion object {
+        // The database of the running application: a new application (each test's, under
+        // Robolectric) gets its own.
+        private var app: Any? = null
+        private var database: AppDatabase? = null
+
         val instance: AppDatabase
+            @Synchronized get() {
+                if (app !== AppHolder.getApp()) {
+                    app = AppHolder.getApp()
+                    database = create()
+                }
+                return database!!
+            }
 
         /**
          * Runs on first access to instance, so AppHolder must already hold the app. Renaming the
          * database file leaves existing data behind.
          */
-        init {
-            instance = Room.databaseBuilder(
+        private fun create(): AppDatabase {
+            return Room.databaseBuilder(
                 AppHolder.getApp().applicationContext,
                 AppDatabase::class.java,
                 "insget_database"

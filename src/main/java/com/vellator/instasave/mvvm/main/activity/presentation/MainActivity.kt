@@ -2,13 +2,19 @@ package com.vellator.instasave.mvvm.main.activity.presentation
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.I_2
 import androidx.lifecycle.lifecycleScope
+import app.home.HomeViewModel
+import app.home.MainActivityAction2
 import app.home.MainActivityCoroutine
 import app.home.MainActivityLaunchCoroutine
 import app.home.MainActivityObserverCoroutine
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import app.holder2.PostStore
+import app.home.ViewModelFactory
+import app.livedata.ValueEmitter
 import app.settings.DataHelper
 import app.wrapper.CaptionFilter
 import billing.BillingManager
@@ -40,6 +46,9 @@ class MainActivity : BaseViewModelActivity() {
     // Billing follows this activity's lifecycle; the premium screen buys through it.
     val billingManager by lazy { BillingManager(this, PostStore(DataHelper), CaptionFilter(DataHelper), ProductCatalog.products) }
 
+    // The prompts the screens leave to the activity: rating, session.
+    internal val viewModel: HomeViewModel by viewModels { ViewModelFactory(0) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The picked theme lays its colours over the manifest's before any view is made.
         theme.applyStyle(DataHelper.getThemeMode().styleRes, true)
@@ -53,7 +62,22 @@ class MainActivity : BaseViewModelActivity() {
         lifecycleScope.launch { MainActivityCoroutine(DataHelper, this@MainActivity)(this) }
         // Billing errors are logged for as long as the activity lives.
         lifecycleScope.launch { MainActivityObserverCoroutine(this@MainActivity)(this) }
+        viewModel.rateAppEvent.observe(MainActivityAction2(this, 3))
+        viewModel.flaggedEvent.observe(MainActivityAction2(this, 13))
     }
+
+    // The prompts are asked for while the activity shows.
+    override fun onResume() {
+        super.onResume()
+        viewModel.setObserving(true)
+    }
+
+    override fun onPause() {
+        viewModel.setObserving(false)
+        super.onPause()
+    }
+
+    private fun <T> ValueEmitter<T>.observe(onEvent: (Any?) -> Unit) = liveData.e(this@MainActivity, I_2 { onEvent(it) })
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

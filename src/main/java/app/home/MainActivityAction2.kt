@@ -67,6 +67,8 @@ class MainActivityAction2(
             1 -> (activity.getSystemService("notification") as NotificationManager).cancel(16082021)
             2 -> (activity.getSystemService("notification") as NotificationManager).cancel(30082021)
 
+            3 -> RateAppDialog().show(activity.supportFragmentManager, "RateAppDialog")
+
             4 -> {
                 // Touching the lazy value creates the ads state holder before use
                 activity.appodealState.value

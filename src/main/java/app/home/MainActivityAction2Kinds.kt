@@ -1,7 +1,6 @@
 package app.home
 
 import app.ui.dialog.MessageDialog
-import app.ui.dialog.RateAppDialog
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import kotlin.jvm.internal.Lambda
 
@@ -16,8 +15,6 @@ class MainActivityAction2(
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p: Any?) {
         when (kind) {
-            3 -> RateAppDialog().show(activity.supportFragmentManager, "RateAppDialog")
-
             13 -> MessageDialog(activity, 2131951947)
                 .show()
 

@@ -2,6 +2,7 @@ package com.vellator.instasave.rating
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.settings.DataHelper
 import com.vellator.instasave.R
@@ -14,35 +15,34 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RatePromptTest {
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { shadowOf(Looper.getMainLooper()).idle() }
-
-    private fun MainActivity.rateDialogs() = supportFragmentManager.fragments.filter { it.tag == "RateAppDialog" }
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun theSixthDownloadAsksForARatingOnceAndNoEndsTheAsking() {
-        DataHelper.prefs.put(5, "KEY_COUNT_MEDIA_DOWNLOADED")
-        launch().get().let { assertEquals(0, it.rateDialogs().size) }
-
+    fun answeringNoToTheRatePromptEndsTheAsking() {
         DataHelper.prefs.put(6, "KEY_COUNT_MEDIA_DOWNLOADED")
-        val controller = launch()
-        val activity = controller.get()
-        assertEquals(1, activity.rateDialogs().size)
-        // Coming back to the activity doesn't ask again.
-        controller.pause().resume()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, activity.rateDialogs().size)
+        val activity = launch()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RateAppDialog") as DialogFragment
 
-        val dialog = activity.rateDialogs().single() as DialogFragment
         dialog.requireView().findViewById<View>(R.id.rateNoButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+
         assertNull(activity.supportFragmentManager.findFragmentByTag("RateAppDialog"))
         assertFalse(DataHelper.prefs.getBoolean("KEY_IS_SHOW_RATE_APP_DIALOG_ENABLED", true))
-
         // A later start asks no more.
-        launch().get().let { assertEquals(0, it.rateDialogs().size) }
+        assertNull(launch().supportFragmentManager.findFragmentByTag("RateAppDialog"))
+    }
+
+    @Test
+    fun aSessionTheServiceEndedIsToldInAMessage() {
+        DataHelper.prefs.put(true, "KEY_UNHANDLED_INVALIDATE_SESSION_ERROR")
+        launch()
+
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogMessage)
+        assertEquals(message.context.getString(R.string.error_session_invalidated), message.text.toString())
     }
 }

@@ -36,26 +36,14 @@ abstract class AppDatabase : DatabaseRef() {
     }
 
     companion object {
-        // The database of the running application: a new application (each test's, under
-        // Robolectric) gets its own.
-        private var app: Any? = null
-        private var database: AppDatabase? = null
-
         val instance: AppDatabase
-            @Synchronized get() {
-                if (app !== AppHolder.getApp()) {
-                    app = AppHolder.getApp()
-                    database = create()
-                }
-                return database!!
-            }
 
         /**
          * Runs on first access to instance, so AppHolder must already hold the app. Renaming the
          * database file leaves existing data behind.
          */
-        private fun create(): AppDatabase {
-            return Room.databaseBuilder(
+        init {
+            instance = Room.databaseBuilder(
                 AppHolder.getApp().applicationContext,
                 AppDatabase::class.java,
                 "insget_database"

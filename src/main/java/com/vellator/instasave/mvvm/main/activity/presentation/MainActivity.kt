@@ -5,7 +5,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.I_2
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.download.settings.MediaSettingsReader
 import app.home.HomeViewModel
+import app.home.MainActivityAction
 import app.home.MainActivityAction2
 import app.home.MainActivityCoroutine
 import app.home.MainActivityLaunchCoroutine
@@ -13,13 +17,18 @@ import app.home.MainActivityObserverCoroutine
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import app.holder2.PostStore
-import app.home.ViewModelFactory
-import app.livedata.ValueEmitter
 import app.settings.DataHelper
 import app.wrapper.CaptionFilter
 import billing.BillingManager
 import billing2.ProductCatalog
+import app.posts.PostStore as HomePostStore
+import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.databinding.ActivityMainBinding
+import data.DownloadRepository
+import com.vellator.instasave.mvvm.main.activity.presentation.manager.NotificationRightManager
+import database.DatabaseHolder
+import link.UrlType
+import parser.UrlParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
@@ -43,11 +52,21 @@ class MainActivity : BaseViewModelActivity() {
     /** The link shared into the app, until the home screen takes it. */
     var sharedUrl: String? = null
 
+    /**
+     * The downloads' and the app's prompts, as ViewModelFactory(0) builds them (the factory waits
+     * for its other view models).
+     */
+    internal val viewModel: HomeViewModel by viewModels {
+        viewModelFactory { initializer { HomeViewModel(DownloadRepository(), HomePostStore(AppDatabase.postDao(), 4), MediaSettingsReader.instance) } }
+    }
+
+    internal fun homeViewModel() = viewModel
+
+    /** The download queue. */
+    val databaseHolder by lazy { DatabaseHolder() }
+
     // Billing follows this activity's lifecycle; the premium screen buys through it.
     val billingManager by lazy { BillingManager(this, PostStore(DataHelper), CaptionFilter(DataHelper), ProductCatalog.products) }
-
-    // The prompts the screens leave to the activity: rating, session.
-    internal val viewModel: HomeViewModel by viewModels { ViewModelFactory(0) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The picked theme lays its colours over the manifest's before any view is made.
@@ -56,28 +75,30 @@ class MainActivity : BaseViewModelActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         billingManager
+        // The workers ask it whether the home screen shows and whether the app is in front.
+        lifecycle.addObserver(NotificationRightManager(this, navigator, fragmentContainerId))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = MainActivityLaunchCoroutine(this, savedInstanceState, null) as suspend CoroutineScope.() -> Unit)
         // The startup state is collected for as long as the activity lives.
         lifecycleScope.launch { MainActivityCoroutine(DataHelper, this@MainActivity)(this) }
         // Billing errors are logged for as long as the activity lives.
         lifecycleScope.launch { MainActivityObserverCoroutine(this@MainActivity)(this) }
-        viewModel.rateAppEvent.observe(MainActivityAction2(this, 3))
-        viewModel.flaggedEvent.observe(MainActivityAction2(this, 13))
+        viewModel.rateAppEvent.liveData.e(this, I_2 { MainActivityAction.Rate(this) })
+        // A session the service ended, and a WebView the device lacks, are told in a message.
+        viewModel.flaggedEvent.liveData.e(this, I_2(MainActivityAction2(this, 13)::invoke))
+        viewModel.detachTarget.liveData.e(this, I_2(MainActivityAction2(this, 14)::invoke))
     }
 
-    // The prompts are asked for while the activity shows.
-    override fun onResume() {
-        super.onResume()
+    // The view model checks its prompts each time the activity comes to the front.
+    override fun onStart() {
+        super.onStart()
         viewModel.setObserving(true)
     }
 
-    override fun onPause() {
+    override fun onStop() {
         viewModel.setObserving(false)
-        super.onPause()
+        super.onStop()
     }
-
-    private fun <T> ValueEmitter<T>.observe(onEvent: (Any?) -> Unit) = liveData.e(this@MainActivity, I_2 { onEvent(it) })
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -92,8 +113,15 @@ class MainActivity : BaseViewModelActivity() {
         sharedUrl = url
     }
 
-    /** Hands what the intent brought to the screens; they take it as they join. */
+    /**
+     * Downloads the shared link. A profile's link stays for the home screen, which opens the
+     * profile (PromoViewModel.openLink).
+     */
     fun handleIntent(intent: Intent?) {
+        val url = sharedUrl ?: return
+        if (UrlParser.type(UrlParser.clean(url)?.let { UrlParser.extract(it) }) == UrlType.PROFILE) return
+        sharedUrl = null
+        databaseHolder.addUrl(url)
     }
 
     /** The startup state ended (loaded or not): the screens may use the remote config now. */

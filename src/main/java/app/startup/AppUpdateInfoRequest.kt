@@ -22,6 +22,16 @@ class AppUpdateInfoRequest(context: Context) {
     var appUpdateImpl: a_2? = null
     val updateInfoTask: Task<*>
 
+    // The update check reads the task and the answer it keeps under these names.
+    @Suppress("UNCHECKED_CAST")
+    val appUpdateInfoTask: Task<a_2> get() = updateInfoTask as Task<a_2>
+
+    var appUpdateInfo: a_2?
+        get() = appUpdateImpl
+        set(value) {
+            appUpdateImpl = value
+        }
+
     init {
         // Creates the shared component holder only once
         val provider: p_2

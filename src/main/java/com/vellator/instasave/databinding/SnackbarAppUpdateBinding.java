@@ -22,14 +22,20 @@ import util.ViewUtils;
 public final class SnackbarAppUpdateBinding implements ViewBinding {
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton actionView;
 
     @NonNull
     public final ConstraintLayout rootView;
 
     public SnackbarAppUpdateBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MaterialButton materialButton) {
         this.rootView = constraintLayout;
-        this.actionButton = materialButton;
+        this.actionView = materialButton;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

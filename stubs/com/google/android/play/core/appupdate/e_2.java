@@ -1,5 +1,6 @@
 package com.google.android.play.core.appupdate;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
@@ -13,6 +14,11 @@ public final class e_2 {
 
     public e_2(Context context) {
         this.b = context;
+    }
+
+    /** Starts the store's update flow; with no store to run it, none starts. */
+    public boolean a(a_2 info, Activity activity, j_2 options) {
+        return false;
     }
 
     /** The connection to the update service. */

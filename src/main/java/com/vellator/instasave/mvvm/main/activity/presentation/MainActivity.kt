@@ -12,6 +12,7 @@ import app.home.HomeViewModel
 import app.home.MainActivityAction
 import app.home.MainActivityAction2
 import app.home.MainActivityCoroutine
+import app.startup.AppUpdateInfoRequest
 import app.home.MainActivityLaunchCoroutine
 import app.home.MainActivityObserverCoroutine
 import com.vellator.instasave.R
@@ -62,6 +63,10 @@ class MainActivity : BaseViewModelActivity() {
 
     internal fun homeViewModel() = viewModel
 
+    /** The store's in-app update, asked for when the update check first runs. */
+    @JvmField
+    val appUpdateHelper = lazy { AppUpdateInfoRequest(this) }
+
     /** The download queue. */
     val databaseHolder by lazy { DatabaseHolder() }
 
@@ -87,12 +92,23 @@ class MainActivity : BaseViewModelActivity() {
         // A session the service ended, and a WebView the device lacks, are told in a message.
         viewModel.flaggedEvent.liveData.e(this, I_2(MainActivityAction2(this, 13)::invoke))
         viewModel.detachTarget.liveData.e(this, I_2(MainActivityAction2(this, 14)::invoke))
+        // The update offer: checked once a dismissed offer is a day old, shown a moment later, and
+        // its button starts the update.
+        viewModel.mediaEvent.liveData.e(this, I_2(MainActivityAction2(this, 7)::invoke))
+        viewModel.releaseEvent.liveData.e(this, I_2(MainActivityAction2(this, 10)::invoke))
+        viewModel.previewView.liveData.e(this, I_2(MainActivityAction2(this, 11)::invoke))
     }
 
     // The view model checks its prompts each time the activity comes to the front.
     override fun onStart() {
         super.onStart()
         viewModel.setObserving(true)
+    }
+
+    // An update already under way goes on when the activity comes back.
+    override fun onResume() {
+        super.onResume()
+        MainActivityAction2(this, 8)(null)
     }
 
     override fun onStop() {

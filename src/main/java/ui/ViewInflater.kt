@@ -1,6 +1,10 @@
 package ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
+import com.vellator.instasave.main.App
 import androidx.fragment.app.Fragment
 import viewbinding.LayoutBinding
 
@@ -16,4 +20,9 @@ object ViewInflater {
     fun requiresScopedStorage() = usesScopedStorage()
 
     fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+
+    // Saving needs no permission with scoped storage; before it, the storage permission.
+    fun hasStorageAccess() = usesScopedStorage() || ContextCompat.checkSelfPermission(
+        App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
 }

@@ -1,0 +1,3 @@
+package rater
+
+typealias AppRater = rating.AppRater

@@ -19,10 +19,10 @@ object ViewInflater {
 
     fun requiresScopedStorage() = usesScopedStorage()
 
-    fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-
-    // Saving needs no permission with scoped storage; before it, the storage permission.
+    // Before scoped storage, saving to a folder needs the storage permission.
     fun hasStorageAccess() = usesScopedStorage() || ContextCompat.checkSelfPermission(
         App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
+
+    fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 }

@@ -28,4 +28,9 @@ public final class H_2 {
                 break;
         }
     }
+
+    /** Pads the view by the system bars on every side. */
+    public static void e(View view) {
+        InsetsKt.applySystemBarsPaddingTo(view);
+    }
 }

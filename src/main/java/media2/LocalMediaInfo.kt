@@ -16,6 +16,11 @@ data class LocalMediaInfo(
     val thumbnailResources: List<MediaResource>?
 ) : Serializable {
 
+    // The names the media viewer reads: the media's id, its files and its kind.
+    val url: String get() = id
+    val variants: List<MediaResource> get() = mediaResources
+    val type: MediaKind get() = contentType
+
     /**
      * The printed prefix is NetworkMedia, not this class name.
      */

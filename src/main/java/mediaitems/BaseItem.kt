@@ -8,4 +8,7 @@ import feed.FeedItem
 sealed class BaseItem(
     val id: Long,
     val sharedItem: SharedItem,
-) : FeedItem()
+) : FeedItem() {
+    /** The page's media row and saved state, under the name the view model reads. */
+    val details: SharedItem get() = sharedItem
+}

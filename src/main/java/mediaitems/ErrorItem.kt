@@ -11,4 +11,8 @@ class ErrorItem(
     val buttonErrorTypes: List<MessageButtonErrorType>,
     val label: String?,
     sharedItem: SharedItem
-) : BaseItem(id, sharedItem)
+) : BaseItem(id, sharedItem) {
+    // The names the error page reads: what went wrong and the buttons it offers.
+    val error: MessageErrorType get() = messageErrorType
+    val actions: List<MessageButtonErrorType> get() = buttonErrorTypes
+}

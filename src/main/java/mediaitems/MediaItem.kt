@@ -1,7 +1,7 @@
 package mediaitems
 
 import content.ContentType
-import media.MediaResource
+import resource.MediaResource
 
 sealed class MediaItem(
     id: Long,
@@ -12,6 +12,22 @@ sealed class MediaItem(
     sharedItem: SharedItem,
     val contentType: ContentType
 ) : BaseItem(id, sharedItem) {
+
+    // The names the view model and the page binders read.
+    val resource: MediaResource? get() = media
+    val source: MediaResource? get() = media
+    val thumbnailPath: String? get() = url
+    val type: ContentType get() = contentType
+
+    /** Marks a page whose file was taken from the cache rather than saved. */
+    val showBadge: Boolean get() = isFromCache
+
+    /** The picture shown until a video or audio plays. */
+    val preview: String? get() = url
+    val cover: String? get() = url
+
+    /** Every page of the viewer shows. */
+    val isVisible: Boolean get() = true
 
     /**
      * Only sharedItem.isDownloaded and isFromCache change; every other field is carried over into

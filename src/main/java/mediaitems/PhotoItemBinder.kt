@@ -20,6 +20,9 @@ import viewmodel.ProfileViewModel
 class PhotoItemBinder(
     private val activity: FragmentActivity
 ) : Function1<ModelItemHolder, Unit> {
+    // The kind tells the viewer's binders apart; a photo page has one.
+    constructor(activity: FragmentActivity, kind: Int) : this(activity)
+
     override fun invoke(p1: ModelItemHolder) {
         val binding = ItemMediaViewerPhotoBinding.bind(p1.itemView)
         // Created on each bind; nothing is installed until it is invoked with a view.

@@ -14,7 +14,16 @@ class VideoAudioBinder(
     private val actionHandler: MediaViewerActionHandler,
     private val scaleCallback: MediaViewerActionHandler
 ) : Function1<ModelItemHolder, Unit> {
+    /** 0 binds an audio page, any other kind a video page. */
+    private var kind = 0
+
+    constructor(actionHandler: MediaViewerActionHandler, scaleCallback: MediaViewerActionHandler, kind: Int) :
+        this(actionHandler, scaleCallback) {
+        this.kind = kind
+    }
+
     override fun invoke(p1: ModelItemHolder) {
+        if (kind != 0) return VideoItemBinder(actionHandler, scaleCallback).invoke(p1)
         // bind throws if itemView lacks the views this layout requires.
         val binding = ItemMediaViewerAudioBinding.bind(p1.itemView)
         // One listener instance is shared by both registrations below.

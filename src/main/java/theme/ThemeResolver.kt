@@ -1,5 +1,6 @@
 package theme
 
+import android.view.View
 import app.download.dao.DownloadDao
 import app.download.model.DeleteFullDownloadInfo
 import com.vellator.instasave.core.data.database.AppDatabase_Impl
@@ -28,4 +29,8 @@ object ThemeResolver {
             }
         }
     }
+
+    /** The colour a theme attribute names, in the view's theme. */
+    @JvmStatic
+    fun resolveColor(attr: Int, view: View): Int = com.bumptech.glide.c_2.v(view.context, attr)
 }

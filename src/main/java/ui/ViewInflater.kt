@@ -1,6 +1,10 @@
 package ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
+import com.vellator.instasave.main.App
 import androidx.fragment.app.Fragment
 import viewbinding.LayoutBinding
 
@@ -14,6 +18,13 @@ object ViewInflater {
     fun usesScopedStorage() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     fun requiresScopedStorage() = usesScopedStorage()
+
+    // Saved files are opened by their content uri from Android Q on.
+    fun useContentUris() = usesScopedStorage()
+
+    /** Saving needs no permission with scoped storage, else the storage permission granted. */
+    fun hasStorageAccess() = usesScopedStorage() ||
+        ContextCompat.checkSelfPermission(App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
     fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 }

@@ -18,6 +18,15 @@ class BindingItem : ItemHolderData() {
   /** What the row's binder reads from its holder's item. */
   override var model: Any? = null
 
+  // The names the item kinds' setup reads: the row's stable id and its model.
+  var id: Long
+    get() = identifier
+    set(value) {
+      identifier = value
+    }
+
+  val item: Any? get() = model
+
   /**
    * Both ids default to 0 until assigned.
    */

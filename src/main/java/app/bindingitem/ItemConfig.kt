@@ -9,5 +9,5 @@ class ItemConfig(
     val onClick: Function1<Any?, Boolean>,
     val interceptItem: Function2<Any?, Any?, Any?>,
     val onLongClick: Function1<Any?, Any?>?,
-    val initializeBlock: Function1<Any?, Any?>
+    val initializeBlock: Function1<ModelItemHolder, Any?>
 )

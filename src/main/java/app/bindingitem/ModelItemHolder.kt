@@ -48,7 +48,8 @@ open class ModelItemHolder(view: View) : F0_2(view) {
         models.add(model)
     }
 
-    fun addProvider(provider: Any?) = addModel(provider)
+    /** What the row does when it is recycled, such as pausing its player. */
+    fun addProvider(provider: () -> Any?) = unbind(provider)
 
     fun bindItem(model: Any?, payloads: List<Any?>) {
         item = model

@@ -73,4 +73,6 @@ class FileDeleter(val context: Context) {
     }
 
     fun delete(resourceMedia: LocalMediaLink) = deleteResource(resourceMedia)
+
+    fun exists(resourceMedia: LocalMediaLink) = resourceExists(resourceMedia)
 }

@@ -79,9 +79,17 @@ abstract class BaseViewModelFragment<VM : ViewModelBase> : Fragment(), BaseFragm
 
     fun <T> observeFlow(flow: Flow<T>, onValue: (T) -> Any?) = collectEvents(flow, onValue)
 
+    /** Hands each pair of the flow to onValue as its two values. */
+    fun <A, B> observeFlow(flow: Flow<Pair<A, B>>, onValue: (A, B) -> Any?) = collectEvents(flow) { onValue(it.first, it.second) }
+
     /** Hands each result of the channel to onResult once, while the view is started. */
     fun <T> subscribe(channel: ResultChannel<T>, onResult: (T) -> Unit) = observeEvent(channel, onResult)
     open fun onFirstViewCreated() {}
+
+    fun showMessage(stringRes: Int) = showToast(stringRes)
+
+    /** A screen that shows a preview takes it down here. */
+    open fun clearPreview() {}
 
     fun showToast(stringRes: Int) {
         // The application context keeps the toast working after the fragment is detached.

@@ -32,6 +32,8 @@ class StateHolder<T>(initialValue: T) {
 
     val flow: H_2<T> get() = state
 
+    val liveData: H_2<T> get() = state
+
     var value: T
         @JvmName("value") get() = getValue()
         @JvmName("assign") set(value) = setValue(value)

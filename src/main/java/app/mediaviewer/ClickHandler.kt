@@ -3,6 +3,8 @@ package app.mediaviewer
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.download.model.Caption
+import app.download.model.DataSource
 
 class ClickHandler(
     private val fragment: MediaViewerFragment,
@@ -12,11 +14,11 @@ class ClickHandler(
         // Index 0 and any index other than 1 launch suspending actions in viewModelScope, so they
         // are cancelled with the view model.
         when (dataSourceIndex) {
-            0 -> with(fragment.viewModel) {
+            0 -> with(fragment.getViewModel()) {
                 viewModelScope.launch { runFirstAction() }
             }
             1 -> {
-                with(fragment.viewModel) {
+                with(fragment.getViewModel()) {
                     // A new list is built on every click: four copy/open actions, then extras for
                     // the data source.
                     toastEvent.emit(
@@ -46,7 +48,7 @@ class ClickHandler(
                     )
                 }
             }
-            else -> with(fragment.viewModel) {
+            else -> with(fragment.getViewModel()) {
                 viewModelScope.launch { runThirdAction() }
             }
         }

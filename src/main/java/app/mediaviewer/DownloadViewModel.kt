@@ -2,7 +2,8 @@ package app.mediaviewer
 
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.viewModelScope
-import app.actions.SettingsRepository
+import app.media.MediaRepository
+import app.request.RequestState
 import app.api.model.HighlightData
 import app.api.model.PostData
 import app.api.model.StoriesData
@@ -31,10 +32,10 @@ import app.livedata.ResultChannel
 import app.livedata.StateHolder
 import app.livedata.ValueEmitter
 import app.mapping.createMediaItem
-import app.media.ContentType
+import content.ContentType
 import app.network2.NetworkMonitorState
 import app.post.PostPlaceholder
-import app.posttype.MediaType
+import app.media.MediaType
 import app.result.RequestFailure
 import app.result.RequestSuccess
 import app.share.ShareRequest
@@ -61,10 +62,20 @@ import mediaitems.BaseItem
 import mediaitems.MediaItem
 import mediaitems.PhotoItem
 import mediaitems.VideoItem
+import actions.ActionItem
+import actions.MediaTrack
+import app.download.model.DataSource
+import app.download.model.MenuAction
+import app.download.model.SourceMode
+import app.model2.ItemModel
+import entity.MediaViewerMenuItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.map
+import mediaitems.ErrorItem
 
 class DownloadViewModel(
     val source: SourceType,
-    val mediaRepository: SettingsRepository,
+    val mediaRepository: MediaRepository,
     scraperContext: ScraperContext,
     val storage: StorageHelper,
     val mediaProcessor: DataRepository,
@@ -98,7 +109,7 @@ class DownloadViewModel(
 
     val drawUnderStatusBarState = StateHolder<Boolean?>(null)
 
-    val resetEvent = ResultChannel()
+    val resetEvent = ResultChannel<Any?>()
 
     val hidePageIndicatorEvent = ValueEmitter<Unit>()
 
@@ -390,9 +401,9 @@ class DownloadViewModel(
 
     // Page indicator depends on how many items the post has
     fun playSelectionAnimation(count: Int) {
-        val hideIndicator = { hidePageIndicatorEvent.emit(Unit) }
-        val showDots = { showDotsIndicatorEvent.emit(count) }
-        val showCounter = { showCounterIndicatorEvent.emit(count) }
+        val hideIndicator = ResetStateAction(this, 1)
+        val showDots = PageEmitter(this, count, 0)
+        val showCounter = PageEmitter(this, count, 1)
         // For example, a count of 1 hides the indicator, 2 to 9 show dots, and 10 or more show a
         // counter.
         if (count < 2) {
@@ -506,9 +517,8 @@ class DownloadViewModel(
         processingState.value = true
         val highlightId = target.id
         val result = highlightRepository.fetchHighlightInfo(
-            "https://www.instagram.com/stories/highlights/$highlightId/",
-            highlightId.toLong(),
-            target.username
+            RequestState(),
+            highlightId
         )
         // Only a RequestFailure shows an error. Any other non-success result just ends the
         // processing state.
@@ -651,5 +661,139 @@ class DownloadViewModel(
     suspend fun showError(failure: RequestFailure) {
         resetEvent.send(ErrorMessageMapper(25).map(failure.error))
         loadingState.value = true
+    }
+
+    // The screen and its handlers read the states and events above under these names, each
+    // carrying what its handler takes.
+    val mediaState get() = readyState
+    val headerState get() = readyState
+    val progressVisibleState get() = processingState
+    val toolbarState get() = itemsState
+    val pageSelectionState get() = errorMessageState
+    val carouselInfoState get() = selectedIdState
+    val commentErrorState get() = missingInfoState
+    val downloadButtonState get() = postInfoState
+    val shareButtonState get() = blurEnabledState
+    val repostButtonState get() = drawUnderStatusBarState
+    val captionState get() = downloadTypeState
+    val clearPreviewEvent get() = postDeletedEvent
+    val closeEvent get() = shareMediaEvent
+    val openDownloadsEvent get() = shareMediaListEvent
+    val messageEvent get() = nothingToShareEvent
+    val openSettingsEvent get() = shareUnavailableEvent
+    val openPremiumEvent get() = deleteErrorEvent
+    val playEvent get() = noCaptionEvent
+    val pauseEvent get() = noMediaEvent
+    val requestPermissionEvent get() = permissionEvent
+    val openProfileEvent get() = toastEvent
+    val openOriginalEvent get() = clipboardEvent
+    val reloadEvent get() = pendingEvent
+    val passCaptchaEvent get() = resultEvent
+    val rateAppEvent get() = cancelEvent
+    val emptyEvent get() = noCaptionEvent
+    val copyTextEvent get() = clipboardEvent
+    val networkMonitor get() = loadingController
+
+    /** The error panel: the last load error with its buttons, shown until the content loads. */
+    val menuState get() = resetEvent.channel.flow.map { Pair(it != null, it as MediaTrack?) }
+
+    /** The pager's height, when the screen is given one; none is here. */
+    val premiumState = StateHolder<Int?>(null)
+
+    val permissionEvent = ValueEmitter<Unit>()
+    val toastEvent = ValueEmitter<List<ShareAction>>()
+    val clipboardEvent = ValueEmitter<String>()
+    val pendingEvent = ValueEmitter<ItemModel>()
+    val deleteEvent = ValueEmitter<Unit>()
+    val retryEvent = ValueEmitter<Unit>()
+    val shareEvent = ValueEmitter<String>()
+    val repostEvent = ValueEmitter<Unit>()
+    val showMenuEvent = ValueEmitter<Unit>()
+    val dialogEvent = ValueEmitter<Unit>()
+    val cancelEvent = ValueEmitter<String>()
+    val completeEvent = ValueEmitter<Unit>()
+    val ignoredEvent = ValueEmitter<Unit>()
+    val openTermsEvent = ValueEmitter<Unit>()
+    val openLinkEvent = ValueEmitter<Unit>()
+    val scrollToPageEvent = ValueEmitter<Any>()
+
+    /** Saved posts offer deleting, everything else downloading. */
+    val dataSource: DataSource get() = if (sourceMode == SourceMode.LOCAL) DataSource.VISITOR else DataSource.STORY
+
+    // The back button closes the screen.
+    fun runFirstAction() {
+        e_2.g(postDeletedEvent)
+    }
+
+    // The third button downloads, or asks before deleting the page shown.
+    suspend fun runThirdAction() {
+        when (downloadTypeState.value) {
+            DownloadType.DELETE -> copyCaptionEvent.emit(Unit)
+            else -> download()
+        }
+    }
+
+    suspend fun onDialogConfirmed() = deleteCurrentItem()
+
+    /** A button of the error panel. */
+    fun onAction(action: ActionItem) {
+        viewModelScope.launch(block = ShareContinuation(action, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A button of an error page. */
+    fun onItemAction(action: ActionItem, item: ErrorItem) {
+        viewModelScope.launch(block = ActionDispatchContinuation(action, this, item, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** An entry of the menu: the caption's actions, sharing, downloading or deleting. */
+    fun onMenuItem(item: MediaViewerMenuItem) {
+        val action = when (item) {
+            MediaViewerMenuItem.Subscribe -> MenuAction.OPEN_PROFILE
+            MediaViewerMenuItem.InternalPreview -> MenuAction.COPY_CAPTION
+            MediaViewerMenuItem.Share -> MenuAction.VIEW_MEDIA
+            MediaViewerMenuItem.More -> MenuAction.OPEN_IN_BROWSER
+            MediaViewerMenuItem.Save -> {
+                viewModelScope.launch { download() }
+                return
+            }
+            MediaViewerMenuItem.Delete -> {
+                copyCaptionEvent.emit(Unit)
+                return
+            }
+            MediaViewerMenuItem.Close -> return
+        }
+        viewModelScope.launch(block = MenuActionContinuation(action, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    // The frames of the menu and error actions call these in their compiled form; each starts its
+    // work in the view model's scope and returns at once.
+    fun restartLoading(continuation: Continuation<Unit>): Any? = launchWork { reload() }
+
+    @JvmName("restartLoadingNow")
+    suspend fun restartLoading() = reload()
+
+    fun enqueueDownload(continuation: Continuation<Unit>): Any? = launchWork {
+        // A refresh asked for the permission first; otherwise the permission was for a download.
+        if (isLoading) {
+            isLoading = false
+            reload()
+        } else {
+            download()
+        }
+    }
+
+    fun processItems(continuation: Continuation<Unit>): Any? = launchWork { shareMedia() }
+
+    fun loadPreviewData(continuation: Continuation<Unit>): Any? = launchWork { emitCurrentItem() }
+
+    fun handleMediaList(continuation: Continuation<Unit>): Any? = launchWork { shareMedia() }
+
+    fun handleSingleMedia(continuation: Continuation<Unit>): Any? = launchWork { shareCurrentItem() }
+
+    fun prepareMediaItem(items: List<BaseItem>, continuation: Continuation<Unit>): Any? = launchWork { loadPreview(items) }
+
+    private fun launchWork(work: suspend () -> Unit): Any? {
+        viewModelScope.launch { work() }
+        return Unit
     }
 }

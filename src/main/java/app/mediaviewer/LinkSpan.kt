@@ -3,6 +3,9 @@ package app.mediaviewer
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import app.download.model.Caption
+import app.download.model.TextAction
+import entity.MediaViewerMenuItem
 
 class LinkSpan(private val fragment: MediaViewerFragment, private val mode: Int) :
     ClickableSpan() {
@@ -29,11 +32,11 @@ class LinkSpan(private val fragment: MediaViewerFragment, private val mode: Int)
     override fun onClick(view: View) {
         when (mode) {
             1 -> {
-                with(fragment.viewModel) {
+                with(fragment.getViewModel()) {
                     // Ordinal 0 emits the caption text, and 1 passes loadCompleteEvent to e_2.g.
                     // Other ordinals do nothing.
                     when (source.type.ordinal) {
-                        0 -> pendingEvent.emit(TextAction((postInfoState.value as Caption).text))
+                        0 -> pendingEvent.emit(TextAction((postInfoState.value as Caption).username))
                         1 -> com.bumptech.glide.e_2.g(loadCompleteEvent)
                     }
                 }
@@ -44,6 +47,11 @@ class LinkSpan(private val fragment: MediaViewerFragment, private val mode: Int)
 
     // Spans in other modes have no click action.
     fun handleClick(view: View) {
+    }
+
+    /** A long press on the caption copies it. */
+    fun onLongClick(view: View) {
+        if (mode == 0) fragment.getViewModel().onMenuItem(MediaViewerMenuItem.InternalPreview)
     }
 
 }

@@ -19,26 +19,23 @@ import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModel
 import app.ui.dialog.ChoiceDialog
 import app.ui.dialog.MessageDialog
 import eightbitlab.com.blurview.RenderScriptBlur
-import export.ExportFragment
-import exportmodel.ExportRequest
 import app.tls.FileSaver
 import html.HtmlUtils
 import insets.InsetsUtils
 import kotlinx.coroutines.launch
-import mediainfo.Caption
-import mediainfo.DownloadType
+import app.download.model.Caption
+import app.download.model.DownloadType
 import mediaitems.MediaItem
 import mediaitems.SelectedMedia
 import app.mediaviewer.menu.MediaViewerMenuDialog
 import navigation.FragmentNavigator
-import app.download.ProfileFragment
-import app.model2.ItemModel
 import rating.AppRater
 import share.ShareDialogFragment
 import model.ShareMediaInfo
 import app.ui.media.LinkClickMovementMethod
 import theme.ThemeResolver
 import app.share2.AppUtils
+import com.vellator.instasave.R
 
 // Single-argument callbacks of the media viewer screen, selected by kind.
 class MediaViewerActionHandler(private val fragment: MediaViewerFragment, private val kind: Int) : Function1<Any?, Any?> {
@@ -111,7 +108,7 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
                     pair.bvBottomButtons.setBackground(null)
                     val view = pair.vgRoot
                     val blurView = pair.bvBottomButtons
-                    val color = ColorHelper.setAlpha(ThemeResolver.resolveColor(2130968946, view), fragment.getResources().getInteger(2131427332))
+                    val color = ColorHelper.setAlpha(ThemeResolver.resolveColor(R.attr.viewerBarColor, view), fragment.getResources().getInteger(2131427332))
                     val radius = fragment.getResources().getInteger(2131427419).toFloat()
 
                     // The root's background fills transparent areas before blurring. Auto-update
@@ -125,7 +122,7 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
                         .setOverlayColor(color)
                 } else {
                     pair.bvBottomButtons.setBlurEnabled(false)
-                    val overlayColor = ThemeResolver.resolveColor(2130968946, pair.vgRoot)
+                    val overlayColor = ThemeResolver.resolveColor(R.attr.viewerBarColor, pair.vgRoot)
                     pair.bvBottomButtons.setBackgroundColor(overlayColor)
                 }
             }
@@ -306,17 +303,6 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
                 }
             }
 
-            28 -> {
-                val exportRequest = p1 as ExportRequest
-                FragmentNavigator.navigate(fragment.router!!, ExportFragment.newInstance(exportRequest), true)
-            }
-
-            else -> {
-                // Catches every kind not listed above, including out-of-range values, and expects
-                // an ItemModel.
-                val item = p1 as ItemModel
-                FragmentNavigator.navigate(fragment.router!!, ProfileFragment.newInstance(item), true)
-            }
         }
         return Unit
     }

@@ -7,16 +7,15 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.auth.TermsScreen
 import app.navigation.FragmentNavigator
 import app.startup.StoragePermissionHelper
 import app.util.AppUtils
-import browser.BrowserFragment
 import com.bumptech.glide.e_2
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.main.App
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import mediaitems.SelectedMedia
 
 /**
@@ -31,13 +30,6 @@ class MediaViewerCallback(
     override fun invoke(p1: Any?) {
         val h = this.fragment
         when (this.index) {
-            0 -> {
-                val b = h.hostActivity
-                val screen = TermsScreen()
-                // hostActivity is force-unwrapped, so this throws if the fragment has no host
-                // activity.
-                FragmentNavigator.navigate(b!!, screen, true, 12)
-            }
             1 -> {
                 val context = h.requireContext()
                 val url = h.getString(2131952610)
@@ -69,7 +61,7 @@ class MediaViewerCallback(
                 if (granted) {
                     // When permission is granted, content reloads and the return skips
                     // progressEvent. When it is denied, only progressEvent fires.
-                    viewModel.viewModelScope.launch(block = ReloadContinuation(viewModel, null))
+                    viewModel.viewModelScope.launch(block = ReloadContinuation(viewModel, null) as suspend CoroutineScope.() -> Unit)
                     return
                 }
                 e_2.g(viewModel.progressEvent)
@@ -86,15 +78,6 @@ class MediaViewerCallback(
                 // Runs in the fragment's lifecycleScope, so the save is cancelled if that
                 // lifecycle is destroyed first.
                 h.lifecycleScope.launch { saveDownloadInfo(h, info) }
-            }
-            8 -> {
-                val b = h.hostActivity
-                val screen: Fragment = BrowserFragment()
-                val bundle = Bundle()
-                bundle.putString("ARG_URL", "https://www.instagram.com")
-                bundle.putBoolean("ARG_PASS_CAPTCHA", true)
-                screen.arguments = bundle
-                FragmentNavigator.navigate(b!!, screen, true, 12)
             }
             9 -> {
                 val sel = p1 as SelectedMedia

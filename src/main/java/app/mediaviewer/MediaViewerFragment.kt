@@ -2,6 +2,9 @@ package app.mediaviewer
 
 import android.util.TypedValue
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import app.base.BaseFragment
@@ -14,6 +17,10 @@ import app.download.PageChangeListener
 import app.flow.EventBusFactory
 import app.home.ActionHandler
 import app.mediaviewer.menu.MediaMenuListener
+import android.os.Bundle
+import app.download.model.LoadResult
+import app.download.model.SourceType
+import entity.MediaViewerMenuItem
 import app.startup.StoragePermissionHelper
 import com.bumptech.glide.e_2
 import com.vellator.instasave.R
@@ -31,6 +38,22 @@ import java.util.ArrayList
  */
 class MediaViewerFragment : BaseFragment<DownloadViewModel>(), MediaMenuListener {
 
+    companion object : io.sentry.hints.i(5) {
+        /** The viewer of what source names; the view model reads it from ARG_MEDIA_INFO. */
+        fun newInstance(source: SourceType) = MediaViewerFragment().apply {
+            arguments = Bundle().apply { putSerializable("ARG_MEDIA_INFO", source) }
+        }
+
+        /** The viewer of a saved post. */
+        fun getInstance(result: LoadResult) = newInstance(result)
+    }
+
+    // The menu hands its choice to the view model; the screen takes every entry.
+    override fun onClickMenuItem(item: MediaViewerMenuItem): Boolean {
+        getViewModel().onMenuItem(item)
+        return true
+    }
+
     override val layoutId: Int = R.layout.fragment_media_viewer
     /**
      * LazyThreadSafetyMode.NONE adds no locking, so this must be first read from a single thread.
@@ -40,7 +63,7 @@ class MediaViewerFragment : BaseFragment<DownloadViewModel>(), MediaMenuListener
     /**
      * The view model is created on the first read of value, which happens through getViewModel.
      */
-    private val viewModel = ViewModelLazy(DownloadViewModel::class, ViewModelOwnerLambda(ownerLazy, 22), factoryProducer, ViewModelOwnerLambda(ownerLazy, 23))
+    private val viewModel = ViewModelLazy(DownloadViewModel::class, { ViewModelOwnerLambda(ownerLazy, 22)() as ViewModelStore }, { factoryProducer() as ViewModelProvider.Factory }, { ViewModelOwnerLambda(ownerLazy, 23)() as CreationExtras })
     val binding: FragmentMediaViewerBinding by ViewInflater.viewBinding(this, FragmentMediaViewerBinding::class.java, 1)
     /**
      * Reads here lock this list, so code that adds or removes holders must lock the same object.

@@ -4,8 +4,8 @@ import concurrency.CoroutineHelper
 import concurrency.Dispatchers
 import coroutines.SuspendLambda
 import deserialization.DispatchLambda
-import mediadata.Caption
-import mediadata.MenuAction
+import app.download.model.Caption
+import app.download.model.MenuAction
 import profile.ProfileRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

@@ -1,5 +1,7 @@
 package app.mediaviewer
 
+import mediaitems.SelectedMedia
+
 class PageEmitter(
     private val viewModel: DownloadViewModel,
     private val index: Int,
@@ -13,13 +15,13 @@ class PageEmitter(
             0 -> {
                 viewModel.pausedState.value = false
                 viewModel.errorMessageState.value =
-                    Pair(viewModel.currentIndex, index)
+                    SelectedMedia(index, viewModel.currentIndex)
                 viewModel.downloadingState.value = true
             }
             else -> {
                 viewModel.downloadingState.value = false
                 viewModel.selectedIdState.value =
-                    Pair(viewModel.currentIndex, index)
+                    SelectedMedia(index, viewModel.currentIndex)
                 viewModel.pausedState.value = true
             }
         }

@@ -1,6 +1,7 @@
 package app.mediaviewer
 
 import app.startup.StoragePermissionHelper
+import database.DatabaseHolder
 
 class ProviderFactory(private val mode: Int) : () -> Any {
     companion object {

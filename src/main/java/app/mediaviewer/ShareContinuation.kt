@@ -5,7 +5,7 @@ import concurrency.CoroutineHelper
 import concurrency.Dispatchers
 import coroutines.SuspendLambda
 import dispatching.MainDispatcherHolder
-import mediadata.Caption
+import app.download.model.Caption
 import tasks.MainThreadTask
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

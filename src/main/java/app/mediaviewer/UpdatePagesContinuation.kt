@@ -1,7 +1,7 @@
 package app.mediaviewer
 
 import coroutines.SuspendLambda
-import mediadata.ItemsState
+import app.download.model.ItemsState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -34,8 +34,6 @@ import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ItemDownloadsWorkerInfoBinding
 import com.vellator.instasave.databinding.ItemErrorBinding
 import com.vellator.instasave.databinding.ItemHelpMenuBinding
-import com.vellator.instasave.databinding.ItemMediaViewerErrorBinding
-import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
 import com.vellator.instasave.databinding.ItemNotificationBinding
 import com.vellator.instasave.databinding.ItemOverviewPostMediaBinding
 import com.vellator.instasave.databinding.ItemOverviewStoriesBinding
@@ -49,9 +47,6 @@ import common.StyleApplier
 import common.ViewAppearance
 import coroutinesupport.CoroutineHelper
 import customview.CustomViewAdapter
-import mediaitems.ErrorItem
-import mediaitems.PhotoItem
-import mediaitems.PhotoItemBinder
 import app.bindingitem.ItemConfig
 import app.bindingitem.ModelItemHolder
 import divmodel.AlignedContainer
@@ -139,12 +134,6 @@ class BindingAction(
 
 	constructor(binding: ItemErrorBinding, holder: ModelItemHolder, function: (Any?) -> Any?) : this(binding, holder, function, 1)
 
-	/**
-	 * The holder is stored as secondary and photoBinder as tertiary, the reverse of the parameter
-	 * order.
-	 */
-	constructor(binding: ItemMediaViewerPhotoBinding, photoBinder: PhotoItemBinder, holder: ModelItemHolder) : this(binding, holder, photoBinder, 3)
-
 	// The first argument is not stored.
 	constructor(owner: Any?, view: View, secondary: Any?, tertiary: Any?, kind: Int) : this(view, secondary, tertiary, kind)
 
@@ -193,55 +182,6 @@ class BindingAction(
 				val actions = (holder.item as DialogModel).actions
 				val callback = ActionCallback(0, third as (Any?) -> Any?)
 				binding.errorView.show(string, actions, callback)
-				done
-			}
-
-			2 -> {
-				val errorView = (first as ItemMediaViewerErrorBinding).errorView
-				val holder = second as ModelItemHolder
-				errorView.show(
-					MiscHelper.resolveText((holder.item as ErrorItem).error, holder.context),
-					(holder.item as ErrorItem).actions,
-					RetryAction(27, third as MediaViewerPairHandler, holder)
-				)
-				done
-			}
-
-			3 -> {
-				val list = arg as List<*>
-				val empty = list.isEmpty()
-				val binding = first as ItemMediaViewerPhotoBinding
-				val holder = second as ModelItemHolder
-				// An empty payload list means a full bind, so the image reloads only then. The
-				// badge visibility updates on every call, including partial payload updates.
-				if (empty) {
-					val image = binding.ivPhoto
-					(third as PhotoItemBinder).invoke(image)
-					binding.tvError.visibility = View.GONE
-					binding.progressBar.visibility = View.VISIBLE
-					val source = (holder.item as PhotoItem).source
-					val callback = k_2(binding)
-					val placeholder = 2131231184
-					if (source is ResourceEntry) {
-						androidx.appcompat.app.a_2.L(image, source.url, placeholder, callback)
-					} else if (source is LocalMediaLink) {
-						// A file path is used only when content URIs are not in use and a path
-						// exists. Otherwise the uri string is parsed.
-						if (!ViewInflater.useContentUris() && source.path != null) {
-							androidx.appcompat.app.a_2.I(image, File(source.path), placeholder, callback)
-						} else {
-							val uri = Uri.parse(source.uri)
-							androidx.appcompat.app.a_2.H(image, uri, placeholder, callback)
-						}
-					} else {
-						// For any other source type the image is cleared and the same error
-						// callback as a failed load is run.
-						image.setImageDrawable(null)
-						Exception()
-						callback.onError()
-					}
-				}
-				binding.ivBadge.visibility = if ((holder.item as PhotoItem).showBadge) View.VISIBLE else View.GONE
 				done
 			}
 

@@ -1,6 +1,20 @@
 package app.profile
 
+import android.net.Uri
 import android.view.View
+import androidx.core.widget.k_2
+import com.vellator.instasave.databinding.ItemMediaViewerErrorBinding
+import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
+import actions.RetryAction
+import java.io.File
+import media2.LocalMediaLink
+import media2.ResourceEntry
+import mediaitems.ErrorItem
+import mediaitems.PhotoItem
+import mediaitems.PhotoZoomInstaller
+import messages.messageRes
+import texts.resolveText
+import ui.ViewInflater
 import posts.ClickHandler
 import com.vellator.instasave.databinding.ItemHelpMenuBinding
 import com.vellator.instasave.databinding.ItemNotificationBinding
@@ -22,12 +36,67 @@ class BindingAction(
 	val kind: Int
 ) : (Any?) -> Any? {
 
+	/**
+	 * The holder is stored as secondary and photoBinder as tertiary, the reverse of the parameter
+	 * order.
+	 */
+	constructor(binding: ItemMediaViewerPhotoBinding, photoBinder: PhotoZoomInstaller, holder: ModelItemHolder) : this(binding, holder, photoBinder, 3)
+
 	override fun invoke(arg: Any?): Any? {
 		val done = Unit
 		val second = secondary
 		val third = tertiary
 		val first = primary
 		return when (kind) {
+			2 -> {
+				val errorView = (first as ItemMediaViewerErrorBinding).errorView
+				val holder = second as ModelItemHolder
+				errorView.show(
+					resolveText((holder.item as ErrorItem).error.messageRes(), holder.context),
+					(holder.item as ErrorItem).actions,
+					RetryAction(27, third as (Any?, Any?) -> Any?, holder)
+				)
+				done
+			}
+
+			3 -> {
+				val list = arg as List<*>
+				val empty = list.isEmpty()
+				val binding = first as ItemMediaViewerPhotoBinding
+				val holder = second as ModelItemHolder
+				// An empty payload list means a full bind, so the image reloads only then. The
+				// badge visibility updates on every call, including partial payload updates.
+				if (empty) {
+					val image = binding.ivPhoto
+					(third as PhotoZoomInstaller).invoke(image)
+					binding.tvError.visibility = View.GONE
+					binding.progressBar.visibility = View.VISIBLE
+					val source = (holder.item as PhotoItem).source
+					val callback = k_2(binding)
+					val placeholder = 2131231184
+					if (source is ResourceEntry) {
+						androidx.appcompat.app.a_2.L(image, source.url, placeholder, callback)
+					} else if (source is LocalMediaLink) {
+						// A file path is used only when content URIs are not in use and a path
+						// exists. Otherwise the uri string is parsed.
+						if (!ViewInflater.useContentUris() && source.path != null) {
+							androidx.appcompat.app.a_2.I(image, File(source.path!!), placeholder, callback)
+						} else {
+							val uri = Uri.parse(source.uri)
+							androidx.appcompat.app.a_2.H(image, uri, placeholder, callback)
+						}
+					} else {
+						// For any other source type the image is cleared and the same error
+						// callback as a failed load is run.
+						image.setImageDrawable(null)
+						Exception()
+						callback.onError()
+					}
+				}
+				binding.ivBadge.visibility = if ((holder.item as PhotoItem).showBadge) View.VISIBLE else View.GONE
+				done
+			}
+
 			10 -> {
 				val binding = first as ItemNotificationBinding
 				val image = binding.ivImage
@@ -64,3 +133,6 @@ class BindingAction(
 		}
 	}
 }
+
+/** The media viewer's photo pages bind through this. */
+typealias PhotoBindingAction = BindingAction

@@ -30,8 +30,6 @@ import com.appodeal.ads.Z0_2
 import com.appodeal.ads.d1_2
 import com.appodeal.ads.e3_2
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData
-import com.vellator.instasave.databinding.ItemMediaViewerAudioBinding
-import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
 import com.yandex.div.json.ParsingException
 import components.ThemeHolder
 import computation.ComponentComputation
@@ -51,8 +49,6 @@ import httpapi.HttpResponse
 import identity.ComponentIdentity
 import imagerequest.ImageRequest
 import imagesource.ImageSource
-import mediaitems.SelectedMedia
-import app.mediaviewer.MediaViewerActionHandler
 import app.network.SocialMediaApi
 import parsing.ParsingErrorType
 import reflecterrors.ReflectionException
@@ -163,16 +159,6 @@ class ProviderLambda(
                 val controller: e3_2 = N0_2.c()
                 val adUnit: Z0_2 = holder.a
                 controller.v(adUnit.a, adUnit)
-                Unit
-            }
-            7 -> {
-                (owner as ItemMediaViewerAudioBinding).playerView.pause()
-                (first as MediaViewerActionHandler).invoke(second as SelectedMedia)
-                Unit
-            }
-            8 -> {
-                (owner as ItemMediaViewerVideoBinding).playerView.pause()
-                (first as MediaViewerActionHandler).invoke(second as SelectedMedia)
                 Unit
             }
             9 -> {

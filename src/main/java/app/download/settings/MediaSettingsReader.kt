@@ -23,6 +23,10 @@ class MediaSettingsReader(
         return if (permissions.q()) uri else null
     }
 
+    // Blurred media, in the viewer, is everyone's setting.
+    suspend fun isBlurEnabled(): Boolean =
+        (storage.prefs.sharedPreferences as SharedPreferences).getBoolean("KEY_BLUR_ENABLED", true)
+
     suspend fun getMultipleMediaMode(): DownloadMediaMode {
         if (!permissions.o() && !permissions.r()) {
             return DownloadMediaMode.ASK

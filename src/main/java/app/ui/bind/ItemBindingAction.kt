@@ -14,8 +14,6 @@ import com.vellator.instasave.databinding.ItemDownloadsDeletedBinding
 import com.vellator.instasave.databinding.ItemDownloadsDownloadedBinding
 import com.vellator.instasave.databinding.ItemDownloadsErrorBinding
 import com.vellator.instasave.databinding.ItemMediaSelectionBinding
-import com.vellator.instasave.databinding.ItemMediaViewerAudioBinding
-import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
 import com.vellator.instasave.databinding.ItemOverviewProfileBinding
 import com.vellator.instasave.databinding.ItemWelcomeThemeBinding
 import common.AppUtils
@@ -100,10 +98,6 @@ import transitions.DrawableTransitions
 import valuecallbacks.ValueChangeCallback
 import videoframes.VideoFrameDecoder
 import viewdecoration.DecorationBinder
-import viewermodels.AudioViewerItem
-import viewermodels.VideoViewerItem
-import viewermodels.ViewerItem
-import viewerui.ViewerItemListener
 import welcomemodels.ThemeListItem
 import welcometheme.ThemeItemClickHandler
 import welcometheme.ThemeSelectionListener
@@ -165,8 +159,6 @@ class ItemBindingAction(
             0 -> bindMediaSelection(p1)
             1 -> mutateArray(p1)
             2 -> runForkingPoint(p1)
-            3 -> bindAudioItem(p1)
-            4 -> bindVideoItem(p1)
             6 -> bindDeletedItem(p1)
             7 -> bindDownloadedItem(p1)
             8 -> setupErrorItem(p1)
@@ -313,42 +305,6 @@ class ItemBindingAction(
             }
             scope.result = check.invoke() as Boolean
         }
-        return Unit
-    }
-
-    private fun bindAudioItem(p1: Any?): Any {
-        val list = p1 as List<*>
-        val empty = list.isEmpty()
-        val binding = first as ItemMediaViewerAudioBinding
-        val holder = second as ModelItemViewHolder
-        if (empty) {
-            // Media and the listener are set only on full binds. Visibility below is applied on
-            // every call, including partial updates.
-            binding.audioView.setMedia(
-                (holder.item as AudioViewerItem).source,
-                (holder.item as AudioViewerItem).cover
-            )
-            (third as ViewerItemListener).invoke(fourth as ViewerItem)
-        }
-        binding.root.visibility = if ((holder.item as AudioViewerItem).isVisible) 0 else 8
-        return Unit
-    }
-
-    private fun bindVideoItem(p1: Any?): Any {
-        val list = p1 as List<*>
-        val empty = list.isEmpty()
-        val binding = first as ItemMediaViewerVideoBinding
-        val holder = second as ModelItemViewHolder
-        if (empty) {
-            // Media and the listener are set only on full binds. Visibility below is applied on
-            // every call.
-            binding.videoView.setMedia(
-                (holder.item as VideoViewerItem).source,
-                (holder.item as VideoViewerItem).preview
-            )
-            (third as ViewerItemListener).invoke(fourth as ViewerItem)
-        }
-        binding.root.visibility = if ((holder.item as VideoViewerItem).isVisible) 0 else 8
         return Unit
     }
 

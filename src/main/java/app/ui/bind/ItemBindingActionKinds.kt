@@ -2,11 +2,17 @@ package app.ui.bind
 
 import androidx.recyclerview.widget.GridLayoutManager
 import clicklisteners.ClickAction
+import com.vellator.instasave.databinding.ItemMediaViewerAudioBinding
+import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
 import com.vellator.instasave.databinding.ItemWelcomeThemeBinding
 import delegates.ModelItemViewHolder
 import gridspacing.GridSpacingDecoration
 import kotlin.jvm.internal.Lambda
 import themeadapter.ThemeAdapter
+import viewermodels.AudioViewerItem
+import viewermodels.VideoViewerItem
+import viewermodels.ViewerItem
+import viewerui.ViewerItemListener
 import welcomemodels.ThemeListItem
 import welcometheme.ThemeItemClickHandler
 import welcometheme.ThemeSelectionListener
@@ -40,9 +46,47 @@ class ItemBindingAction(
      */
     override fun invoke(p1: Any?): Any {
         return when (kind) {
+            3 -> bindAudioItem(p1)
+            4 -> bindVideoItem(p1)
             5 -> bindWelcomeThemes(p1)
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
+    }
+
+    private fun bindAudioItem(p1: Any?): Any {
+        val list = p1 as List<*>
+        val empty = list.isEmpty()
+        val binding = first as ItemMediaViewerAudioBinding
+        val holder = second as ModelItemViewHolder
+        if (empty) {
+            // Media and the listener are set only on full binds. Visibility below is applied on
+            // every call, including partial updates.
+            binding.playerView.setMedia(
+                (holder.item as AudioViewerItem).source,
+                (holder.item as AudioViewerItem).cover
+            )
+            (third as ViewerItemListener).invoke(fourth as ViewerItem)
+        }
+        binding.root.visibility = if ((holder.item as AudioViewerItem).isVisible) 0 else 8
+        return Unit
+    }
+
+    private fun bindVideoItem(p1: Any?): Any {
+        val list = p1 as List<*>
+        val empty = list.isEmpty()
+        val binding = first as ItemMediaViewerVideoBinding
+        val holder = second as ModelItemViewHolder
+        if (empty) {
+            // Media and the listener are set only on full binds. Visibility below is applied on
+            // every call.
+            binding.playerView.setMedia(
+                (holder.item as VideoViewerItem).source,
+                (holder.item as VideoViewerItem).preview
+            )
+            (third as ViewerItemListener).invoke(fourth as ViewerItem)
+        }
+        binding.root.visibility = if ((holder.item as VideoViewerItem).isVisible) 0 else 8
+        return Unit
     }
 
     private fun bindWelcomeThemes(p1: Any?): Any {

@@ -1,5 +1,7 @@
 package com.bumptech.glide
 
+import android.content.Context
+import android.util.TypedValue
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.vellator.instasave.R
 import errors.ErrorType
@@ -44,4 +46,12 @@ object c_2 {
 
     @JvmStatic
     fun z0(value: Any): String = ObjectMapper().writeValueAsString(value)
+
+    /** The colour a theme attribute names. */
+    @JvmStatic
+    fun v(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+    }
 }

@@ -20,38 +20,46 @@ import l4.b_2;
  * bind() sets the mapping.
  */
 public final class DialogMediaViewerMenuBinding implements a_2 {
+  // The layout's root, kept for getRoot.
+  private LinearLayoutCompat root;
+
+  @Override
   @NonNull
-  public final MaterialButton button;
+  public LinearLayoutCompat getRoot() {
+    return root;
+  }
+  @NonNull
+  public final MaterialButton subscribeTextView;
 
   @NonNull
-  public final MaterialButton button1;
+  public final MaterialButton saveTextView;
 
   @NonNull
-  public final MaterialButton button2;
+  public final MaterialButton addToFavorite;
 
   @NonNull
-  public final MaterialButton button3;
+  public final MaterialButton shareTextView;
 
   @NonNull
-  public final MaterialButton button4;
+  public final MaterialButton deleteTextView;
 
   @NonNull
-  public final MaterialButton button5;
+  public final MaterialButton cancelTextView;
 
   @NonNull
-  public final MaterialButton button6;
+  public final MaterialButton viewInstagramTextView;
 
   public DialogMediaViewerMenuBinding(@NonNull MaterialButton button,
       @NonNull MaterialButton button1, @NonNull MaterialButton button2,
       @NonNull MaterialButton button3, @NonNull MaterialButton button4,
       @NonNull MaterialButton button5, @NonNull MaterialButton button6) {
-    this.button = button;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.button4 = button4;
-    this.button5 = button5;
-    this.button6 = button6;
+    this.subscribeTextView = button;
+    this.saveTextView = button1;
+    this.addToFavorite = button2;
+    this.shareTextView = button3;
+    this.deleteTextView = button4;
+    this.cancelTextView = button5;
+    this.viewInstagramTextView = button6;
   }
 
   @NonNull
@@ -123,8 +131,10 @@ public final class DialogMediaViewerMenuBinding implements a_2 {
       // Arguments are shifted against the parameters. Field button1 gets the button2 local,
       // button2 gets button3, button3 gets button4 and button4 gets button5. Field button5 gets
       // node_download_as_story, and button6 gets node_save_to_vault.
-      return new DialogMediaViewerMenuBinding(button, button2, button3, button4, button5,
+      DialogMediaViewerMenuBinding binding = new DialogMediaViewerMenuBinding(button, button2, button3, button4, button5,
           button1, button6);
+      binding.root = linearLayoutCompat;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

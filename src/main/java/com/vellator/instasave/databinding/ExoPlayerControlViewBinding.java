@@ -21,6 +21,14 @@ import l4.b_2;
  * checked but not stored.
  */
 public final class ExoPlayerControlViewBinding implements a_2 {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
   @NonNull
   public final View controlView;
 
@@ -83,7 +91,9 @@ public final class ExoPlayerControlViewBinding implements a_2 {
       // The root must be a ConstraintLayout, checked only after all five views were found.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      return new ExoPlayerControlViewBinding(controlView);
+      ExoPlayerControlViewBinding binding = new ExoPlayerControlViewBinding(controlView);
+      binding.root = constraintLayout;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,20 +28,48 @@ import l4.b_2;
  * Holds the views of one inflated layout. All fields are final and non-null once bind returns.
  */
 public final class FragmentMediaViewerBinding implements a_2 {
+
+    @Override
     @NonNull
-    public final BlurView blurView;
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    // The names the screen's handlers use for some of these views.
+    @NonNull
+    public ConstraintLayout getVgRoot() {
+          return rootLayout;
+    }
 
     @NonNull
-    public final AppCompatImageButton leftButton;
+    public ViewPager2 getVpMedia() {
+        return viewPager;
+    }
 
     @NonNull
-    public final AppCompatImageButton centerButton;
+    public FrameLayout getToolbar() {
+        return frameContainer;
+    }
 
     @NonNull
-    public final AppCompatImageButton rightButton;
+    public BlurView getBottomBar() {
+        return bvBottomButtons;
+    }
 
     @NonNull
-    public final RtlPageIndicatorView pageIndicator;
+    public final BlurView bvBottomButtons;
+
+    @NonNull
+    public final AppCompatImageButton btnBack;
+
+    @NonNull
+    public final AppCompatImageButton btnShare;
+
+    @NonNull
+    public final AppCompatImageButton btnDownload;
+
+    @NonNull
+    public final RtlPageIndicatorView pageIndicatorView;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -50,19 +78,19 @@ public final class FragmentMediaViewerBinding implements a_2 {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvCaption;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvCommentError;
 
     @NonNull
-    public final AppCompatTextView counterText;
+    public final AppCompatTextView tvCarouselInfo;
 
     @NonNull
     public final View separatorView;
 
     @NonNull
-    public final ErrorView errorView;
+    public final ErrorView audioPlayer;
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -71,28 +99,28 @@ public final class FragmentMediaViewerBinding implements a_2 {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ViewPager2 mediaPager;
+    public final ViewPager2 viewPager;
 
     /**
      * Arguments are matched by position only. The three image buttons and the three text views
      * share a type, so swapping two of them still compiles and silently wires the wrong view.
      */
     public FragmentMediaViewerBinding(@NonNull BlurView blurView, @NonNull AppCompatImageButton appCompatImageButton, @NonNull AppCompatImageButton appCompatImageButton2, @NonNull AppCompatImageButton appCompatImageButton3, @NonNull RtlPageIndicatorView rtlPageIndicatorView, @NonNull ProgressBar progressBar, @NonNull NestedScrollView nestedScrollView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull View view, @NonNull ErrorView errorView, @NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull ViewPager2 viewPager2) {
-        this.blurView = blurView;
-        this.leftButton = appCompatImageButton;
-        this.centerButton = appCompatImageButton2;
-        this.rightButton = appCompatImageButton3;
-        this.pageIndicator = rtlPageIndicatorView;
+        this.bvBottomButtons = blurView;
+        this.btnBack = appCompatImageButton;
+        this.btnShare = appCompatImageButton2;
+        this.btnDownload = appCompatImageButton3;
+        this.pageIndicatorView = rtlPageIndicatorView;
         this.progressBar = progressBar;
         this.scrollView = nestedScrollView;
-        this.titleText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
-        this.counterText = appCompatTextView3;
+        this.tvCaption = appCompatTextView;
+        this.tvCommentError = appCompatTextView2;
+        this.tvCarouselInfo = appCompatTextView3;
         this.separatorView = view;
-        this.errorView = errorView;
+        this.audioPlayer = errorView;
         this.frameContainer = frameLayout;
         this.rootLayout = constraintLayout;
-        this.mediaPager = viewPager2;
+        this.viewPager = viewPager2;
     }
 
     /**

@@ -21,16 +21,24 @@ import l4.b_2;
  * ConstraintLayout root.
  */
 public final class ItemMediaViewerAudioBinding implements a_2 {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
   @NonNull
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final AppPlayer player;
+  public final AppPlayer playerView;
 
   public ItemMediaViewerAudioBinding(@NonNull AppCompatImageView imageView,
       @NonNull AppPlayer player) {
     this.imageView = imageView;
-    this.player = player;
+    this.playerView = player;
   }
 
   @NonNull
@@ -71,7 +79,9 @@ public final class ItemMediaViewerAudioBinding implements a_2 {
 
       // Fails if the root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ItemMediaViewerAudioBinding(imageView, player);
+      ItemMediaViewerAudioBinding binding = new ItemMediaViewerAudioBinding(imageView, player);
+      binding.root = root;
+      return binding;
     }
     // This runs only after a null lookup. id still holds the ID that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,6 +20,14 @@ import l4.b_2;
  * root is checked but not stored.
  */
 public final class ItemMediaViewerErrorBinding implements a_2 {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
   @NonNull
   public final ErrorView errorView;
 
@@ -58,7 +66,9 @@ public final class ItemMediaViewerErrorBinding implements a_2 {
 
       // Fails if the root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ItemMediaViewerErrorBinding(errorView);
+      ItemMediaViewerErrorBinding binding = new ItemMediaViewerErrorBinding(errorView);
+      binding.root = root;
+      return binding;
     }
     // id still holds R.id.error_view here, because it is the only lookup.
     String missingId = rootView.getResources().getResourceName(id);

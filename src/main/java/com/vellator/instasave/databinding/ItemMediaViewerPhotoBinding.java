@@ -21,14 +21,22 @@ import l4.b_2;
  * ConstraintLayout root.
  */
 public final class ItemMediaViewerPhotoBinding implements a_2 {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
   @NonNull
-  public final AppCompatImageView imageFirst;
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+  @NonNull
+  public final AppCompatImageView ivPhoto;
 
   @NonNull
-  public final AppCompatImageView imageSecond;
+  public final AppCompatImageView ivBadge;
 
   @NonNull
-  public final AppCompatImageView imageThird;
+  public final AppCompatImageView tvError;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -36,9 +44,9 @@ public final class ItemMediaViewerPhotoBinding implements a_2 {
   public ItemMediaViewerPhotoBinding(@NonNull AppCompatImageView imageFirst,
       @NonNull AppCompatImageView imageSecond, @NonNull AppCompatImageView imageThird,
       @NonNull ProgressBar progressBar) {
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
+    this.ivPhoto = imageFirst;
+    this.ivBadge = imageSecond;
+    this.tvError = imageThird;
     this.progressBar = progressBar;
   }
 
@@ -93,7 +101,9 @@ public final class ItemMediaViewerPhotoBinding implements a_2 {
 
       // Fails if the root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ItemMediaViewerPhotoBinding(imageFirst, imageSecond, imageThird, progressBar);
+      ItemMediaViewerPhotoBinding binding = new ItemMediaViewerPhotoBinding(imageFirst, imageSecond, imageThird, progressBar);
+      binding.root = root;
+      return binding;
     }
     // Reached only after a null lookup. The resource name makes the message identify the missing
     // view.

@@ -21,16 +21,24 @@ import l4.b_2;
  * ConstraintLayout root.
  */
 public final class ItemMediaViewerVideoBinding implements a_2 {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
   @NonNull
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final AppPlayer player;
+  public final AppPlayer playerView;
 
   public ItemMediaViewerVideoBinding(@NonNull AppCompatImageView imageView,
       @NonNull AppPlayer player) {
     this.imageView = imageView;
-    this.player = player;
+    this.playerView = player;
   }
 
   @NonNull
@@ -71,7 +79,9 @@ public final class ItemMediaViewerVideoBinding implements a_2 {
 
       // Fails if the root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ItemMediaViewerVideoBinding(imageView, player);
+      ItemMediaViewerVideoBinding binding = new ItemMediaViewerVideoBinding(imageView, player);
+      binding.root = root;
+      return binding;
     }
     // Runs only after a null lookup, with id still holding the ID that failed.
     String missingId = rootView.getResources().getResourceName(id);

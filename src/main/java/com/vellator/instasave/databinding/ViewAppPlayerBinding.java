@@ -21,8 +21,14 @@ import util.ViewUtils;
  */
 public final class ViewAppPlayerBinding implements ViewBinding {
 
+    @Override
     @NonNull
-    public final AppCompatImageView firstImageView;
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public final AppCompatImageView ivPreview;
 
     @NonNull
     public final PlayerView playerView;
@@ -34,16 +40,16 @@ public final class ViewAppPlayerBinding implements ViewBinding {
     public final View rootView;
 
     @NonNull
-    public final AppCompatImageView secondImageView;
+    public final AppCompatImageView ivPlay;
 
     @NonNull
-    public final AppCompatImageView thirdImageView;
+    public final AppCompatImageView ivEmptyFile;
 
     public ViewAppPlayerBinding(@NonNull View rootView, @NonNull AppCompatImageView firstImageView, @NonNull AppCompatImageView secondImageView, @NonNull AppCompatImageView thirdImageView, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
-        this.firstImageView = firstImageView;
-        this.secondImageView = secondImageView;
-        this.thirdImageView = thirdImageView;
+        this.ivPreview = firstImageView;
+        this.ivPlay = secondImageView;
+        this.ivEmptyFile = thirdImageView;
         this.playerView = playerView;
         this.progressBar = progressBar;
     }

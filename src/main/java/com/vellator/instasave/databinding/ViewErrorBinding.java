@@ -20,19 +20,25 @@ import util.ViewUtils;
  */
 public final class ViewErrorBinding implements ViewBinding {
 
+    @Override
     @NonNull
-    public final LinearLayout containerLayout;
+    public View getRoot() {
+        return rootView;
+    }
 
     @NonNull
-    public final AppCompatTextView messageText;
+    public final LinearLayout llButtons;
+
+    @NonNull
+    public final AppCompatTextView tvError;
 
     @NonNull
     public final View rootView;
 
     public ViewErrorBinding(@NonNull View view, @NonNull LinearLayout linearLayout, @NonNull AppCompatTextView appCompatTextView) {
         this.rootView = view;
-        this.containerLayout = linearLayout;
-        this.messageText = appCompatTextView;
+        this.llButtons = linearLayout;
+        this.tvError = appCompatTextView;
     }
 
     @NonNull

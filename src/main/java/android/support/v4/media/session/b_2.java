@@ -19,6 +19,22 @@ public final class b_2 {
         ResultKt.throwOnFailure(result);
     }
 
+    /** Hands value to block, then runs after. */
+    public static void D(Object value, kotlin.jvm.functions.Function1 block, kotlin.jvm.functions.Function0 after) {
+        block.invoke(value);
+        after.invoke();
+    }
+
+    /** The text itself. */
+    public static String x(String value) {
+        return value;
+    }
+
+    /** The value as text; none gives an empty text. */
+    public static String w(Object value) {
+        return value != null ? value.toString() : "";
+    }
+
     /** The code's hidden strings pass through as they are given: nothing is decoded here. */
     public static String p(String value) {
         return value;

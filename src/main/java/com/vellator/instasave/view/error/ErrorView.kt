@@ -8,24 +8,22 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.BindingCache
 import buttons.buttonText
-import com.appodeal.ads.d_2
 import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ViewErrorBinding
 import errors.ErrorButton
 import errors.ErrorInfo
 import holders.ViewHolderFactory
-import io.sentry.internal.debugmeta.c_2
 import messages.messageRes
 
 class ErrorView : ConstraintLayout {
 
     // Binds eagerly in the layout editor, lazily at runtime
     private val binding: ViewErrorBinding by if (isInEditMode) {
-        ViewHolderFactory().also {
+        ViewHolderFactory<ViewErrorBinding>().also {
             it.value = BindingCache.binderFor(ViewErrorBinding::class.java).bind(this)
         }
     } else {
-        c_2(14, d_2(1, 5))
+        lazy { ViewErrorBinding.bind(this) }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
@@ -74,4 +72,12 @@ class ErrorView : ConstraintLayout {
             onButtonClicked
         )
     }
+
+    // The names the media viewer uses: its error panel shows an error and hides.
+    fun show(info: ErrorInfo, onButtonClicked: (ErrorButton) -> Any?) = showInfo(info) { onButtonClicked(it) }
+
+    fun show(message: String, buttons: List<ErrorButton>, onButtonClicked: (ErrorButton) -> Any?) =
+        showButtons(message, buttons) { onButtonClicked(it) }
+
+    fun hide() = clear()
 }

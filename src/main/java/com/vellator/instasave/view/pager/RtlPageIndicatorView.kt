@@ -80,7 +80,7 @@ class RtlPageIndicatorView(
         val indicator = settings.options as IndicatorOptions
         manager.settings = settings
         val animationOptions = settings.indicatorOptions()
-        val animationHolder = ViewHolderFactory()
+        val animationHolder = ViewHolderFactory<IndicatorAnimation>()
         val animation = IndicatorAnimation()
         val valueController = com.bumptech.glide.i(0)
         valueController.j = manager

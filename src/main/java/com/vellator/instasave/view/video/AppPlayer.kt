@@ -20,6 +20,10 @@ import storage.StorageAccess
 import video.SavedVideoSource
 import video.UriVideoSource
 
+import media2.LocalMediaLink
+import media2.ResourceEntry
+import resource.MediaResource
+
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -224,5 +228,20 @@ class AppPlayer(
         Unit
     } else {
         Unit
+    }
+
+    // The media viewer's pages use these names.
+    fun pause() = pausePlayback()
+
+    fun release() = releasePlayer()
+
+    /** Shows a page's file, saved or online, under its preview, ready to play on a tap. */
+    fun setMedia(resource: MediaResource?, previewUri: String?) = when (resource) {
+        is LocalMediaLink -> showVideo(SavedVideoSource(resource.uri, resource.path), previewUri)
+        is ResourceEntry -> showVideo(UriVideoSource(resource.url), previewUri)
+        else -> {
+            hideAllViews()
+            binding.ivEmptyFile.visibility = View.VISIBLE
+        }
     }
 }

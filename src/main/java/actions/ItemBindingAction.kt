@@ -1,0 +1,3 @@
+package actions
+
+typealias ItemBindingAction = app.ui.bind.ItemBindingAction

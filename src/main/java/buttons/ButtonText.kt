@@ -1,0 +1,15 @@
+package buttons
+
+import com.vellator.instasave.R
+import errors.ErrorButton
+
+/** The label of an error's button. */
+fun buttonText(button: ErrorButton): Int = when (button) {
+    ErrorButton.REFRESH, ErrorButton.RETRY -> R.string.error_button_retry
+    ErrorButton.CANCEL -> R.string.error_button_cancel
+    ErrorButton.DELETE -> R.string.error_button_delete
+    ErrorButton.DOWNLOAD -> R.string.error_button_download
+    ErrorButton.OPEN_BROWSER, ErrorButton.PASS_CAPTCHA -> R.string.error_button_open_browser
+    ErrorButton.COMPLETE -> R.string.error_button_ok
+    ErrorButton.REAUTHORIZATION, ErrorButton.AUTHORIZATION -> R.string.error_button_login
+}

@@ -1,0 +1,23 @@
+package concurrency
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The compiled names the decompiled frames call: a block moved to a dispatcher, and the dispatchers.
+
+object CoroutineHelper {
+
+    /**
+     * Runs the block on the context's dispatcher. The frames that call this drop its result, so
+     * the block runs on its own and the caller goes on at once.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun withContext(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, continuation: Continuation<Unit>): Any? {
+        CoroutineScope(context).launch(block = block as suspend CoroutineScope.() -> Unit)
+        return Unit
+    }
+}
+
+typealias Dispatchers = kotlinx.coroutines.Dispatchers

@@ -1,0 +1,5 @@
+package dispatching
+
+object MainDispatcherHolder {
+    val dispatcher get() = kotlinx.coroutines.Dispatchers.Main
+}

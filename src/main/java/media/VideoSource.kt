@@ -1,0 +1,4 @@
+package media
+
+/** A video or audio file the player plays: online, or saved on the device. */
+abstract class VideoSource

@@ -1,0 +1,8 @@
+package tooltip
+
+import androidx.fragment.app.FragmentActivity
+
+/** The screen a zoomed photo is shown over. */
+class PopupTooltip {
+    var activity: FragmentActivity? = null
+}

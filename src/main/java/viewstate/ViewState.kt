@@ -1,0 +1,5 @@
+package viewstate
+
+typealias ViewExtras = insets.ViewExtras
+
+typealias ViewAttributes = insets.ViewAttributes

@@ -36,7 +36,7 @@ import app.search.LoginViewModel
 import app.search.SearchFragment
 import app.searchdeps.SearchDependencies
 import app.viewmodel.AccountRequestHandler
-import app.secondtab.SecondTabFragment
+import app.viewmodel.ScreenViewModelHolder
 import app.settings.SettingsStore
 import app.share.ShareDialogFragment
 import app.share.ShareViewModel
@@ -166,7 +166,7 @@ class ViewModelFactory(val fragment: BaseFragment, val viewModelType: Int) : Vie
             4 -> {
                 if (modelClass.isAssignableFrom(AccountRequestHandler::class.java)) {
                     val viewModelDeps = ViewModelDependencies(1)
-                    val context = (fragment as SecondTabFragment).requireContext()
+                    val context = (fragment as ScreenViewModelHolder).requireContext()
                     val profile = fragment.arguments?.getSerializable("ARG_PROFILE")!! as Profile
                     val dataModule = viewModelDeps.primaryModule
                     val apiClient = (dataModule.value as DataModule).provideApiClient(context)

@@ -1,4 +1,4 @@
 package profile
 
-/** The profile the viewer's menu opens. */
-typealias ProfileRequest = app.model2.ItemModel
+/** A request to open the profile of the user with this name. */
+data class ProfileRequest(val username: String)

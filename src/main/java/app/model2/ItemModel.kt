@@ -1,6 +1,4 @@
 package app.model2
 
-import java.io.Serializable
-
-/** A profile to open, by its username. */
-class ItemModel(val username: String) : Serializable
+/** The media viewer's name for a profile to open. */
+typealias ItemModel = profile.ProfileRequest

@@ -22,9 +22,10 @@ object ViewInflater {
     // Saved files are opened by their content uri from Android Q on.
     fun useContentUris() = usesScopedStorage()
 
-    /** Saving needs no permission with scoped storage, else the storage permission granted. */
-    fun hasStorageAccess() = usesScopedStorage() ||
-        ContextCompat.checkSelfPermission(App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+    // Before scoped storage, saving to a folder needs the storage permission.
+    fun hasStorageAccess() = usesScopedStorage() || ContextCompat.checkSelfPermission(
+        App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
 
     fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 }

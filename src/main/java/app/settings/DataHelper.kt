@@ -1,6 +1,7 @@
 package app.settings
 
 import app.remoteconfig.SharedConfig
+import browser.UserAgentType
 import kotlinx.coroutines.flow.Flow
 import prefs.PrefsHolder
 import state.NetworkState
@@ -79,6 +80,12 @@ object DataHelper {
 
     fun currentUsername(): String? = storage.sharedPreferences.getString("KEY_USERNAME", null)
 
+    /** The user agent picked for the login page; null leaves the remote config's. */
+    fun getUserAgent(): UserAgentType? = storage.sharedPreferences.getString("KEY_USER_AGENT", null)
+        ?.let { name -> UserAgentType.values().firstOrNull { it.name == name } }
+
+    fun setUserAgent(agent: UserAgentType?) = storage.putString(agent?.name, "KEY_USER_AGENT")
+
     fun currentState(): NetworkState =
         if (SharedConfig.instance?.fetched == true) NetworkState.LOADED else NetworkState.NONE
 
@@ -91,6 +98,9 @@ object DataHelper {
         config.fetched = true
         return NetworkState2.SUCCESS
     }
+
+    // The appearance screen reads the theme under this name.
+    fun currentTheme() = getThemeMode()
 
     fun getCountryCode(): String = Locale.getDefault().country
 

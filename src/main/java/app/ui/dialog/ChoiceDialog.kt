@@ -1,16 +1,17 @@
 package app.ui.dialog
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import com.vellator.instasave.R
 
-/** A question with a confirm and a cancel button; kind picks the question, confirm runs onConfirm. */
-class ChoiceDialog(context: Context, private val onConfirm: () -> Any?, private val kind: Int) : BaseSimpleDialog(context) {
+/** A question whose kind picks the message; yes runs the action and closes, no only closes. */
+class ChoiceDialog(context: Context, val action: Function0<*>, private val kind: Int) : BaseSimpleDialog(context) {
 
-    override fun buildDialog(builder: androidx.appcompat.app.AlertDialog.Builder) {
+    override fun buildDialog(builder: AlertDialog.Builder) {
         super.buildDialog(builder)
         setMessageRes(KIND_MESSAGES[kind])
-        setPrimaryButton(R.string.ok) {
-            onConfirm()
+        setPrimaryButton(R.string.choice_dialog_yes) {
+            action.invoke()
             dismiss()
         }
         setSecondaryButton(R.string.cancel)
@@ -18,7 +19,9 @@ class ChoiceDialog(context: Context, private val onConfirm: () -> Any?, private 
 
     private companion object {
         val KIND_MESSAGES = intArrayOf(
-            R.string.choice_dialog_delete,
+            R.string.choice_dialog_sure,
+            R.string.choice_dialog_premium_feature,
+            R.string.choice_dialog_sure
         )
     }
 }

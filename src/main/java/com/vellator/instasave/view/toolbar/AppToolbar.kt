@@ -20,4 +20,7 @@ open class AppToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
         if (navigationIcon == null) setupToolbar()
         setNavigationOnClickListener(listener)
     }
+
+    // Under a see-through status bar the toolbar's content starts below it.
+    fun applyTopInset(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
 }

@@ -7,4 +7,7 @@ object IeHjeL {
 
     @JvmField
     val eipgwL = ""
+
+    @JvmField
+    val awxfbDOfQc = ""
 }

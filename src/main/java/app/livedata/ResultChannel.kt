@@ -14,9 +14,13 @@ class ResultChannel<T> {
 
     val channel = Results(results.receiveAsFlow())
 
+    /** The result shown now as a Show event, null once cleared, for a screen that asks whether one is up. */
+    val events = ValueEmitter<Event>()
+
     var value: T? = null
         @JvmName("assign") set(value) {
             field = value
+            events.liveData.k(value?.let(::Show))
             if (value != null) results.trySend(value)
         }
 

@@ -1,9 +1,12 @@
 package app.main
 
 import app.analytics.NetworkAnalyticsLogger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class FreeTrialActivator(private val owner: PromoViewModel) {
-    suspend fun activate() {
+/** The offer's "try" button launches it in the view model's scope: the continuation slot is unused. */
+class FreeTrialActivator(private val owner: PromoViewModel, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = owner.settingsRepository
         repository.dataHelper.preferences.put<Boolean>(
             value = true,

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -39,14 +40,14 @@ class MainFragment : BaseFragment<PromoViewModel>(),
     BackPressHandler,
     ScreenContract {
 
-    companion object
+    companion object {}
 
     override val layoutRes: Int = R.layout.fragment_main
 
     val viewModel: PromoViewModel by viewModels(factoryProducer = { PromoViewModel.Factory })
     private val binding: FragmentMainBinding by Ext.viewBinding(this, FragmentMainBinding::class.java, 1)
     private val bindingMainPage: LayoutMainBinding by Ext.viewBinding(this, LayoutMainBinding::class.java, 2)
-    private val bindingMenuPage: LayoutMainMenuBinding by Ext.viewBinding(this, LayoutMainMenuBinding::class.java, 2)
+    val bindingMenuPage: LayoutMainMenuBinding by Ext.viewBinding(this, LayoutMainMenuBinding::class.java, 2)
 
     private val presenter: ScreenPresenter by lazy { ScreenPresenter(this) }
     private val adapter: PostsAdapter by lazy { PostsAdapter(this) }
@@ -134,6 +135,13 @@ class MainFragment : BaseFragment<PromoViewModel>(),
         observeActionWith(viewModel.favouriteAdded) { animationState?.start() }
         observeActionWith(viewModel.isRemoveAdsVisible) { bindingMenuPage.btnRemoveAds.isVisible = it }
         observeStateWith(viewModel.profile) { mainVm.render(it) }
+        observeActionWith(viewModel.openAppearance) { presenter.openAppearance() }
+        // A link of the service other than a profile is downloaded once storage may be written.
+        observeActionWith(viewModel.openUrlEvent) { url ->
+            bannerHelper.ensureStoragePermission { granted -> if (granted) presenter.download(url as String) }
+        }
+        observeActionWith(viewModel.openProfileEvent) { presenter.handle(it!!) }
+        observeStateWith(viewModel.url) { if (bindingMainPage.urlInput.text.toString() != it) bindingMainPage.urlInput.setText(it) }
     }
 
     override fun setupViews() {
@@ -193,6 +201,7 @@ class MainFragment : BaseFragment<PromoViewModel>(),
             viewModel.onPagesUpdated(adapter.itemCount)
         }
 
+        bindingMainPage.urlInput.doAfterTextChanged { viewModel.onUrlChanged(it.toString()) }
         with(bindingMainPage) {
             Ext.setControlledClickListener(btnDownload) { viewModel.onDownloadClick() }
             Ext.setControlledClickListener(btnSave) { viewModel.onSaveClick() }

@@ -12,30 +12,18 @@ import dao.PostDao
 import dao.PostQueryCallable
 import events.AppEvents
 import factories.PostSourceFactory
-import flows.FlowFilter
-import flows.FlowMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lambdas.ResultLambda
-import lambdas.ScopeLambda
 import links.LinkParser
 import livedata.ActionLiveData
 import livedata.EventLiveData
 import livedata.StateLiveData
 import model.LinkType
-import operators.FlowLambda
-import paging.CachedFlowBlock
-import paging.FlowFactory
-import paging.PageFlowFetcher
-import paging.PagingBlock
-import paging.SourceFactoryBlock
-import paging.TransformBlock
 import app.posts.PostStore
 import profile.ProfileRequest
 import queryflow.QueryFlowFactory
@@ -43,6 +31,38 @@ import app.actions.SettingsRepository
 import time.TimeUtils
 import tokens.TokenProvider
 import utils.ContextProvider
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.container.AppFactories
+import app.container.DatabaseModule
+import app.db.DatabaseHolder
+import app.download.model.FullPost
+import app.feed.CollectFunction
+import app.livedata.ResultChannel
+import app.livedata.StateHolder
+import app.livedata.ValueEmitter
+import app.settings.DataHelper
+import app.settings.hasActivePurchase
+import app.settings.isPremiumActive
+import app.state.TrialState
+import com.bumptech.glide.c_2 as DownloadTexts
+import com.vellator.instasave.R
+import com.vellator.instasave.core.data.database.AppDatabase
+import config.getFlag
+import config.getNotificationsInfo
+import config.getNumber
+import config.isReady
+import config.listeners
+import errors.ErrorType
+import kotlinx.coroutines.flow.map
+import post.PostItem
 
 class PromoViewModel(
     val settingsRepository: SettingsRepository,
@@ -100,6 +120,69 @@ class PromoViewModel(
     val notificationsEvent = EventLiveData()
     val helpEvent = EventLiveData()
     val freeOfferHidden = StateLiveData(null)
+
+    // The home screen's states and events (MainFragment observes them).
+    val url = StateHolder("")
+    val isLoading = StateHolder(false)
+    val isClearVisible = StateHolder(false)
+    val isTimerVisible = StateHolder(false)
+    val isMenuOpened = StateHolder(false)
+    val isRefreshVisible = StateHolder(true)
+    val isSubscriptionVisible = StateHolder(false)
+    val isDirectLinkVisible = StateHolder(true)
+    val isMessengersVisible = StateHolder(true)
+    val isProfileVisible = StateHolder(true)
+    val isPremium = StateHolder(false)
+    val isArrowVisible = StateHolder(true)
+    val isSettingsVisible = StateHolder(true)
+    val isSaveEnabled = StateHolder(false)
+    val isSizeVisible = StateHolder(true)
+    val isDownloadsVisible = StateHolder(true)
+    val isFavouritesVisible = StateHolder(true)
+    val isRemoveAdsVisible = StateHolder(false)
+    val adsFreeTime = StateHolder(0L)
+    val posts = StateHolder<PagingData<PostItem>>(PagingData.empty())
+    val profile = StateHolder<ProfileRequest?>(null)
+
+    val backPressed = ValueEmitter<Unit>()
+    val message = ValueEmitter<String>()
+    val messageRes = ValueEmitter<Int>()
+    val openUrl = ValueEmitter<String>()
+    val startIntent = ValueEmitter<Intent>()
+    val shareText = ValueEmitter<String>()
+    val scrollToTop = ValueEmitter<Unit>()
+    val refreshPosts = ValueEmitter<Unit>()
+    val retryPosts = ValueEmitter<Unit>()
+    val showDialog = ValueEmitter<DialogFragment>()
+    val openMenuPage = ValueEmitter<Unit>()
+    val closeMenuPage = ValueEmitter<Unit>()
+    val startTimer = ValueEmitter<Long>()
+    val stopTimer = ValueEmitter<Unit>()
+    val showPremiumBanner = ValueEmitter<Unit>()
+    val showRateDialog = ValueEmitter<Unit>()
+    val showWhatsNew = ValueEmitter<Unit>()
+    val openHistory = ValueEmitter<Unit>()
+    val openSettings = ValueEmitter<Unit>()
+    val openAppearance = ValueEmitter<Unit>()
+    val openSubscription = ValueEmitter<Unit>()
+    val openLogin = ValueEmitter<Unit>()
+    val openHelp = ValueEmitter<Unit>()
+    val openAboutUs = ValueEmitter<Unit>()
+    val commands = ValueEmitter<Any>()
+    val showError = ValueEmitter<String>()
+    val clearFocus = ValueEmitter<Unit>()
+    val favouriteAdded = ValueEmitter<Unit>()
+
+    // What the trial, sale and notice pieces beside this class read and set.
+    val resultChannel = ResultChannel<Any>()
+    val freeTrialState = StateHolder(false)
+    val premiumSaleState = StateHolder(false)
+    val premiumForFreeState = StateHolder(false)
+    val stateEmitter = ValueEmitter<TrialState>()
+    val checker get() = debugMeta
+    val notificationsState = ValueEmitter<Unit>()
+    val notificationsLoading = StateHolder(false)
+    val tipsState = ValueEmitter<Unit>()
 
     val cacheListener = PromoConfigListener(this)
 
@@ -348,24 +431,16 @@ class PromoViewModel(
 
     private suspend fun observePosts(scope: CoroutineScope) {
         // Paging config: page size 33, placeholders on, initial load 99, no max size, no jump threshold
-        val config = androidx.recyclerview.widget.x_2()
-        config.a = 33
-        config.b = true
-        config.c = 99
-        config.d = Int.MAX_VALUE
-        config.e = Int.MIN_VALUE
+        val config = PagingConfig(33, 33, true, 99, Int.MAX_VALUE, Int.MIN_VALUE)
         val sourceFactory = PostSourceFactory(postStore, 1)
-        val fetcher = PageFlowFetcher(SourceFactoryBlock(sourceFactory, null), null, config)
-        val pages = FlowMapper(fetcher.flow, 0)
-        val mapped = FlowMapper(pages, 1)
-        val vmScope = viewModelScope
-        val cached = FlowFactory.fromBlock(CachedFlowBlock(mapped, ScopeLambda(4, vmScope, null), null))
-        val transformed = com.appodeal.ads.services.ua.f_2(TransformBlock(cached, FlowLambda(3, null, 8), null))
-        val filtered = FlowFilter(transformed, 2)
-        val started = ni.t_2(PagingBlock(2, null), filtered)
-        // Replay 1 gives late collectors the latest page list straight away.
-        val shared = ni.r_2(started, ResultLambda(3, null, 10)).shareIn(vmScope, ni.n0_2.b, 1)
-        shared.onEach { updateFreeOffer(it) }.launchIn(scope)
+        // Each stored post becomes its grid item; the pages are cached in viewModelScope, so a new
+        // view gets the ones already loaded.
+        @Suppress("UNCHECKED_CAST")
+        val toItem = CollectFunction(2, null) as suspend (FullPost) -> PostItem
+        val pages = Pager(config, pagingSourceFactory = sourceFactory).flow
+            .map { data -> data.map(toItem) }
+            .cachedIn(viewModelScope)
+        pages.onEach { posts.setValue(it) }.launchIn(scope)
     }
 
     private suspend fun updatePremiumStates() {
@@ -423,6 +498,115 @@ class PromoViewModel(
         return daysSinceFinish > periodDays
     }
 
+    /** The checks that need the remote config, run by PromoConfigListener once it is loaded. */
+    suspend fun onConfigReady() {
+        refreshSaleTimer()
+        processNotificationVersion()
+        if (canShowFreePremiumOffer()) com.bumptech.glide.e_2.g(freePremiumOfferEvent)
+    }
+
+    /** The sale banner may show: the lifetime sale is on for this user now. */
+    suspend fun isBannerAllowed() = isLifetimeSaleEnabled()
+
+    /** Whether the sale's stored timer still runs. */
+    suspend fun loadSaleDeadline(): Boolean {
+        val end = settingsRepository.dataHelper.prefs.sharedPreferences.getLong("KEY_LIFETIME_PREMIUM_SALE_TIMER_END_MILLIS", 0L)
+        return end > settingsRepository.getCurrentTime()
+    }
+
+    /** The link typed into the field: the clear button and save follow it. */
+    fun onUrlChanged(text: String) {
+        url.setValue(text)
+        isClearVisible.setValue(text.isNotEmpty())
+        isSaveEnabled.setValue(text.isNotBlank())
+    }
+
+    fun clearUrl() = onUrlChanged("")
+
+    /**
+     * A link of the service goes on through openLink (a profile opens, anything else downloads);
+     * other text gets the message the download gives a wrong link.
+     */
+    fun onDownloadClick() {
+        val link = url.getValue()
+        val found = LinkParser.extractUrl(link)?.let { LinkParser.normalize(it) }
+        if (LinkParser.getLinkType(found) == null) {
+            messageRes.send(DownloadTexts.D0(ErrorType.INVALID_URL_ERROR))
+            return
+        }
+        clearFocus.call()
+        openLink(link)
+    }
+
+    fun onSaveClick() = onDownloadClick()
+    fun onDownloadsClick() = openHistory.call()
+    fun onSizeClick() = openAppearance.call()
+    fun onArrowClick() = openMenuPage.call()
+    fun onSettingsClick() = openSettings.call()
+    fun onSubscriptionClick() = openSubscription.call()
+    fun onFavouritesClick() = favouriteAdded.call()
+    fun onRefreshClick() { refreshPosts.call(); scrollToTop.call() }
+    fun onMessengersClick() { url.getValue().takeIf { it.isNotBlank() }?.let { shareText.send(it) } }
+    fun onProfileClick() { if (TokenProvider.isAvailable()) profile.state.d()?.let { commands.send(it) } else openLogin.call() }
+    fun onDirectLinkClick() {
+        LinkParser.extractUrl(url.getValue())?.let { openUrl.send(it) } ?: messageRes.send(DownloadTexts.D0(ErrorType.INVALID_URL_ERROR))
+    }
+
+    /** The notices open, and their version counts as seen. */
+    fun onWhatsNewClick() {
+        viewModelScope.launch { NotificationVersionChecker(this@PromoViewModel).run() }
+        showWhatsNew.call()
+    }
+
+    fun onMenuBackClick() = closeMenuPage.call()
+    fun onShareClick() {
+        val context = ContextProvider.getContext()
+        shareText.send(context.getString(R.string.main_share_text, context.packageName))
+    }
+    fun onDeveloperClick() = openAboutUs.call()
+    fun onHelpClick() = openHelp.call()
+    fun onAboutUsClick() = openAboutUs.call()
+    fun onRemoveAdsClick() = openSubscription.call()
+    fun onRateClick() = showRateDialog.call()
+    fun onPostClick(item: PostItem) = commands.send(item)
+    fun onPagesUpdated(count: Int) = hasMediaState.setValue(count > 0)
+
+    fun onTimerFinished() {
+        viewModelScope.launch {
+            checkPremiumForFreeExpired()
+            onViewReady()
+        }
+    }
+
+    /** The premium parts of the screen and the free premium's timer, read again each time the view is made. */
+    suspend fun onViewReady() {
+        updatePremiumStates()
+        val premium = settingsRepository.dataHelper.isPremiumActive()
+        isPremium.setValue(premium)
+        isSubscriptionVisible.setValue(!settingsRepository.dataHelper.hasActivePurchase() && debugMeta.u())
+        isRemoveAdsVisible.setValue(!premium)
+        val finish = settingsRepository.dataHelper.prefs.sharedPreferences.getLong("KEY_PREMIUM_FOR_FREE_FINISH_MILLIS", 0L)
+        val left = finish - settingsRepository.getCurrentTime()
+        val running = settingsRepository.dataHelper.isPremiumForFree() && left > 0L
+        isTimerVisible.setValue(running)
+        if (running) {
+            adsFreeTime.setValue(left)
+            startTimer.send(finish)
+        } else {
+            stopTimer.call()
+        }
+    }
+
+    /** Builds the view model as ViewModelFactory(2) builds the home screen's, from the app's one settings store, database and download queue. */
+    object Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PromoViewModel(
+            SettingsRepository(DataHelper, AppDatabase.instance, DatabaseHolder(), AppFactories.getSharedConfig()),
+            PostStore(AppDatabase.postDao(), 4),
+            DatabaseModule().premiumRepository(),
+        ) as T
+    }
+
     fun openLink(url: String) {
         val parsed = LinkParser.extractUrl(url)
         val result = parsed?.let { LinkParser.normalize(it) }
@@ -434,6 +618,7 @@ class PromoViewModel(
             val trimmed = stripped.substringBefore("/", stripped)
             val user = ProfileRequest(trimmed)
             openProfileEvent.send(user)
+            profile.setValue(user)
         } else {
             // The raw url is sent here, not the parsed or normalized one.
             openUrlEvent.send(url)

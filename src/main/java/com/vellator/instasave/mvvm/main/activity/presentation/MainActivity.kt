@@ -13,6 +13,8 @@ import app.home.MainActivityAction
 import app.home.MainActivityCoroutine
 import app.home.MainActivityLaunchCoroutine
 import app.home.MainActivityObserverCoroutine
+import app.main.MainFragment
+import navigation.replaceFragment
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import app.holder2.PostStore
@@ -31,6 +33,7 @@ import parser.UrlParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
+import legacy.hasLegacyDatabase
 
 /** The launcher: it hosts every screen in its fragment container. */
 class MainActivity : BaseViewModelActivity() {
@@ -122,5 +125,15 @@ class MainActivity : BaseViewModelActivity() {
 
     /** The startup state ended (loaded or not): the screens may use the remote config now. */
     fun onStartupCompleted() {
+        // The home screen, as MainActivityAction2 kind 9 shows it (that class waits for the screens
+        // of its other kinds): shown in an empty container, else the back stack pops down to it.
+        if (!legacyDatabaseChecker.value.hasLegacyDatabase()) {
+            val currentFragment = navigator.findFragment(fragmentContainerId)
+            if (currentFragment == null) {
+                replaceFragment(MainFragment())
+            } else if (currentFragment.javaClass != MainFragment::class.java) {
+                repeat(supportFragmentManager.backStackEntryCount) { supportFragmentManager.popBackStack() }
+            }
+        }
     }
 }

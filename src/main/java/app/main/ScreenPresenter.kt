@@ -1,0 +1,46 @@
+package app.main
+
+import app.notifications.NotificationsFragment
+import app.support.SupportScreen
+import app.ui.dialog.MessageDialog
+import com.vellator.instasave.R
+import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import navigation.replaceFragment
+import rating.AppRater
+import sharing.ShareHelper
+
+/**
+ * The home screen's routes to the other screens, over the host activity. The routes whose screens
+ * are not in the build yet are left empty until they land: downloads (DownloadsFragment), settings
+ * (SettingsFragment), appearance (AppearanceSettingsFragment), login (TermsScreen), a profile and
+ * a post (the profile screen and the media viewer).
+ */
+class ScreenPresenter(val fragment: MainFragment) {
+
+    private val host get() = fragment.requireActivity() as BaseViewModelActivity
+
+    fun showRateDialog() = AppRater.show(fragment.requireActivity())
+
+    fun openAboutUs() = MessageDialog(fragment.requireContext(), R.string.menu_description).show()
+
+    fun showWhatsNew() = host.replaceFragment(NotificationsFragment(), true)
+
+    fun openHistory() {}
+
+    fun openSettings() {}
+
+    fun openAppearance() {}
+
+    fun openSubscription() = host.openPremium()
+
+    fun openLogin() {}
+
+    fun openHelp() = host.replaceFragment(SupportScreen(), true)
+
+    /** A profile to open (ProfileRequest) or a post of the grid (PostItem). */
+    fun handle(command: Any) {}
+
+    /** A link goes to the download queue, as a link shared to the app does. */
+    fun download(url: String) = ShareHelper.save((fragment.requireActivity() as MainActivity).databaseHolder, url)
+}

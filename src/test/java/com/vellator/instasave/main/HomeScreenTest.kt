@@ -1,0 +1,179 @@
+package com.vellator.instasave.main
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.work.WorkInfo
+import androidx.work.WorkQuery
+import app.main.FreeTrialActivator
+import app.main.MainFragment
+import app.main.PromoViewModel
+import app.remoteconfig.SharedConfig
+import app.settings.DataHelper
+import com.vellator.instasave.R
+import com.vellator.instasave.core.data.database.AppDatabase
+import com.vellator.instasave.download.allFinished
+import com.vellator.instasave.download.idleUntil
+import com.vellator.instasave.download.newWorkManager
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import post.PostItem
+import java.io.File
+import java.time.Duration
+
+/** The home screen as MainActivity shows it once the app has started. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    private val config = File.createTempFile("remote-config", ".properties")
+
+    @After
+    fun forgetTheConfig() {
+        // The start's state lives in the process-wide settings object: each test starts afresh.
+        DataHelper.state = null
+        System.clearProperty("remote.config.file")
+        SharedConfig.instance = null
+        config.delete()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The process keeps one database file: the grid's tables start empty and are left so.
+    private fun clearPosts() = AppDatabase.instance.openHelper.writableDatabase.run {
+        for (table in listOf("Post", "PostInfo", "DownloadPostInfo")) {
+            execSQL("DELETE FROM $table")
+            execSQL("DELETE FROM sqlite_sequence WHERE name = ?", arrayOf(table))
+        }
+    }
+
+    // The buttons take one click a second.
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+    private fun launch(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun MainActivity.home() = navigator.findFragment(fragmentContainerId) as MainFragment
+
+    @Test
+    fun theAppStartsOnTheHomeScreen() {
+        val activity = launch()
+
+        val home = activity.home()
+        assertTrue(home.isResumed)
+        assertEquals(0, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertTrue(activity.findViewById<RecyclerView>(R.id.recycler_view).isShown)
+    }
+
+    @Test
+    fun theGridShowsTheStoredPostsNewestFirst() {
+        clearPosts()
+        val db = AppDatabase.instance.openHelper.writableDatabase
+        db.execSQL("INSERT INTO PostInfo (id, url, username, caption, thumbnailPath, type) VALUES (1, 'https://www.instagram.com/p/OLD/', 'a', '', NULL, 'PHOTO'), (2, 'https://www.instagram.com/p/NEW/', 'b', '', NULL, 'CAROUSEL')")
+        db.execSQL("INSERT INTO DownloadPostInfo (id, downloadId, countMedia, countDownloadedMedia, progress, isDownloading, isErrorShowed, isErrorViewed) VALUES (1, 'a', 1, 1, 100, 0, 0, 0), (2, 'b', 3, 2, 0, 0, 0, 0)")
+        db.execSQL("INSERT INTO Post (id, postInfoId, downloadPostInfoId) VALUES (1, 1, 1), (2, 2, 2)")
+
+        val grid = launch().findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(100) { if (grid.childCount < 2) { Thread.sleep(20); idle() } }
+
+        val adapter = grid.adapter as posts.PostAdapter
+        val shown = adapter.snapshot().items.map { (it as PostItem).sharedItem.post.postInfo!!.url }
+        assertEquals(listOf("https://www.instagram.com/p/NEW/", "https://www.instagram.com/p/OLD/"), shown)
+        // The carousel, two of its three media saved, shows how many are.
+        val first = grid.getChildAt(0)
+        assertEquals("2/3", first.findViewById<android.widget.TextView>(R.id.title_text).text.toString())
+        clearPosts()
+    }
+
+    @Test
+    fun downloadTakesOnlyALinkOfTheServiceAndQueuesIt() {
+        val workManager = newWorkManager()
+        val activity = launch()
+        val input = activity.findViewById<EditText>(R.id.urlInput)
+        val download = activity.findViewById<android.view.View>(R.id.action_button)
+        val message = activity.getString(R.string.error_invalid_url_message)
+
+        pause()
+        download.performClick()
+        idle()
+        assertEquals(message, ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        input.setText("https://example.com/p/abc/")
+        pause()
+        download.performClick()
+        idle()
+        assertEquals(message, ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        input.setText("https://www.instagram.com/p/DEMO1/")
+        pause()
+        download.performClick()
+        idle()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get().isNotEmpty())
+        workManager.cancelAllWork()
+        idleUntil { workManager.allFinished() }
+    }
+
+    @Test
+    fun theMenuPageOpensAndCloses() {
+        val activity = launch()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+
+        activity.findViewById<android.view.View>(R.id.image_view).performClick()
+        idle()
+        assertEquals(1, pager.currentItem)
+        assertTrue(activity.home().viewModel.isMenuOpened.value)
+
+        activity.findViewById<android.view.View>(R.id.menu_back_button).performClick()
+        idle()
+        assertEquals(0, pager.currentItem)
+        assertFalse(activity.home().viewModel.isMenuOpened.value)
+    }
+
+    @Test
+    fun theFreeTrialStartsOnceAndLastsThreeHours() {
+        // The offer's conditions: on in the remote config, 15 media saved, a login.
+        DataHelper.state = null
+        config.writeText("FREE_PREMIUM_OFFER_ENABLED=true\n")
+        System.setProperty("remote.config.file", config.path)
+        SharedConfig.instance = SharedConfig()
+        DataHelper.storage.sharedPreferences.edit().putInt("KEY_COUNT_MEDIA_DOWNLOADED", 15).putString("KEY_COOKIE", "ds_user_id=1").commit()
+        val viewModel = launch().home().viewModel
+        assertEquals(Unit, viewModel.freePremiumOfferEvent.liveData.value)
+        assertFalse(DataHelper.isPremium())
+
+        // The offer's try button, as PremiumOfferClickListener launches it.
+        val start = System.currentTimeMillis()
+        viewModel.viewModelScope.launch(block = FreeTrialActivator(viewModel, null))
+        idle()
+        val finish = DataHelper.storage.sharedPreferences.getLong("KEY_PREMIUM_FOR_FREE_FINISH_MILLIS", 0L)
+        assertTrue(finish - start in 3 * 60 * 60 * 1000L..3 * 60 * 60 * 1000L + (System.currentTimeMillis() - start))
+        assertTrue(DataHelper.isPremium())
+
+        // Past its finish the next home screen ends it, and offers no second one.
+        DataHelper.storage.put(System.currentTimeMillis() - 1, "KEY_PREMIUM_FOR_FREE_FINISH_MILLIS")
+        val next = PromoViewModel.Factory.create(PromoViewModel::class.java)
+        idle()
+        assertFalse(DataHelper.storage.getBoolean("KEY_PREMIUM_FOR_FREE_ENABLED", true))
+        assertFalse(DataHelper.isPremium())
+        assertNull(next.freePremiumOfferEvent.liveData.value)
+    }
+}

@@ -19,10 +19,10 @@ object ViewInflater {
 
     fun requiresScopedStorage() = usesScopedStorage()
 
-    /** Media may be saved: from Q always, before it once both storage permissions are granted. */
-    fun hasStorageAccess() = usesScopedStorage() ||
-        listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .all { ContextCompat.checkSelfPermission(App.instance, it) == PackageManager.PERMISSION_GRANTED }
+    // Before scoped storage, saving to a folder needs the storage permission.
+    fun hasStorageAccess() = usesScopedStorage() || ContextCompat.checkSelfPermission(
+        App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
 
     fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 }

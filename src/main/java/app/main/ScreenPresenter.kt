@@ -1,5 +1,6 @@
 package app.main
 
+import app.auth.TermsScreen
 import app.notifications.NotificationsFragment
 import app.support.SupportScreen
 import app.ui.dialog.MessageDialog
@@ -8,13 +9,14 @@ import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModel
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import navigation.replaceFragment
 import rating.AppRater
+import settings.SettingsFragment
+import settings.appearance.AppearanceSettingsFragment
 import sharing.ShareHelper
 
 /**
  * The home screen's routes to the other screens, over the host activity. The routes whose screens
- * are not in the build yet are left empty until they land: downloads (DownloadsFragment), settings
- * (SettingsFragment), appearance (AppearanceSettingsFragment), login (TermsScreen), a profile and
- * a post (the profile screen and the media viewer).
+ * are not in the build yet are left empty until they land: downloads (DownloadsFragment), a
+ * profile and a post (the profile screen and the media viewer).
  */
 class ScreenPresenter(val fragment: MainFragment) {
 
@@ -28,13 +30,13 @@ class ScreenPresenter(val fragment: MainFragment) {
 
     fun openHistory() {}
 
-    fun openSettings() {}
+    fun openSettings() = host.replaceFragment(SettingsFragment(), true)
 
-    fun openAppearance() {}
+    fun openAppearance() = host.replaceFragment(AppearanceSettingsFragment(), true)
 
     fun openSubscription() = host.openPremium()
 
-    fun openLogin() {}
+    fun openLogin() = host.replaceFragment(TermsScreen(), true)
 
     fun openHelp() = host.replaceFragment(SupportScreen(), true)
 

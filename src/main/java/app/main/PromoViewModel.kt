@@ -183,6 +183,7 @@ class PromoViewModel(
     val notificationsState = ValueEmitter<Unit>()
     val notificationsLoading = StateHolder(false)
     val tipsState = ValueEmitter<Unit>()
+    val helpButtonTipState = ValueEmitter<Unit>()
 
     val cacheListener = PromoConfigListener(this)
 

@@ -19,6 +19,9 @@ object ViewInflater {
 
     fun requiresScopedStorage() = usesScopedStorage()
 
+    // Saved files are opened by their content uri from Android Q on.
+    fun useContentUris() = usesScopedStorage()
+
     // Before scoped storage, saving to a folder needs the storage permission.
     fun hasStorageAccess() = usesScopedStorage() || ContextCompat.checkSelfPermission(
         App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE

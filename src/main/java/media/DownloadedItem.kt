@@ -1,7 +1,7 @@
 package media
 
 import app.download.model.DeleteFullDownloadInfo
-import app.media.LoadResult
+import app.download.model.LoadResult
 
 /**
  * The thumbnail and local media info may be absent; getDetails returns deleteInfo as given.

@@ -1,7 +1,7 @@
 package app.download
 
-import route.StoriesSource
-import route.ProfileFilter
+import app.download.model.StoriesSource
+import app.download.model.ProfileFilter
 import route.LinkType
 
 class NavigateToDownloadsCoroutine(

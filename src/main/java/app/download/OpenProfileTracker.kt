@@ -1,7 +1,7 @@
 package app.download
 
 import app.profile.HighlightItem
-import sources.HighlightsSource
+import app.download.model.HighlightsSource
 
 /**
  * The open profile tracker.

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import navigation.navigate
 import page.ProfilePage
 import rater.AppRater
-import route.SourceType
+import app.download.model.SourceType
 import tooltip.PopupTooltip
 
 /**

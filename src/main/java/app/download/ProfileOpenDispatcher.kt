@@ -1,6 +1,6 @@
 package app.download
 
-import sources.ProfileSource
+import app.download.model.ProfileSource
 
 /**
  * The open profile dispatcher.

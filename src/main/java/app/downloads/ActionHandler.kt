@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.auth.TermsScreen
-import app.loading.LoadResult
+import app.download.model.LoadResult
 import app.navigation.FragmentNavigator
 import app.net.CallbackLambda
 import app.rating.AppRater

@@ -14,7 +14,7 @@ import coroutines.Job2
 import app.database.DataStore
 import entities.DownloadItem
 import flows.FlowHelper
-import links.LoadResult
+import app.download.model.LoadResult
 import app.livedata.StateHolder
 import app.livedata.ValueEmitter
 import loaders.LoadInfoTask

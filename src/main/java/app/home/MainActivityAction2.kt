@@ -40,7 +40,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import listeners.SuccessListenerAdapter
-import media.LoadResult
+import app.download.model.LoadResult
 import navigation.replaceFragment
 import search.FragmentMarker
 import snackbar.SnackbarWrapper

@@ -12,7 +12,7 @@ import app.downloads.DownloadsFragment
 import app.drawable.AnimationRunner
 import app.home.ActionHandler
 import app.items.ItemModel
-import app.load.LoadResult
+import app.download.model.LoadResult
 import app.mediaviewer.MediaViewerFragment
 import app.menu.MenuAnimationCallback
 import app.navigation.navigateTo

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.ActionItem
 import app.auth.TermsScreen
 import app.media2.ActionDispatcher
-import app.media.source.SourceType
+import app.download.model.SourceType
 import app.mediaviewer.MediaViewerFragment
 import app.navigation.navigate
 import app.download.ProfileFragment

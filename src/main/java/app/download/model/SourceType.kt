@@ -23,12 +23,20 @@ class PostSource(
 
 class ClipSource(val shortcode: String) : SourceType()
 
-/** The payload carries the stories when they came with it, else the user id to load them by. */
-class StoriesSource(val username: String, val payload: StoriesPayload) : SourceType()
+/** A user's stories: the filter carries them when they came along, else the user's id to load them by. */
+class StoriesSource(val username: String, val filter: ProfileFilter) : SourceType() {
+    val payload: ProfileFilter get() = filter
+}
 
-class StoriesPayload(val media: List<MediaEntity>?, val userId: String?) : Serializable
+class ProfileFilter(val media: List<MediaEntity>? = null, val profileId: String? = null) : Serializable {
+    val userId: String? get() = profileId
+}
 
-class HighlightsSource(val id: String, val username: String, val caption: String?) : SourceType()
+/** A highlight: its id, its owner and its title, which the viewer shows as the caption. */
+class HighlightsSource(val collectionId: String, val username: String, val title: String?) : SourceType() {
+    val id: String get() = collectionId
+    val caption: String? get() = title
+}
 
 class ProfileSource(val username: String) : SourceType()
 

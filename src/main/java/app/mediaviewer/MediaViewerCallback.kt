@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.FragmentNavigator
 import app.startup.StoragePermissionHelper
 import app.util.AppUtils
+import browser.BrowserFragment
 import com.bumptech.glide.e_2
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.main.App
@@ -78,6 +79,15 @@ class MediaViewerCallback(
                 // Runs in the fragment's lifecycleScope, so the save is cancelled if that
                 // lifecycle is destroyed first.
                 h.lifecycleScope.launch { saveDownloadInfo(h, info) }
+            }
+            8 -> {
+                val b = h.hostActivity
+                val screen: Fragment = BrowserFragment()
+                val bundle = Bundle()
+                bundle.putString("ARG_URL", "https://www.instagram.com")
+                bundle.putBoolean("ARG_PASS_CAPTCHA", true)
+                screen.arguments = bundle
+                FragmentNavigator.navigate(b!!, screen, true, 12)
             }
             9 -> {
                 val sel = p1 as SelectedMedia

@@ -62,6 +62,10 @@ class SavedFiles : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 }
 
+/**
+ * The viewer's jobs on a downloaded post, opened as the home grid opens it: MainActivity's
+ * openSavedPost (MainActivityAction2 kind 0 through io.sentry.hints.i.n), which comes in with the viewer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MediaViewerTest {
 

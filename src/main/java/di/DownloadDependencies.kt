@@ -1,13 +1,27 @@
 package di
 
+import app.container.TaskProviderFunction
+import app.feed.ApiClient
+import app.feed.PostFetchJob
+import app.feed.StoryByIdScope
+import app.feed.UserInfoRunner
+import app.net.GraphQlClient
 import app.result.ApiResult
+import app.result.SuccessResult
 import app.settings.DataHelper
+import app.util2.SessionConfig
+import auth.TokenProvider
 import status.DownloadStatusRepository
 
 /** What the info worker takes from the app: a loader per kind of link, the settings and the state store. */
 class DownloadDependencies {
-    val postLoader = LinkLoader()
-    val mediaLoader = LinkLoader()
+    // Built as the app's container builds it (app/container/DatabaseModule.createMediaApi).
+    private val client by lazy { ApiClient(GraphQlClient(3), TokenProvider, SessionConfig(), DataHelper, TaskProviderFunction.primary) }
+
+    val postLoader = LinkLoader { PostFetchJob(client, it) }
+
+    // One story: the user's stories, of which the mapper keeps the one the link names.
+    val mediaLoader = LinkLoader { storyLoader.load(it, null) }
     val storyLoader = StoryLoader()
     val audioLoader = ApiHolder(AudioApi())
     val publicStoryLoader = ApiHolder(PublicStoryApi())
@@ -18,14 +32,23 @@ class DownloadDependencies {
 
     class ApiHolder<T>(val api: T)
 
-    // The service's requests (app/feed) wait for the login's session check to be in the build
-    // (README); until then a link's info can't be fetched, and its rows keep this reason.
-    class LinkLoader {
-        suspend fun load(url: String): ApiResult = throw UnsupportedOperationException(MISSING)
+    class LinkLoader(private val request: suspend (String) -> ApiResult) {
+        suspend fun load(url: String): ApiResult = request(url)
     }
 
-    class StoryLoader {
-        suspend fun load(url: String, highlightId: Long?): ApiResult = throw UnsupportedOperationException(MISSING)
+    /**
+     * A user's stories: the user's id from the profile page, then the stories by that id. The
+     * service's highlight requests (app/highlights) are not in the build yet; a highlight link
+     * fails here until they are, and its rows keep this reason.
+     */
+    inner class StoryLoader {
+        suspend fun load(url: String, highlightId: Long?): ApiResult {
+            if (highlightId != null) throw UnsupportedOperationException(MISSING)
+            val username = url.substringAfter("/stories/").substringBefore("/")
+            val userId = UserInfoRunner(client, username) as ApiResult
+            if (userId !is SuccessResult) return userId
+            return StoryByIdScope(client, userId.data as Long).run() as ApiResult
+        }
     }
 
     class AudioApi {
@@ -37,6 +60,6 @@ class DownloadDependencies {
     }
 
     private companion object {
-        const val MISSING = "The service's requests are not in the build yet"
+        const val MISSING = "The service's highlight and audio requests are not in the build yet"
     }
 }

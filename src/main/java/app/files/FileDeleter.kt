@@ -74,6 +74,8 @@ class FileDeleter(val context: Context) {
 
     fun delete(resourceMedia: LocalMediaLink) = deleteResource(resourceMedia)
 
+    fun exists(resourceMedia: LocalMediaLink) = resourceExists(resourceMedia)
+
     val appContext: Context get() = context.applicationContext
 
     /** Empties the app's cache folder. */

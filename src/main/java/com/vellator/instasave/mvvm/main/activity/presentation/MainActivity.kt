@@ -10,9 +10,13 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.download.settings.MediaSettingsReader
 import app.home.HomeViewModel
 import app.home.MainActivityAction
+import app.home.MainActivityAction2
 import app.home.MainActivityCoroutine
+import app.startup.AppUpdateInfoRequest
 import app.home.MainActivityLaunchCoroutine
 import app.home.MainActivityObserverCoroutine
+import app.main.MainFragment
+import navigation.replaceFragment
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import app.holder2.PostStore
@@ -31,6 +35,7 @@ import parser.UrlParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
+import legacy.hasLegacyDatabase
 
 /** The launcher: it hosts every screen in its fragment container. */
 class MainActivity : BaseViewModelActivity() {
@@ -61,6 +66,10 @@ class MainActivity : BaseViewModelActivity() {
 
     internal fun homeViewModel() = viewModel
 
+    /** The store's in-app update, asked for when the update check first runs. */
+    @JvmField
+    val appUpdateHelper = lazy { AppUpdateInfoRequest(this) }
+
     /** The download queue. */
     val databaseHolder by lazy { DatabaseHolder() }
 
@@ -83,12 +92,26 @@ class MainActivity : BaseViewModelActivity() {
         // Billing errors are logged for as long as the activity lives.
         lifecycleScope.launch { MainActivityObserverCoroutine(this@MainActivity)(this) }
         viewModel.rateAppEvent.liveData.e(this, I_2 { MainActivityAction.Rate(this) })
+        // A session the service ended, and a WebView the device lacks, are told in a message.
+        viewModel.flaggedEvent.liveData.e(this, I_2(MainActivityAction2(this, 13)::invoke))
+        viewModel.detachTarget.liveData.e(this, I_2(MainActivityAction2(this, 14)::invoke))
+        // The update offer: checked once a dismissed offer is a day old, shown a moment later, and
+        // its button starts the update.
+        viewModel.mediaEvent.liveData.e(this, I_2(MainActivityAction2(this, 7)::invoke))
+        viewModel.releaseEvent.liveData.e(this, I_2(MainActivityAction2(this, 10)::invoke))
+        viewModel.previewView.liveData.e(this, I_2(MainActivityAction2(this, 11)::invoke))
     }
 
     // The view model checks its prompts each time the activity comes to the front.
     override fun onStart() {
         super.onStart()
         viewModel.setObserving(true)
+    }
+
+    // An update already under way goes on when the activity comes back.
+    override fun onResume() {
+        super.onResume()
+        MainActivityAction2(this, 8)(null)
     }
 
     override fun onStop() {
@@ -122,5 +145,15 @@ class MainActivity : BaseViewModelActivity() {
 
     /** The startup state ended (loaded or not): the screens may use the remote config now. */
     fun onStartupCompleted() {
+        // The home screen, as MainActivityAction2 kind 9 shows it (that class waits for the screens
+        // of its other kinds): shown in an empty container, else the back stack pops down to it.
+        if (!legacyDatabaseChecker.value.hasLegacyDatabase()) {
+            val currentFragment = navigator.findFragment(fragmentContainerId)
+            if (currentFragment == null) {
+                replaceFragment(MainFragment())
+            } else if (currentFragment.javaClass != MainFragment::class.java) {
+                repeat(supportFragmentManager.backStackEntryCount) { supportFragmentManager.popBackStack() }
+            }
+        }
     }
 }

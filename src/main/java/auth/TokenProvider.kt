@@ -177,5 +177,7 @@ object TokenProvider {
 
     suspend fun check(): Boolean = isAuthorized()
 
+    fun loginStateFlow() = authStateFlow()
+
     suspend fun checkValidity(): Boolean = isAuthorized()
 }

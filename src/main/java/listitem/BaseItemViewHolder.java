@@ -17,7 +17,13 @@ public abstract class BaseItemViewHolder extends F0_2 {
     super(itemView);
   }
 
-  public abstract void bind(ItemHolderData data);
+  public void bind(ItemHolderData data) {
+    bindWithPayloads(data, java.util.Collections.emptyList());
+  }
 
-  public abstract void bindWithPayloads(ItemHolderData data, List payloads);
+  /** Lets go of what the row holds (a recycled row). */
+  public void unbind(ItemHolderData data) {
+  }
+
+  public abstract void bindWithPayloads(ItemHolderData data, List<Object> payloads);
 }

@@ -1,6 +1,11 @@
 package posts
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.download.ProfileActionHandler2
+import app.download.ProfileFragment
+import com.vellator.instasave.databinding.FragmentProfileBinding
+import kotlinx.coroutines.launch
 import app.bindingitem.ModelItemHolder
 import app.notifications.NotificationsClickLambda
 import app.notifications.data.NotificationItem
@@ -15,6 +20,22 @@ class ClickHandler(val kind: Int, val target: Any?, val payload: Any?) : View.On
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View?) {
         when (kind) {
+            1 -> {
+                val fragment = target as ProfileFragment
+                val binding = payload as FragmentProfileBinding
+                val viewModel = fragment.profileViewModel
+                // The checkbox is read at click time, before the coroutine starts, so later
+                // toggles do not affect this load.
+                val checked = binding.checkBox.isChecked
+                viewModel.viewModelScope.launch {
+                    viewModel.loadProfiles(checked)
+                }
+            }
+            2 -> {
+                val callback = target as ProfileActionHandler2
+                val item = payload as ModelItemHolder
+                callback.invoke(item.model())
+            }
             12 -> {
                 val callback = target as NotificationsClickLambda
                 val holder = payload as ModelItemHolder

@@ -1,4 +1,4 @@
 package profile
 
-/** A request to open the profile of the user with this name. */
-data class ProfileRequest(val username: String)
+/** A request to open the profile of the user with this name: the profile screen's argument. */
+typealias ProfileRequest = app.model2.ShortProfileInfo

@@ -22,4 +22,6 @@ object TokenProvider {
         preferences.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
+
+    fun observeState() = observe()
 }

@@ -16,6 +16,10 @@ object NetworkAnalyticsLogger : AnalyticsLogger {
     val isEnabled get() = loggingEnabled
     val tracker get() = firebaseAnalytics
 
+    /** A screen the user opened. */
+    fun logScreen(screen: androidx.fragment.app.Fragment) =
+        firebaseAnalytics.logEvent("screen_view", Bundle().apply { putString("screen_name", screen.javaClass.simpleName) })
+
     fun logSuccessResponse(
         requestName: String,
         url: String,

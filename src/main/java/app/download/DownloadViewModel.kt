@@ -22,7 +22,11 @@ import app.profile.model.ProfileStoriesInfo
 import app.result.ErrorResult
 import app.result.ErrorType
 import app.result.SuccessResult
+import app.result.value
+import app.download.model.SourceType
+import kotlinx.coroutines.coroutineScope
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
+import com.vellator.instasave.core.domain.entity.download.PostInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -30,19 +34,22 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import users.User
+import media2.LocalMediaInfo
 import users.UserPageInfo
 
 class DownloadViewModel(
-    private val source: ItemModel,
-    private val repository: DataStore,
-    private val tracker: io.sentry.internal.debugmeta.c_2,
-    private val linkResolver: RequestManager,
+    private val argument: ItemModel,
+    val repository: DataStore,
+    val tracker: io.sentry.internal.debugmeta.c_2,
+    private val userRepository: RequestManager,
     private val apiClient: HighlightRepo,
 ) : ViewModelBase() {
 
     val canDownload = StateHolder<Boolean>(null)
+    // setMode below is the mode's change; the field's own setter gets another JVM name.
+    @set:JvmName("assignMode")
     var mode: ProfileDownloadMode = ProfileDownloadMode.VIEW
-    val errorEvents = ValueEmitter<ErrorType>()
+    val errorEvents get() = progressState
     val fileName = StateHolder<String>(null)
     val nameInput = StateHolder<String>(null)
     val folderName = StateHolder<String>(null)
@@ -53,15 +60,15 @@ class DownloadViewModel(
     val navigationEvents = ValueEmitter<Unit>()
     val openEvents = ValueEmitter<Unit>()
     val isDone = StateHolder<Boolean>(null)
-    var mediaList: List<Any>? = null
+    var mediaList: List<LocalMediaInfo>? = null
     val isBusy = StateHolder<Boolean>(null)
     val isSaving = StateHolder<Boolean>(null)
     val progressState = ResultChannel<Int>()
     val shareEvents = ValueEmitter<Unit>()
     val cancelEvents = ValueEmitter<Unit>()
-    private var selectedPhotos = ProfilePhotoAction(emptyList())
-    private var selectedVideos = ProfileVideoAction(emptyList())
-    private var selectedAlbums = ProfileCarouselAction(emptyList())
+    var selectedPhotos = ProfilePhotoAction(emptyList())
+    var selectedVideos = ProfileVideoAction(emptyList())
+    var selectedAlbums = ProfileCarouselAction(emptyList())
     val requestEvents = ValueEmitter<Profile>()
     val retryEvents = ValueEmitter<Unit>()
     val successEvents = ValueEmitter<Unit>()
@@ -73,26 +80,38 @@ class DownloadViewModel(
      * resolveDownload replaces it. Any source that is neither Profile nor UsernameItem throws
      * here.
      */
-    private var request = if (source is Profile) source else with(source as UsernameItem) {
+    var request = if (argument is Profile) argument else with(argument as UsernameItem) {
         Profile("", username, "", "", false)
     }
     val modeEvents = ValueEmitter<ProfileDownloadMode>()
     val resultEvents = ValueEmitter<Unit>()
     val isViewMode = StateHolder<Boolean>(null)
     val isDownloadMode = StateHolder<Boolean>(null)
-    val selectionCount = StateHolder<Int>(null)
-    val saveEvents = ValueEmitter<Unit>()
+    @JvmField val selectionCount = StateHolder<Int>(null)
+    @JvmField val saveEvents = ValueEmitter<Unit>()
     val permissionEvents = ValueEmitter<Unit>()
     val progressEvents = ValueEmitter<Unit>()
     val clickEvents = ValueEmitter<Unit>()
     val tipEvents = ValueEmitter<Unit>()
-    val toastEvents = ValueEmitter<Unit>()
+    @JvmField val toastEvents = ValueEmitter<Unit>()
     val messageEvents = ValueEmitter<Unit>()
     val fileEvents = ValueEmitter<Unit>()
     val downloadEvents = ValueEmitter<DownloadInfo>()
     val mediaEvents = ValueEmitter<Any>()
     val stateEvents = ValueEmitter<Unit>()
     val sessionEvents = ValueEmitter<Unit>()
+
+    // The profile screen and its handlers read the states and events under these names.
+    val source = ValueEmitter<SourceType>()
+    val linkResolver = ValueEmitter<String>()
+    val checkEvents = ValueEmitter<Unit>()
+    val doneEvents = ValueEmitter<Unit>()
+    val selectAll = StateHolder(false)
+    val clipboardEvents get() = dismissEvents
+    val readyEvents get() = mediaEvents
+    val selectionEvents get() = downloadEvents
+    val retryEvent get() = checkEvents
+    val profile get() = isPrivateAccount
 
     init {
         // Tied to viewModelScope, so collection stops when the ViewModel is cleared.
@@ -116,7 +135,7 @@ class DownloadViewModel(
      * later login-state emissions do not start a second run.
      */
     private suspend fun checkCanProceed() {
-        if (canDownload.value == true) {
+        if (canDownload.data.value == true) {
             val enabled = repository.helper.isEnabled()
             if (enabled) {
                 prepareDownload()
@@ -126,7 +145,7 @@ class DownloadViewModel(
     }
 
     // Re-checks the download state whenever the login state changes
-    private suspend fun collectUpdates(scope: CoroutineScope) {
+    suspend fun collectUpdates(scope: CoroutineScope) {
         val flow = TokenProvider.loginStateFlow()
         // launchIn returns at once; each login-state emission runs checkCanProceed in turn inside
         // the given scope.
@@ -138,9 +157,9 @@ class DownloadViewModel(
      * and albums both go to mediaEvents as separate emissions. Mode returns to VIEW even when
      * nothing was selected.
      */
-    private suspend fun loadDownloadLists() {
+    suspend fun loadDownloadLists() {
         if (selectedPhotos.items.isNotEmpty()) {
-            val result = arrayListOf<DownloadInfo>()
+            val result = arrayListOf<PostInfo>()
             withContext(Dispatchers.IO) {
                 collectPhotoDownloads(result)
             }
@@ -277,12 +296,12 @@ class DownloadViewModel(
     }
 
     suspend fun resolveDownload(): Boolean {
-        val item = source
+        val item = argument
         if (item !is UsernameItem) {
             return true
         }
         val username = item.username
-        val result = linkResolver.resolveLogin(username)
+        val result = userRepository.resolveLogin(username)
         if (result !is SuccessResult) {
             // Any non-success result is treated as an ErrorResult here.
             showError((result as ErrorResult).type)
@@ -344,5 +363,29 @@ class DownloadViewModel(
         // For example, 2 photos, 1 video and 0 albums give 3.
         val total = videoCount + photoCount + albumCount
         selectionCount.value = total
+    }
+
+    fun updateFilters() = updateSelectionCount()
+
+    suspend fun openSequence() = coroutineScope { ProfileOpenSequence(this@DownloadViewModel)(this) }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadImage() = coroutineScope {
+        (LoadImageAction(this@DownloadViewModel, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
+
+    suspend fun loadProfiles(isFavorite: Boolean) = ProfileLoader(isFavorite, this)()
+
+    private fun collectPhotoDownloads(result: ArrayList<PostInfo>) {
+        result.addAll(selectedPhotos.items)
+    }
+
+    // Each chosen video and album is a download of its own.
+    private fun collectVideoDownloads(result: ArrayList<Any>) {
+        selectedVideos.items.mapTo(result) { DownloadInfo(listOf(it)) }
+    }
+
+    private fun collectAlbumDownloads(result: ArrayList<Any>) {
+        selectedAlbums.items.mapTo(result) { DownloadInfo(listOf(it)) }
     }
 }

@@ -2,7 +2,6 @@ package app.download
 
 import app.download.model.StoriesSource
 import app.download.model.ProfileFilter
-import route.LinkType
 
 class NavigateToDownloadsCoroutine(
     private val viewModel: DownloadViewModel
@@ -15,9 +14,8 @@ class NavigateToDownloadsCoroutine(
             username = viewModel.request.username,
             filter = viewModel.mediaList?.let {
                 ProfileFilter(it)
-            } ?: ProfileFilter(profileId = viewModel.request.id),
-            linkType = LinkType.GO_TO_BACK
+            } ?: ProfileFilter(profileId = viewModel.request.id)
         )
-        viewModel.navigationEvents.send(screen)
+        viewModel.source.send(screen)
     }
 }

@@ -1,6 +1,6 @@
 package app.download
 
-import actions.ActionItem
+import action.ActionItem
 
 /**
  * The action handler.
@@ -24,7 +24,7 @@ class ProfileActionHandler {
             ActionItem.FROM_NETWORK -> {
                 // The mode is set before the event is emitted, so anything reacting to it already
                 // sees download mode.
-                viewModel.isDownloadMode = true
+                viewModel.hasLoaded = true
                 com.bumptech.glide.e_2.g(resultEvents)
             }
 
@@ -37,7 +37,7 @@ class ProfileActionHandler {
             }
 
             ActionItem.DOWNLOAD_TYPE -> {
-                viewModel.isDownloadMode = true
+                viewModel.hasLoaded = true
                 // This matches FROM_NETWORK, except that the session is cleared before the event
                 // is emitted.
                 viewModel.repository.clearSession()

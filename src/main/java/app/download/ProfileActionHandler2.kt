@@ -12,11 +12,10 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.TermsScreen
-import app.dispatch.PurchaseUpdateListener
+import app.profile.ProfileTabTitles as PurchaseUpdateListener
 import app.media2.ProfileFetchCoroutine
 import app.media2.ProfilePageFragment
 import app.media2.ProfilePageViewModel
-import app.mediaviewer.MediaViewerFragment
 import app.model2.Profile
 import app.model2.ProfileDownloadMode
 import app.net.ActionDispatcher
@@ -69,11 +68,6 @@ class ProfileActionHandler2(
                     OpenProfileTracker(viewModel, highlightItem)()
                 }
             }
-            1 -> {
-                val screen = array as SourceType
-                // navigationHost!! throws when the fragment has no host.
-                fragment.navigationHost!!.navigate(MediaViewerFragment.newInstance(screen), true)
-            }
             2 -> {
                 ProfileIconDialog(
                     context = fragment.requireContext(),
@@ -113,8 +107,8 @@ class ProfileActionHandler2(
             7 -> {
                 ChoiceDialog(
                     context = fragment.requireContext(),
-                    actionProvider = ScreenActionProvider(fragment, 3),
-                    itemCount = 2
+                    action = ScreenActionProvider(fragment, 3),
+                    kind = 2
                 ).show()
             }
             8 -> {
@@ -292,7 +286,7 @@ class ProfileActionHandler2(
                             "ARG_POSITION"
                         )
                         val isCurrent = index == position
-                        val pageViewModel = (it as ProfilePageFragment).viewModel as ProfilePageViewModel
+                        val pageViewModel = (it as ProfilePageFragment<*>).viewModel as ProfilePageViewModel
                         pageViewModel.isCurrentPage = isCurrent
                         // A page that becomes current in download mode starts loading its content
                         if (pageViewModel.downloadMode == ProfileDownloadMode.DOWNLOAD && pageViewModel.isDataLoaded) {

@@ -28,7 +28,7 @@ class ProfileClickListener(
                 }
             }
             2 -> {
-                val resultEvents = fragment.viewModel.resultEvents
+                val resultEvents = fragment.viewModel.selectAll
                 // A missing value counts as false, so the first click sends true.
                 val current = resultEvents.data.value ?: false
                 resultEvents.update(!current)

@@ -1,6 +1,12 @@
 package app.download
 
+import android.os.Bundle
+import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.viewModels
+import app.bindingadapter.MenuAdapterSource
+import app.model2.ItemModel
+import app.startup.StoragePermissionHelper
+import database.DatabaseHolder
 import androidx.lifecycle.viewModelScope
 import base.BaseFragment
 import com.vellator.instasave.R
@@ -26,7 +32,7 @@ class ProfileFragment :
     BackPressHandler {
     override val layoutId: Int = R.layout.fragment_profile
 
-    val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels(factoryProducer = { FactoryViewModel(this, 0) })
 
     /**
      * The number passed here is part of the binding setup. Keep it as it is.
@@ -75,7 +81,7 @@ class ProfileFragment :
         if (viewModel.mode == ProfileDownloadMode.DOWNLOAD) {
             viewModel.setMode(ProfileDownloadMode.VIEW)
         } else {
-            com.bumptech.glide.e_2.g(viewModel.dismissEvents)
+            super.onBackPressed()
         }
     }
 
@@ -86,39 +92,38 @@ class ProfileFragment :
     override fun observeViewModel() {
         observeState(viewModel.canDownload, ProfileEventHandler(this, 11))
         observeEvent(viewModel.dismissEvents, ProfileEventHandler(this, 22))
-        observeState(viewModel.isBusy, ToolbarActionHandler(this, 3))
-        observeState(viewModel.isSaving, ToolbarActionHandler(this, 4))
-        observeState(viewModel.hasFile, ToolbarActionHandler(this, 5))
-        observeState(viewModel.items, ToolbarActionHandler(this, 6))
-        observeState(viewModel.selectionCount, ToolbarActionHandler(this, 7))
-        observeState(viewModel.progressEvents, ToolbarActionHandler(this, 8))
-        observeState(viewModel.resumeEvents, ToolbarActionHandler(this, 9))
-        observeEvent(viewModel.source, ProfileEventHandler(this, 1))
+        observeState(viewModel.fileName, ToolbarActionHandler(this, 3))
+        observeState(viewModel.nameInput, ToolbarActionHandler(this, 4))
+        observeState(viewModel.folderName, ToolbarActionHandler(this, 5))
+        observeState(viewModel.isReady, ToolbarActionHandler(this, 6))
+        observeState(viewModel.isChecking, ToolbarActionHandler(this, 7))
+        observeState(viewModel.hasFile, ToolbarActionHandler(this, 8))
+        observeState(viewModel.items, ToolbarActionHandler(this, 9))
         observeEvent(viewModel.permissionEvents, ProfileEventHandler(this, 2))
-        observeState(viewModel.hasLoaded, ProfileEventHandler(this, 3))
-        observeState(viewModel.progressState, ProfileEventHandler(this, 4))
-        observeState(viewModel.isViewMode, ProfileEventHandler(this, 5))
+        observeState(viewModel.isDone, ProfileEventHandler(this, 3))
+        observeState(viewModel.isBusy, ProfileEventHandler(this, 4))
+        observeState(viewModel.isSaving, ProfileEventHandler(this, 5))
         // Errors go through collectErrors with ErrorDialogHandler, not observeEvent.
         collectErrors(viewModel.errorEvents, ErrorDialogHandler(this, 1))
         observeEvent(viewModel.navigationEvents, ProfileEventHandler(this, 7))
         observeEvent(viewModel.openEvents, ProfileEventHandler(this, 8))
-        observeEvent(viewModel.shareEvents, ProfileEventHandler(this, 9))
+        observeEvent(viewModel.requestEvents, ProfileEventHandler(this, 9))
         observeEvent(viewModel.cancelEvents, ProfileEventHandler(this, 10))
-        observeEvent(viewModel.requestEvents, ProfileEventHandler(this, 12))
+        observeEvent(viewModel.shareEvents, ProfileEventHandler(this, 12))
         observeEvent(viewModel.retryEvents, ProfileEventHandler(this, 13))
-        observeEvent(viewModel.successEvents, ProfileEventHandler(this, 14))
-        observeEvent(viewModel.clickEvents, ProfileEventHandler(this, 15))
-        observeState(viewModel.modeEvents, ProfileEventHandler(this, 16))
-        observeState(viewModel.stateEvents, ProfileEventHandler(this, 17))
-        observeState(viewModel.mediaEvents, ProfileEventHandler(this, 18))
-        observeEvent(viewModel.toastEvents, ProfileEventHandler(this, 19))
+        observeEvent(viewModel.modeEvents, ProfileEventHandler(this, 14))
+        observeState(viewModel.selectAll, ProfileEventHandler(this, 15))
+        observeState(viewModel.isViewMode, ProfileEventHandler(this, 16))
+        observeState(viewModel.isDownloadMode, ProfileEventHandler(this, 17))
+        observeState(viewModel.selectionCount, ProfileEventHandler(this, 18))
+        observeEvent(viewModel.saveEvents, ProfileEventHandler(this, 19))
         observeEvent(viewModel.resultEvents, ProfileEventHandler(this, 20))
-        observeEvent(viewModel.tipEvents, ProfileEventHandler(this, 21))
+        observeEvent(viewModel.messageEvents, ProfileEventHandler(this, 21))
         observeEvent(viewModel.linkResolver, ProfileEventHandler(this, 23))
-        observeEvent(viewModel.messageEvents, ProfileEventHandler(this, 24))
-        observeEvent(viewModel.fileEvents, ProfileEventHandler(this, 26))
-        observeEvent(viewModel.downloadEvents, ProfileEventHandler(this, 27))
-        observeEvent(viewModel.saveEvents, ProfileEventHandler(this, 28))
+        observeEvent(viewModel.tipEvents, ProfileEventHandler(this, 24))
+        observeEvent(viewModel.toastEvents, ProfileEventHandler(this, 26))
+        observeEvent(viewModel.successEvents, ProfileEventHandler(this, 27))
+        observeEvent(viewModel.fileEvents, ProfileEventHandler(this, 28))
         observeEvent(viewModel.selectionEvents, ProfileEventHandler(this, 29))
         observeEvent(viewModel.readyEvents, ToolbarActionHandler(this, 0))
         observeEvent(viewModel.checkEvents, ToolbarActionHandler(this, 1))
@@ -150,6 +155,11 @@ class ProfileFragment :
             downloadButton.setOnClickListener(DownloadButtonClickListener(1, this@ProfileFragment, this))
         }
 
+        // PageChangeListener's kind 0: the page shown goes to fileEvents.
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = viewModel.fileEvents.emit(position)
+        })
+
         binding.recyclerView.adapter =
             createDelegationAdapter(
                 downloadMenuAdapter as DownloadMenuDelegate,
@@ -171,5 +181,30 @@ class ProfileFragment :
         }
     }
 
-    companion object
+    // The handlers reach the screen's parts and view model under these names.
+    val binding4 get() = binding
+    val profileViewModel get() = viewModel
+    val adapterLazy = lazy { downloadMenuAdapter as MenuAdapterSource }
+    val popupMenuLazy = lazy { ProfileMenu(this) }
+    val helperLazy = lazy { DatabaseHolder.getInstance(requireContext()) }
+    val analyticsLazy = lazy(ProfileFragmentLazyInit(this, 3))
+
+    // The screen shows itself anew (a new view) as it does when it is shown again: the open
+    // sequence runs.
+    override fun onViewReady() = onHiddenChanged(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The storage gate's result is registered before the screen starts.
+        (analyticsLazy.value as StoragePermissionHelper).registerLauncher(this)
+    }
+
+    companion object {
+        /** The profile screen of a profile: by its username, or with its header (ARG_PROFILE). */
+        fun newInstance(item: ItemModel) = ProfileFragment().apply {
+            arguments = Bundle().apply { putSerializable("ARG_PROFILE", item) }
+        }
+
+        fun forEachChildFragment(fragment: ProfileFragment, action: (Any?) -> Any?) = fragment.forEachChildFragment { action(it) }
+    }
 }

@@ -22,7 +22,7 @@ class ProfileLoader {
                 id = request.id,
                 username = request.username,
                 fullName = request.fullName,
-                isVerified = request.isVerified,
+                profilePicUrl = request.profilePicUrl,
             )
         } else {
             repository.removeProfile(viewModel.request.username)

@@ -2,7 +2,21 @@ package app.download
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.account.Profile
 import app.base.BaseFragment
+import app.container.DataModule
+import app.container.DatabaseModule
+import app.database.DataStore
+import app.download.dao.HighlightRepo
+import app.download.settings.MediaSettingsReader
+import app.feed.ScraperContext
+import app.files.FileDeleter
+import app.model2.ItemModel
+import app.tab.SecondViewModel
+import app.thirdtab.ThirdTabViewModel
+import app.viewmodel.AccountRequestHandler
+import com.vellator.instasave.core.data.database.AppDatabase
+import media.MediaMapper
 import app.browser.BrowserViewModel
 import app.helpdetails.HelpDetailsFragment
 import app.helpdetails.HelpDetailsViewModel
@@ -15,13 +29,47 @@ import browser.BrowserFragment
 import di.PremiumDependencies
 import useragent.UserAgent
 
-// The types in the build (the user-agent picker 5, the browser 7, the help details 12); the
-// others wait in ViewModelFactory.kt.
+// The types in the build (the profile 0 and its tabs 3, 4 and 8, the user-agent picker 5, the
+// browser 7, the help details 12); the others wait in ViewModelFactory.kt.
 class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (viewModelType) {
+            0 -> {
+                if (modelClass.isAssignableFrom(DownloadViewModel::class.java)) {
+                    val context = (fragment as ProfileFragment).requireContext()
+                    // With no ARG_PROFILE the cast of null throws: the screen is made with a profile.
+                    val profile = fragment.arguments?.getSerializable("ARG_PROFILE") as ItemModel
+                    val dataModule = DataModule.create()
+                    val apiClient = dataModule.createHttpClient(context)
+                    val storiesRepository = DataModule.createUploader(dataModule, context)
+
+                    return DownloadViewModel(
+                        profile,
+                        DataStore(),
+                        DatabaseModule().createDebugMetaProvider(),
+                        DataModule.createRequestManager(dataModule, context),
+                        HighlightRepo(apiClient, storiesRepository, null, 18)
+                    ) as T
+                }
+            }
+            3, 4, 8 -> {
+                // The profile's three tabs: its posts (4), reels (8) and the posts it is tagged in (3).
+                val context = fragment.requireContext()
+                val profile = fragment.arguments?.getSerializable("ARG_PROFILE")!! as Profile
+                val apiClient = DataModule.create().createHttpClient(context)
+                val scraperContext = ScraperContext(HighlightRepo(AppDatabase.instance, null, null, 0), MediaMapper, FileDeleter(context))
+                val settings = MediaSettingsReader.instance
+                when {
+                    viewModelType == 4 && modelClass.isAssignableFrom(AccountRequestHandler::class.java) ->
+                        return AccountRequestHandler(profile, apiClient, settings, scraperContext, DataStore()) as T
+                    viewModelType == 8 && modelClass.isAssignableFrom(SecondViewModel::class.java) ->
+                        return SecondViewModel(profile, apiClient, settings, scraperContext, DataStore()) as T
+                    viewModelType == 3 && modelClass.isAssignableFrom(ThirdTabViewModel::class.java) ->
+                        return ThirdTabViewModel(profile, apiClient, settings, scraperContext, DataStore()) as T
+                }
+            }
             5 -> {
                 if (modelClass.isAssignableFrom(AuthSettingsViewModel::class.java)) {
                     val args = (fragment as AuthSettingsFragment).arguments

@@ -2,8 +2,9 @@ package app.livedata
 
 import androidx.lifecycle.H_2
 
-class StateHolder<T>(initialValue: T) {
+class StateHolder<T>(initialValue: T?) {
 
+    @JvmField
     val state = H_2<T>()
 
     init {
@@ -33,6 +34,10 @@ class StateHolder<T>(initialValue: T) {
     val flow: H_2<T> get() = state
 
     val liveData: H_2<T> get() = state
+
+    val data: H_2<T> get() = state
+
+    fun requireValue(): T = getValue()
 
     var value: T
         @JvmName("value") get() = getValue()

@@ -1,6 +1,7 @@
 package app.main
 
 import app.auth.TermsScreen
+import app.download.ProfileFragment
 import app.notifications.NotificationsFragment
 import app.support.SupportScreen
 import app.ui.dialog.MessageDialog
@@ -8,6 +9,7 @@ import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import navigation.replaceFragment
+import profile.ProfileRequest
 import rating.AppRater
 import settings.SettingsFragment
 import settings.appearance.AppearanceSettingsFragment
@@ -15,8 +17,8 @@ import sharing.ShareHelper
 
 /**
  * The home screen's routes to the other screens, over the host activity. The routes whose screens
- * are not in the build yet are left empty until they land: downloads (DownloadsFragment), a
- * profile and a post (the profile screen and the media viewer).
+ * are not in the build yet are left empty until they land: downloads (DownloadsFragment) and a
+ * post (the media viewer).
  */
 class ScreenPresenter(val fragment: MainFragment) {
 
@@ -41,7 +43,9 @@ class ScreenPresenter(val fragment: MainFragment) {
     fun openHelp() = host.replaceFragment(SupportScreen(), true)
 
     /** A profile to open (ProfileRequest) or a post of the grid (PostItem). */
-    fun handle(command: Any) {}
+    fun handle(command: Any) {
+        if (command is ProfileRequest) host.replaceFragment(ProfileFragment.newInstance(command), true)
+    }
 
     /** A link goes to the download queue, as a link shared to the app does. */
     fun download(url: String) = ShareHelper.save((fragment.requireActivity() as MainActivity).databaseHolder, url)

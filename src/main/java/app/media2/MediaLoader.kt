@@ -5,9 +5,9 @@ import app.database.DataStore
 import app.download.settings.MediaSettingsReader
 import app.error.ErrorMapper
 import app.feed.ScraperContext
-import app.livedata.ResultChannel
+import app.media2.PageErrors as ResultChannel
 import app.livedata.StateHolder
-import app.livedata.ValueEmitter
+import app.media2.PageEvent as ValueEmitter
 import app.media.adapter.MediaItem
 import app.media.state.MediaState
 import app.network2.NetworkMonitorState
@@ -17,9 +17,19 @@ import app.profile.RequestState
 import app.result.ApiResult
 import app.result.ErrorResult
 import app.result.SuccessResult
+import app.result.value
+import app.page.cursor
+import app.page.flag
 import app.sessions.FlowCollectTask
 import app.settings.TokenProvider
+import app.media.MediaType
+import app.profile.model.ProfileCarouselAction
+import app.profile.model.ProfilePhotoAction
+import app.profile.model.ProfilePost
+import app.profile.model.ProfileVideoAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.sync.Mutex
@@ -56,10 +66,73 @@ public abstract class MediaLoader(
 
     private val mutex: Mutex = Mutex()
     internal val itemCache: MutableMap<Any, Any?> = HashMap()
-    private val resultFlow: NetworkMonitorState<Boolean?> =
-        NetworkMonitorState(context, ProfileQueryCoroutine(this))
+    private val resultFlow: NetworkMonitorState =
+        NetworkMonitorState(context) { processQueue(true) }
 
     internal var downloadIndex: Int = -1
+
+    // The page and the profile screen read the states and events under these names.
+    val isLoadingMore get() = loadingFlag
+    val isRefreshing get() = errorState
+    val isEmpty get() = emptyState
+    val showDialogEvent get() = eventsA
+    val externalActionEvent get() = eventsB
+    val openMediaEvent get() = eventsK
+    val switchToDownloadEvent get() = eventsL
+    val filterEvent get() = eventsM
+    val openTermsEvent get() = eventsN
+    val openLinkEvent get() = eventsO
+    val openBrowserEvent get() = eventsP
+    val downloadMode get() = mode
+    val isDataLoaded get() = isReady
+
+    /** The positions of rows changed in place (a selection), for the list to redraw. */
+    val updates = MutableSharedFlow<Int>(extraBufferCapacity = 16)
+
+    /** Whether this page is the one the profile screen shows now. */
+    var isCurrentPage = false
+
+    var selectedPosition by ::downloadIndex
+
+    /** The owner of the posts: their links and the saved posts name it. */
+    protected var username = ""
+
+    /** What the viewer opens for a row. */
+    fun openItem(item: MediaItem) = prepareItem(item)
+
+    /** Whether a media of the service is saved on the device. */
+    val statusChecker = DownloadedMediaCheck
+
+    /** Starts reloading on logins and network returns for as long as the scope lives. */
+    suspend fun loadItems(scope: CoroutineScope) = collectEvents(scope)
+
+    suspend fun observeUpdates(scope: CoroutineScope) = emitFlag(scope)
+
+    suspend fun loadPage(clearItems: Boolean) = processQueue(clearItems)
+
+    /** Applies the screen's mode and its select-all flag again (the page became current). */
+    suspend fun emitFlag(mode: ProfileDownloadMode, selectAll: Boolean) = loadItems(mode, selectAll)
+
+    /** Switches the row at position between chosen and not, and tells the screen the selection. */
+    suspend fun toggleItem(item: MediaItem, position: Int) {
+        replaceItem(item.copy(isChecked = !item.isChecked), position)
+        updates.emit(position)
+        emitSelection()
+    }
+
+    /** The chosen posts by kind: their photos, videos and albums, each a post to save. */
+    suspend fun emitSelection(rows: List<MediaItem> = items.data.value.orEmpty()) {
+        // The screen saves what the page it shows has chosen.
+        if (!isCurrentPage) return
+        val chosen = rows.filter { it.isChecked }
+        fun posts(type: MediaType) = chosen.filter { it.postType == type }
+            .mapNotNull { (itemCache[it.shareItem.id] as? ProfilePost)?.toPostInfo(username) }
+        // An event is handed on once the main thread takes it, so each waits for its turn.
+        for (kind in listOf(ProfilePhotoAction(posts(MediaType.PHOTO)), ProfileVideoAction(posts(MediaType.VIDEO)), ProfileCarouselAction(posts(MediaType.CAROUSEL)))) {
+            filterEvent.emit(kind)
+            yield()
+        }
+    }
 
     public suspend fun loadItems(
         mode: ProfileDownloadMode,
@@ -93,6 +166,8 @@ public abstract class MediaLoader(
                 downloadIndex = -1
             }
             items.update(refreshed)
+            // The mode and the select-all flag change what is chosen: the screen counts it again.
+            emitSelection(refreshed)
         } finally {
             mutex.unlock()
         }
@@ -135,7 +210,7 @@ public abstract class MediaLoader(
 
     public suspend fun emitFlag(other: CoroutineScope) {
         val flag = api.isDownloadedMediaCheckEnabled()
-        resultFlow.updateState(flag, other)
+        resultFlow.start(flag, other)
     }
 
     protected suspend fun replaceItem(
@@ -154,7 +229,7 @@ public abstract class MediaLoader(
         }
     }
 
-    protected abstract suspend fun fetchRemote(cursor: String?): ApiResult<MediaPage>
+    protected abstract suspend fun fetchRemote(cursor: String?): ApiResult
 
     protected abstract suspend fun fetchBatch(
         items: List<MediaItem>,
@@ -168,7 +243,7 @@ public abstract class MediaLoader(
         mode: ProfileDownloadMode,
         clearItems: Boolean,
         callback: PageItemsCallback,
-    ): Boolean
+    ): List<MediaItem>
 
     /**
      * clearItems restarts from the first page by dropping the cursor and forcing pending.
@@ -189,7 +264,7 @@ public abstract class MediaLoader(
         val result = fetchRemote(requestState.cursor)
         when (result) {
             is SuccessResult -> {
-                val page = result.value
+                val page = result.value as MediaPage
                 // Paging continues only when page.flag is exactly true; null or false ends it.
                 requestState.pending = page.flag == true
                 requestState.cursor = page.cursor
@@ -198,12 +273,14 @@ public abstract class MediaLoader(
                     withContext(
                         Dispatchers.IO,
                         ProfileAddAllCoroutine(
-                            clearItems = clearItems,
-                            owner = this@MediaLoader,
-                            result = result,
+                            clearItems,
+                            this@MediaLoader,
+                            result,
                         ),
                     )
                     items.update(items.requireValue())
+                    // A loaded page makes the list ready for the mode and selection changes.
+                    isReady = true
                 } finally {
                     mutex.unlock()
                 }
@@ -223,7 +300,7 @@ public abstract class MediaLoader(
             val current = items.data.value
             // Example: loaded list [] gives true, and a null list with a page of 3 items gives
             // false.
-            emptyState.update(current?.isEmpty() ?: result.value.items.isEmpty())
+            emptyState.update(current?.isEmpty() ?: (result.value as MediaPage).items.isEmpty())
         } else if (result is ErrorResult) {
             // An error never counts as an empty result.
             emptyState.update(false)

@@ -3,7 +3,7 @@ package app.media2
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ProfileMediaAdapter
-import ui.base.BaseViewHelper
+import app.fragment.BaseViewModelFragment as BaseViewHelper
 import app.binding.viewBinding
 import app.cache.ItemCache
 import app.decoration.ItemSpacingDecoration
@@ -18,6 +18,7 @@ import app.updates.ListObserver
 import com.vellator.instasave.R
 import com.vellator.instasave.databinding.FragmentProfilePageBinding
 import kotlinx.coroutines.launch
+import viewmodel.ViewModelBase
 
 abstract class ProfilePageFragment<VM : MediaLoader> :
     BaseViewHelper<VM>(), ProfilePageContract, ProfilePageListener {
@@ -35,7 +36,6 @@ abstract class ProfilePageFragment<VM : MediaLoader> :
         observeEvent(viewModel.showDialogEvent, ProfileActionHandler(7, this))
         observeEvent(viewModel.externalActionEvent, ProfileActionHandler(8, this))
         observeData(viewModel.isEmpty, ProfileActionHandler(9, this))
-        observeEvent(viewModel.openMediaEvent, ProfileActionHandler(10, this))
         observeEvent(viewModel.switchToDownloadEvent, ProfileActionHandler(11, this))
         observeEvent(viewModel.filterEvent, ProfileActionHandler(1, this))
         observeEvent(viewModel.openTermsEvent, ProfileActionHandler(2, this))
@@ -67,6 +67,17 @@ abstract class ProfilePageFragment<VM : MediaLoader> :
         }
     }
 
+    /** The page's view model, as the concrete page builds it. */
+    abstract fun provideViewModel(): ViewModelBase
+
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: VM get() = provideViewModel() as VM
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.isCurrentPage = false
+    }
+
     override val layoutId = R.layout.fragment_profile_page
     val binding: FragmentProfilePageBinding by viewBinding(FragmentProfilePageBinding::class.java, 1)
 
@@ -81,6 +92,8 @@ abstract class ProfilePageFragment<VM : MediaLoader> :
     private var loadPending = true
     override fun onResume() {
         super.onResume()
+        // The pager resumes only the page it shows.
+        viewModel.isCurrentPage = true
         if (loadPending) {
             loadPending = false
             val viewModel = viewModel

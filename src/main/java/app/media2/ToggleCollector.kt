@@ -1,6 +1,5 @@
 package app.media2
 
-import app.livedata.Show
 
 /**
  * Starts one request the first time an active state arrives while canRequest is set; inactive
@@ -14,7 +13,7 @@ internal class ToggleCollector(
         if (owner.canRequest == false || !active) return
         // Cleared before loading so later active states cannot start another request.
         owner.canRequest = false
-        if (owner.pendingItems.state.data.value is Show) {
+        if (owner.pendingItems.value != null) {
             owner.pendingItems.clear()
         }
         owner.processQueue(false)

@@ -9,4 +9,8 @@ data class FullProfileInfo(
     val fullUsername: String,
     val profilePicUrl: String,
     val isPrivate: Boolean
-) : ItemModel()
+) : ItemModel() {
+    // The screen shows the picture and the full name under these names.
+    val fileName get() = profilePicUrl
+    val fullName get() = fullUsername
+}

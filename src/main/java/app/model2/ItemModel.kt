@@ -1,4 +1,9 @@
 package app.model2
 
-/** The media viewer's name for a profile to open. */
-typealias ItemModel = profile.ProfileRequest
+import java.io.Serializable
+
+/**
+ * A profile to open (the profile screen's ARG_PROFILE): by its username alone
+ * (ShortProfileInfo), or with its page's header (FullProfileInfo).
+ */
+abstract class ItemModel : Serializable

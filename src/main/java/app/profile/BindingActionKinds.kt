@@ -2,6 +2,8 @@ package app.profile
 
 import android.net.Uri
 import android.view.View
+import app.download.ProfileActionHandler2
+import com.vellator.instasave.databinding.ItemProfileHighlightBinding
 import androidx.core.widget.k_2
 import com.vellator.instasave.databinding.ItemMediaViewerErrorBinding
 import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
@@ -48,6 +50,18 @@ class BindingAction(
 		val third = tertiary
 		val first = primary
 		return when (kind) {
+			0 -> {
+				val binding = first as ItemProfileHighlightBinding
+				val cover = binding.ivCover
+				val holder = second as ModelItemHolder
+				androidx.appcompat.app.a_2.M(cover, (holder.item as HighlightItem).coverUrl)
+				val title = (holder.item as HighlightItem).title
+				binding.tvTitle.text = title
+				val root = binding.root
+				root.setOnClickListener(ClickHandler(2, third as ProfileActionHandler2, holder))
+				done
+			}
+
 			2 -> {
 				val errorView = (first as ItemMediaViewerErrorBinding).errorView
 				val holder = second as ModelItemHolder

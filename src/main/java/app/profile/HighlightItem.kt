@@ -7,6 +7,11 @@ import app.feed.FeedItem
  */
 data class HighlightItem(
     val id: String,
-    val previewUrl: String,
+    val previewUrl: String?,
     val title: String
-) : FeedItem()
+) : FeedItem() {
+    // The highlight row shows the preview as its cover.
+    val coverUrl get() = previewUrl
+
+    val itemId get() = id
+}

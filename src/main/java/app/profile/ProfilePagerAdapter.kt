@@ -12,4 +12,6 @@ class ProfilePagerAdapter(
      */
     override fun getItemCount() = pages.size
 
+    override fun createFragment(position: Int) = pages[position]()
+
 }

@@ -62,6 +62,9 @@ object DataHelper {
 
     fun isEnabled() = isPremium()
 
+    // With premium the profile screen skips the offer and its tip.
+    fun shouldSkipDownloadModeTip() = isPremium()
+
     fun isSubscriptionCancelled(productId: String) =
         storage.getBoolean("KEY_IS_CANCELLED_SUBSCRIPTION_$productId", false)
 

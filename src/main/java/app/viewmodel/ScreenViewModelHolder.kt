@@ -2,6 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.ViewModelBase
 import app.media2.ProfilePageFragment
 import app.producer.OwnerProducerLambda
@@ -28,7 +30,7 @@ class ScreenViewModelHolder : ProfilePageFragment<AccountRequestHandler>(){
          // ViewModelLazy creates the view model on first read of value and then returns that same
          // instance.
          viewModelProvider = ViewModelLazy(
-              AccountRequestHandler::class, storeProducer, factoryProducer, ViewModelOwnerLambda( ownerLazy, 13))
+              AccountRequestHandler::class, { storeProducer() as ViewModelStore }, factoryProducer, { ViewModelOwnerLambda( ownerLazy, 13)() as CreationExtras })
     }
     
 

@@ -19,6 +19,10 @@ object a_2 {
     @JvmStatic
     fun <T> Z(list: Collection<T>): List<T> = ArrayList(list)
 
+    /** Lets go of the picture a recycled view shows. */
+    @JvmStatic
+    fun m(view: ImageView) = Glide.with(view).clear(view)
+
     /** Shows the image file scaled down to the view's size, or the placeholder when it can't be read. */
     @JvmStatic
     fun I(view: ImageView, file: File, placeholder: Int, callback: Any?) {

@@ -28,6 +28,9 @@ data class MediaItem(
      */
     val isUnknownPost: Boolean = shareItem.shortcode == "unknown" && stableId < 0
 
+    // A placeholder row of a post that failed to read opens nothing.
+    val isProcessing get() = isUnknownPost
+
     override fun getStableId(): Long = stableId
 
     override fun setStableId(id: Long) {

@@ -10,7 +10,7 @@ import com.vellator.instasave.databinding.DialogProfileIconBinding
 /**
  * Both actions come from the caller, and the dialog only wires them to buttons.
  */
-class ProfileIconDialog(context: Context, val onViewPictureClick: ScreenActionProvider, val onSaveClick: ScreenActionProvider) : BaseDialog(context) {
+internal class ProfileIconDialog(context: Context, val onViewPictureClick: ScreenActionProvider, val onSaveClick: ScreenActionProvider) : BaseDialog(context) {
 
     override fun buildDialog(builder: AlertDialog.Builder) {
         val binding = DialogProfileIconBinding.inflate(LayoutInflater.from(context), null, false)

@@ -75,4 +75,19 @@ public final class DialogProfileIconBinding implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  // The dialog's buttons under the names the dialog uses.
+  public MaterialButton getViewPictureButton() {
+    return button;
+  }
+
+  public MaterialButton getSaveButton() {
+    return button1;
+  }
 }

@@ -4,6 +4,8 @@ import K0.a_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+import com.vellator.instasave.view.video.AppPlayer;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -216,5 +218,57 @@ public final class FragmentProfileBinding implements a_2 {
     // missing id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  // The toolbar sits right in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) toolbar.getParent();
+  }
+
+  // The profile screen and its handlers reach these views under other names too.
+  public AppCompatCheckBox getCbFavorite() {
+    return checkBox;
+  }
+
+  public AppCompatCheckBox getDownloadButton() {
+    return checkBox;
+  }
+
+  public CardView getCvDownloadMenu() {
+    return cardView;
+  }
+
+  public CardView getBottomBar() {
+    return cardView;
+  }
+
+  public CoordinatorLayout getClContent() {
+    return coordinatorLayout;
+  }
+
+  public View getContentContainer() {
+    return headerView;
+  }
+
+  public MaterialButton getActionButton() {
+    return button;
+  }
+
+  public AppCompatImageButton getHeaderButton() {
+    return rightImageButton;
+  }
+
+  public AppCompatImageButton getInfoButton() {
+    return leftImageButton;
+  }
+
+  public TextView getTvCount() {
+    return getRoot().findViewById(R.id.tvCount);
+  }
+
+  public AppPlayer getPlayerView() {
+    return getRoot().findViewById(R.id.playerView);
   }
 }

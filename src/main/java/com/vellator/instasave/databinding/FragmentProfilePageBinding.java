@@ -101,4 +101,20 @@ public final class FragmentProfilePageBinding implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The list sits right in the refresh layout, which sits in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) swipeRefreshLayout.getParent();
+  }
+
+  // The page reaches these views under other names too.
+  public SwipeRefreshLayout getRefreshLayout() {
+    return swipeRefreshLayout;
+  }
+
+  public Group getGroupEmptyMedia() {
+    return group;
+  }
 }

@@ -78,4 +78,19 @@ public final class ItemProfileHighlightBinding implements LayoutBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The row's views under the names its binder uses.
+  public ShapeableImageView getIvCover() {
+    return imageIv;
+  }
+
+  public AppCompatTextView getTvTitle() {
+    return titleTv;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

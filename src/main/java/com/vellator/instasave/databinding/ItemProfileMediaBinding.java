@@ -129,4 +129,31 @@ public final class ItemProfileMediaBinding implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  // The cell's views under the names its holder uses.
+  public AppCompatImageView getThumbnail() {
+    return imageView1;
+  }
+
+  public AppCompatImageView getTypeIcon() {
+    return imageView2;
+  }
+
+  public AppCompatImageView getStateIcon() {
+    return imageView3;
+  }
+
+  public AppCompatTextView getTitle() {
+    return textView;
+  }
+
+  public FrameLayout getSelectedOverlay() {
+    return frameLayout;
+  }
 }

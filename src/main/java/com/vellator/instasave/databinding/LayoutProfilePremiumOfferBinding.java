@@ -54,4 +54,15 @@ public final class LayoutProfilePremiumOfferBinding implements ViewBinding {
         }
         return bind(inflate);
     }
+
+    // The offer's button under the name the profile screen uses.
+    public MaterialButton getButton() {
+        return premiumButton;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

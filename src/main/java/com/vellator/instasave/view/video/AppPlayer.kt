@@ -36,6 +36,7 @@ import androidx.core.net.toUri
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ViewAppPlayerBinding
@@ -84,6 +85,15 @@ class AppPlayer(
             AppLogger.error(e)
             EventReporter.report(ReportEvent.PLAYER_INFLATE_FAILED)
         }
+    }
+
+    // The screens follow the playback with their own listeners.
+    fun addListener(listener: Player.Listener) {
+        if (ready) player.addListener(listener)
+    }
+
+    fun removeListener(listener: Player.Listener) {
+        if (ready) player.removeListener(listener)
     }
 
     fun pausePlayback() {

@@ -1,0 +1,3 @@
+package app.bindingitem
+
+typealias MenuAdapterSource = app.bindingadapter.MenuAdapterSource

@@ -1,0 +1,3 @@
+package app.feed
+
+typealias FeedItem = feed.FeedItem

@@ -1,0 +1,3 @@
+package app.media.type
+
+typealias MediaType = app.media.MediaType

@@ -1,0 +1,3 @@
+package app.pages
+
+typealias Page = app.media2.ProfilePageFragment<*>

@@ -1,0 +1,3 @@
+package app.producer
+
+typealias OwnerProducerLambda = app.common.OwnerProducerLambda

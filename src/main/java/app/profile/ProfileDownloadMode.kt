@@ -1,0 +1,3 @@
+package app.profile
+
+typealias ProfileDownloadMode = app.model2.ProfileDownloadMode

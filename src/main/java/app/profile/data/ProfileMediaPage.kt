@@ -1,0 +1,3 @@
+package app.profile.data
+
+typealias ProfileMediaPage = app.page.MediaPage

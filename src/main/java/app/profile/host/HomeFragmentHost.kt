@@ -1,0 +1,4 @@
+package app.profile.host
+
+// The screen that hosts the profile's pages.
+typealias HomeFragmentHost = app.download.ProfileFragment

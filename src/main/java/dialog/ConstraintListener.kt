@@ -1,0 +1,4 @@
+package dialog
+
+/** The model of a list's loading row. */
+class ConstraintListener

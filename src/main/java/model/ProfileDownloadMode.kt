@@ -1,0 +1,3 @@
+package model
+
+typealias ProfileDownloadMode = app.model2.ProfileDownloadMode

@@ -1,0 +1,3 @@
+package page
+
+typealias ProfilePage = app.media2.ProfilePageFragment<*>

@@ -5,6 +5,7 @@ import app.bindingitem.ModelItemHolder
 import app.notifications.NotificationsClickLambda
 import app.notifications.data.NotificationItem
 import app.text.TextAdapterDelegate
+import selection.ItemSelectCallback
 
 /**
  * One listener for many click kinds. target and payload must have the types that kind casts them
@@ -15,6 +16,11 @@ class ClickHandler(val kind: Int, val target: Any?, val payload: Any?) : View.On
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View?) {
         when (kind) {
+            10 -> {
+                val callback = target as ItemSelectCallback
+                val item = payload as ModelItemHolder
+                callback.invoke(item.model())
+            }
             12 -> {
                 val callback = target as NotificationsClickLambda
                 val holder = payload as ModelItemHolder

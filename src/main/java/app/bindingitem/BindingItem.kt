@@ -15,8 +15,12 @@ class BindingItem : ItemHolderData() {
 
   var tag: Any? = null
 
-  /** What the row's binder reads from its holder's item. */
-  override var model: Any? = null
+  /** What the row's binder reads from its holder's item: the model the row was made of. */
+  override var model: Any?
+    get() = tag
+    set(value) {
+      tag = value
+    }
 
   /**
    * Both ids default to 0 until assigned.

@@ -6,8 +6,10 @@ import app.bindingitem.ItemConfig
 import app.bindingitem.ModelItemHolder
 import app.notifications.NotificationsClickLambda
 import app.profile.ItemBindLambda
+import com.vellator.instasave.databinding.ItemDownloadsWorkerInfoBinding
 import com.vellator.instasave.databinding.ItemNotificationBinding
 import kotlin.jvm.internal.Lambda
+import selection.ItemSelectCallback
 
 // Shared function object; caseIndex selects which behaviour runs on capturedValue. The cases in
 // the build; the others wait in DispatchingLambda.kt.
@@ -19,6 +21,12 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
      */
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
+            11 -> {
+                val holder = input as ModelItemHolder
+                val binding = ItemDownloadsWorkerInfoBinding.bind(holder.itemView)
+                holder.bind(ItemBindLambda(binding, holder, capturedValue as ItemSelectCallback, 9))
+                return Unit
+            }
             14 -> {
                 val holder = input as F0_2
                 val config = capturedValue as ItemConfig

@@ -4,13 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.browser.BrowserViewModel
+import app.database.DataStore
+import app.downloads.DownloadsFragment
+import app.downloads.ProfileLookup
 import app.helpdetails.HelpDetailsFragment
 import app.helpdetails.HelpDetailsViewModel
 import app.helptype.HelpType
+import app.resources.ResourceProvider
 import browser.BrowserFragment
 
-// The types in the build (the browser 7, the help details 12); the others wait in
-// ViewModelFactory.kt.
+// The types in the build (the browser 7, the downloads list 11, the help details 12); the others
+// wait in ViewModelFactory.kt.
 class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -28,6 +32,20 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
                         url,
                         model,
                         str
+                    ) as T
+                }
+            }
+            11 -> {
+                if (modelClass.isAssignableFrom(app.downloads.DownloadViewModel::class.java)) {
+                    val context = (fragment as DownloadsFragment).requireContext()
+                    val resourceProvider = ResourceProvider(context)
+
+                    return app.downloads.DownloadViewModel(
+                        DataStore(),
+                        ProfileLookup(),
+                        androidx.appcompat.view.menu.d_2(resourceProvider, 25),
+                        androidx.core.widget.k_2(resourceProvider),
+                        com.bumptech.glide.g_2(1)
                     ) as T
                 }
             }

@@ -17,6 +17,10 @@ class ClickListener(
 
     override fun onClick(v: View?) {
         when (path) {
+            0 -> {
+                val viewModel = (target as DownloadsFragment).getViewModel()
+                com.bumptech.glide.e_2.g(viewModel.actionClick)
+            }
             1 -> {
                 val viewModel = (target as NotificationsFragment).viewModel
                 com.bumptech.glide.e_2.g(viewModel.actionClick)

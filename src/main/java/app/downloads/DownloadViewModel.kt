@@ -4,7 +4,7 @@ import android.support.v4.media.session.b_2
 import androidx.appcompat.view.menu.d_2
 import androidx.core.widget.k_2
 import androidx.lifecycle.viewModelScope
-import app.auth2.RequestManager
+import app.downloads.ProfileLookup as RequestManager
 import base.ViewModelBase
 import com.bumptech.glide.e_2
 import com.bumptech.glide.g_2
@@ -19,7 +19,7 @@ import app.livedata.StateHolder
 import app.livedata.ValueEmitter
 import loaders.LoadInfoTask
 import loaders.LoadMediaTask
-import media.DownloadedItem
+import media.DeletedItem as DownloadedItem
 import media.DownloadingItemModel
 import media.MediaItem
 import results.SuccessResult
@@ -29,6 +29,9 @@ import work.store.ConstraintStore
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import database.DatabaseHolder
+import media.DeletedItemModel
 
 class DownloadViewModel(
     internal val dataSource: DataStore,
@@ -38,29 +41,29 @@ class DownloadViewModel(
     private val downloader: g_2
 ) : ViewModelBase() {
 
-    private val userEvent = ValueEmitter<Any?>()
-    private val downloadsState = StateHolder<Any?>(null)
-    private val itemsState = StateHolder<Any?>(null)
+    val userEvent = ValueEmitter<Any?>()
+    val downloadsState = StateHolder<Any?>(null)
+    val itemsState = StateHolder<Any?>(null)
 
     var loading = false
     var limit = 30
-    private var job: Job2? = null
+    var job: Job2? = null
 
-    private val shareEvent = ValueEmitter<Any?>()
-    private val errorEvent = ValueEmitter<Any?>()
-    private val toastEvent = ValueEmitter<Any?>()
-    private val messageEvent = ValueEmitter<Any?>()
-    private val dialogEvent = ValueEmitter<Any?>()
-    private val openUrlEvent = ValueEmitter<String>()
-    private val navigationEvent = ValueEmitter<Any?>()
-    private val selectedState = StateHolder<Any?>(null)
-    private val retryEvent = ValueEmitter<Any?>()
-    private val deleteEvent = ValueEmitter<Any?>()
-    private val progressEvent = ValueEmitter<Any?>()
-    private val refreshEvent = ValueEmitter<Any?>()
-    private val loadEvent = ValueEmitter<Any?>()
-    private val resumeEvent = ValueEmitter<Any?>()
-    private val cancelEvent = ValueEmitter<Any?>()
+    val shareEvent = ValueEmitter<Any?>()
+    val errorEvent = ValueEmitter<Any?>()
+    val toastEvent = ValueEmitter<Any?>()
+    val messageEvent = ValueEmitter<Any?>()
+    val dialogEvent = ValueEmitter<Any?>()
+    val openUrlEvent = ValueEmitter<String>()
+    val navigationEvent = ValueEmitter<Any?>()
+    val selectedState = StateHolder<Any?>(null)
+    val retryEvent = ValueEmitter<Any?>()
+    val deleteEvent = ValueEmitter<Any?>()
+    val progressEvent = ValueEmitter<Any?>()
+    val refreshEvent = ValueEmitter<Any?>()
+    val loadEvent = ValueEmitter<Any?>()
+    val resumeEvent = ValueEmitter<Any?>()
+    val cancelEvent = ValueEmitter<Any?>()
 
     /**
      * Collection runs in viewModelScope, so it stops when the view model is cleared.
@@ -69,6 +72,41 @@ class DownloadViewModel(
         CoroutineHelper.launch(viewModelScope) {
             collectUserFlow(this)
         }
+    }
+
+    // The rows' and the toolbar's events, under the names the list's handlers send them by.
+    val openLoadInfo get() = navigationEvent
+    val openUrl get() = openUrlEvent
+    val showErrorText get() = dialogEvent
+    val actionClick = ValueEmitter<Unit>()
+    val clearClick = ValueEmitter<Unit>()
+
+    // How many stored downloads the last load found; fewer than the limit means there are no more.
+    private var loaded = 0
+
+    /** The next page, once the rows near the end of the list show. */
+    fun onLoadMore() {
+        if (loaded < limit) return
+        limit += 30
+        viewModelScope.launch { refreshJob(this@DownloadViewModel) }
+    }
+
+    /** A link added to the list goes to the download queue. */
+    suspend fun addUrl(url: String?) {
+        url?.let { DatabaseHolder().addUrl(it) }
+    }
+
+    /** Deletes a row's download: its rows, and its files once nothing keeps them. */
+    suspend fun processItem(item: MediaItem) = processSource(this, item)
+
+    /** Cancels the running download of a worker's row. */
+    fun onWorkerCancelClick(item: DeletedItemModel) {
+        viewModelScope.launch { enqueueWork(this@DownloadViewModel, item.workerId) }
+    }
+
+    // The stored downloads start with the first page.
+    init {
+        viewModelScope.launch { refreshJob(this@DownloadViewModel) }
     }
 
     // Retries a failed info or media download that has not been retried yet.
@@ -109,7 +147,7 @@ class DownloadViewModel(
         }
     }
 
-    private suspend fun collectUserFlow(scope: CoroutineScope) {
+    suspend fun collectUserFlow(scope: CoroutineScope) {
         val flow = ConstraintStore.entriesState
         // Each emission is mapped on the io dispatcher and then published to downloadsState.
         FlowHelper.launchIn(FlowCollectTask(flow, { items ->
@@ -120,9 +158,10 @@ class DownloadViewModel(
         }, 4), scope)
     }
 
-    private suspend fun submitItems(items: List<DownloadItem>) {
+    suspend fun submitItems(items: List<DownloadItem>) {
         // The empty flag is published before mapping, so it can change before itemsState does.
         selectedState.setValue(items.isEmpty())
+        loaded = items.size
 
         val result = CoroutineHelper.withContext(DispatcherProvider.io) {
             val list = ArrayList<MediaItem>()
@@ -177,7 +216,7 @@ class DownloadViewModel(
                                 item.id,
                                 item.url,
                                 mapper.u(item),
-                                profile?.username,
+                                profile?.pictureUrl,
                                 DateFormat.getDateTimeInstance(2, 3).format(Date(item.timestamp)),
                                 profile?.let { mapper.v(it) },
                                 if (profile != null && mediaInfo != null) {

@@ -1,6 +1,7 @@
 package app.downloads
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.DataBindingFragment
 import app.binding.viewBinding
@@ -18,6 +19,7 @@ import com.vellator.instasave.databinding.FragmentDownloadsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import media.ErrorItem
 
 class DownloadsFragment : DataBindingFragment<DownloadViewModel>() {
 
@@ -25,11 +27,11 @@ class DownloadsFragment : DataBindingFragment<DownloadViewModel>() {
         get() = R.layout.fragment_downloads
 
     /**
-     * Scoped to the parent fragment, so this screen shares the ViewModel instance and its state
-     * with the parent and its other children.
+     * Scoped to this screen: the home screen and the activity add it straight to the activity,
+     * with no parent fragment.
      */
     val viewModel: DownloadViewModel by viewModels(
-        ownerProducer = { requireParentFragment() },
+        ownerProducer = { this },
         factoryProducer = { viewModelFactory }
     )
 
@@ -76,7 +78,7 @@ class DownloadsFragment : DataBindingFragment<DownloadViewModel>() {
             observeEvent(dialogEvent) { showDialog(it) }
             observeEvent(openUrlEvent) { openUrl(it) }
             observeEvent(navigationEvent) { navigate(it) }
-            observeState(selectedState) { binding.toolbar.setSelectedCount(it) }
+            observeState(selectedState) { showEmpty(it) }
             observeEvent(retryEvent) { showRetryDialog(it) }
             observeEvent(deleteEvent) { showDeleteDialog(it) }
             observeEvent(progressEvent) { showProgress(it) }
@@ -107,6 +109,49 @@ class DownloadsFragment : DataBindingFragment<DownloadViewModel>() {
                     submitItems(items)
                 }
             }
+        }
+    }
+
+    override val viewModelFactory: ViewModelProvider.Factory
+        get() = ItemFactory(this, 3)() as ViewModelProvider.Factory
+
+    // What the view model's events show, through ActionHandler's paths.
+    fun showErrorDialog() = ActionHandler(this, 12)(null)
+
+    fun showToast() = ActionHandler(this, 8)(null)
+
+    fun showMessage() = ActionHandler(this, 10)(null)
+
+    fun showDialog(text: Any?) = ActionHandler(this, 7)(text)
+
+    fun openUrl(url: String) = ActionHandler(this, 19)(url)
+
+    fun showEmpty(empty: Any?) = ActionHandler(this, 5)(empty)
+
+    // These wait for ActionHandler's paths that open screens and dialogs not in the build yet: a
+    // saved post's viewer (4), the delete prompt (6), the storage prompt before a retry (9), the
+    // settings (11), the free download site (16, whose address the tree lacks) and the cancel
+    // prompt (17); the profile lookup shows no progress meanwhile.
+    fun navigate(post: Any?) = Unit
+
+    fun showShareDialog() = Unit
+
+    fun showDeleteDialog(item: Any?) = Unit
+
+    fun showRetryDialog(post: Any?) = Unit
+
+    fun showLoading(item: Any?) = Unit
+
+    fun showCancelDialog() = Unit
+
+    fun showProgress(value: Any?) = Unit
+
+    /** Retry: the failed downloads' links go to the queue again, in place of their rows. */
+    fun startDownloads(priority: Any?) {
+        for (item in (viewModel.itemsState.state.value as List<*>?).orEmpty()) {
+            if (item !is ErrorItem) continue
+            ActionHandler(this, 2)(item)
+            ActionHandler(this, 1)(item.url)
         }
     }
 

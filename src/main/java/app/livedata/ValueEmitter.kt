@@ -14,6 +14,8 @@ class ValueEmitter<T> {
 
     fun post(data: T) = emit(data)
 
+    fun trigger(data: T) = emit(data)
+
     /** Emits an event that carries nothing. */
     fun call() = emit(Unit)
 

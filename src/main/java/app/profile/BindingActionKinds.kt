@@ -1,6 +1,12 @@
 package app.profile
 
 import android.view.View
+import app.util.Payloads as MiscHelper
+import com.vellator.instasave.databinding.ItemDownloadsWorkerInfoBinding
+import downloads.WorkerInfo
+import downloads.progressText
+import downloads.showProgress
+import selection.ItemSelectCallback
 import posts.ClickHandler
 import com.vellator.instasave.databinding.ItemHelpMenuBinding
 import com.vellator.instasave.databinding.ItemNotificationBinding
@@ -28,6 +34,36 @@ class BindingAction(
 		val third = tertiary
 		val first = primary
 		return when (kind) {
+			9 -> {
+				val list = arg as List<*>
+				// A full bind (no payloads) sets every field; a payload only its own.
+				val all = list.isEmpty()
+				val hasProgress = all || MiscHelper.hasPayload("PAYLOAD_PROGRESS", list)
+				val binding = first as ItemDownloadsWorkerInfoBinding
+				val holder = second as ModelItemHolder
+				if (hasProgress) {
+					val progressView = binding.tvProgress
+					progressView.text = (holder.item as WorkerInfo).progressText
+					progressView.visibility = if ((holder.item as WorkerInfo).showProgress) View.VISIBLE else View.GONE
+				}
+				if (all || MiscHelper.hasPayload("PAYLOAD_TITLE", list)) {
+					binding.tvTitle.text = (holder.item as WorkerInfo).title
+				}
+				if (all || MiscHelper.hasPayload("PAYLOAD_SUBTITLE", list)) {
+					binding.tvSubtitle.text = (holder.item as WorkerInfo).subtitle
+				}
+				if (all || MiscHelper.hasPayload("PAYLOAD_MESSAGE", list)) {
+					val messageView = binding.tvMessage
+					messageView.text = (holder.item as WorkerInfo).message
+					messageView.visibility = if ((holder.item as WorkerInfo).message == null) View.GONE else View.VISIBLE
+				}
+				// The click listener is attached only on a full bind.
+				if (all) {
+					binding.root.setOnClickListener(ClickHandler(10, third as ItemSelectCallback, holder))
+				}
+				done
+			}
+
 			10 -> {
 				val binding = first as ItemNotificationBinding
 				val image = binding.ivImage

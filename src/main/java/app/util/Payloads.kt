@@ -2,5 +2,5 @@ package app.util
 
 object Payloads {
     /** Whether one of the bind payloads is, or is a list holding, the key. */
-    fun hasPayload(key: String, payloads: List<Any>) = payloads.any { it == key || (it is Collection<*> && key in it) }
+    fun hasPayload(key: String, payloads: List<*>) = payloads.any { it == key || (it is Collection<*> && key in it) }
 }

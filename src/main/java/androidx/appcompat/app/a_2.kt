@@ -13,16 +13,16 @@ object a_2 {
     @JvmStatic
     fun <T> Z(list: Collection<T>): List<T> = ArrayList(list)
 
-    /** Shows the image file scaled down to the view's size, or the placeholder when it can't be read. */
+    /** Shows the image file scaled down to the view's size, or the placeholder (none: empty) when it can't be read. */
     @JvmStatic
-    fun I(view: ImageView, file: File, placeholder: Int, callback: Any?) {
+    fun I(view: ImageView, file: File, placeholder: Int?, callback: Any?) {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.path, bounds)
         val target = maxOf(view.width, view.height, 256)
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= target && bounds.outHeight / (sample * 2) >= target) sample *= 2
         val bitmap = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
-        if (bitmap != null) view.setImageBitmap(bitmap) else view.setImageResource(placeholder)
+        if (bitmap != null) view.setImageBitmap(bitmap) else if (placeholder != null) view.setImageResource(placeholder) else view.setImageDrawable(null)
     }
 
     /** The file a saved path or file: address names. */

@@ -44,5 +44,12 @@ class ListIndexFunction(arity: Int, private val variant: Int) : Lambda<Any?>(ari
         @JvmField
         val VARIANT_5 = ListIndexFunction(2, 5)
 
+        // The downloads list's row kinds, in the order ItemFactory lists them.
+        val DOWNLOAD_ITEM = VARIANT_0
+        val DOWNLOAD_SHIMMER = VARIANT_1
+        val WORKER_INFO = VARIANT_2
+        val ERROR = VARIANT_3
+        val EMPTY = VARIANT_4
+        val WORKER_INFO_ITEM = VARIANT_5
     }
 }

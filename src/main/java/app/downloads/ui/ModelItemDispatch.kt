@@ -1,11 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.downloads.ui
 
 import android.view.Menu
-import app.bindingitem.BindingItem
 import errorreport.ErrorReporter
 import kotlin.jvm.internal.Lambda
 import media.DeletedItemModel
-import media.DownloadedItem
+import media.DeletedItem as DownloadedItem
 import media.DownloadingItemModel
 import media.ErrorItemModel
 
@@ -120,5 +121,19 @@ class ModelItemDispatch(arity: Int, private val variant: Int) : Lambda<Any?>(ari
         @JvmField
         val VARIANT_13 = ModelItemDispatch(1, 13)
 
+        // Each row kind of the downloads list by the list's names: its model's check and its
+        // stable id. The running steps' kinds match no model, as the list shows none of them.
+        val DOWNLOAD_ITEM_CHECK = VARIANT_6 as (Any?) -> Boolean
+        val DOWNLOAD_ITEM_DIFF = VARIANT_7
+        val DOWNLOAD_SHIMMER_CHECK = VARIANT_8 as (Any?) -> Boolean
+        val DOWNLOAD_SHIMMER_DIFF = VARIANT_9
+        val WORKER_INFO_CHECK = VARIANT_2 as (Any?) -> Boolean
+        val WORKER_INFO_DIFF = VARIANT_3
+        val ERROR_CHECK = VARIANT_4 as (Any?) -> Boolean
+        val ERROR_DIFF = VARIANT_5
+        val EMPTY_CHECK = VARIANT_0 as (Any?) -> Boolean
+        val EMPTY_DIFF = VARIANT_1
+        val WORKER_INFO_ITEM_CHECK = VARIANT_12 as (Any?) -> Boolean
+        val WORKER_INFO_ITEM_DIFF = VARIANT_13
     }
 }

@@ -1,6 +1,19 @@
 package app.ui.bind
 
 import androidx.recyclerview.widget.GridLayoutManager
+import app.downloads.ui.ErrorItemBinder
+import com.vellator.instasave.databinding.ItemDownloadsDeletedBinding
+import com.vellator.instasave.databinding.ItemDownloadsDownloadedBinding
+import com.vellator.instasave.databinding.ItemDownloadsErrorBinding
+import downloadactions.DownloadItemAction
+import downloadclicks.ActionButtonClick
+import downloadclicks.ItemClick
+import downloadmodels.DeletedDownloadItem
+import itemactions.ItemActions
+import java.io.File
+import media.DownloadedItem
+import media.subtitle
+import media.title
 import clicklisteners.ClickAction
 import com.vellator.instasave.databinding.ItemWelcomeThemeBinding
 import delegates.ModelItemViewHolder
@@ -41,6 +54,9 @@ class ItemBindingAction(
     override fun invoke(p1: Any?): Any {
         return when (kind) {
             5 -> bindWelcomeThemes(p1)
+            6 -> bindDeletedItem(p1)
+            7 -> bindDownloadedItem(p1)
+            8 -> setupErrorItem(p1)
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
@@ -63,6 +79,65 @@ class ItemBindingAction(
         val clickHandler = fourth as ThemeItemClickHandler
         val rootClick = ClickAction(clickHandler, 23)
         binding.root.setOnClickListener(rootClick)
+        return Unit
+    }
+
+    private fun bindDeletedItem(p1: Any?): Any {
+        val binding = first as ItemDownloadsDeletedBinding
+        val title = binding.title
+        val holder = second as ModelItemViewHolder
+        title.setText((holder.item as DeletedDownloadItem).title)
+        val subtitleText = (holder.item as DeletedDownloadItem).subtitle
+        val subtitle = binding.subtitle
+        subtitle.setText(subtitleText)
+        val currentSubtitle = (holder.item as DeletedDownloadItem).subtitle
+        // The subtitle is hidden when it is null or empty.
+        subtitle.visibility = if (currentSubtitle != null && currentSubtitle.length != 0) 0 else 8
+        val buttonAction = third as DownloadItemAction
+        // Mode 0 marks deleted items, while the downloaded row passes 1 to the same click classes.
+        binding.actionButton.setOnClickListener(ActionButtonClick(buttonAction, holder, 0))
+        val itemAction = fourth as DownloadItemAction
+        binding.root.setOnClickListener(ItemClick(itemAction, holder, 0))
+        return Unit
+    }
+
+    private fun bindDownloadedItem(p1: Any?): Any {
+        val holder = second as ModelItemViewHolder
+        val thumbnailPath = (holder.item as DownloadedItem).thumbnailPath
+        val binding = first as ItemDownloadsDownloadedBinding
+        val thumbnail = binding.thumbnail
+        if (thumbnailPath != null) {
+            // A null thumbnail clears the drawable, so a recycled view does not keep the previous
+            // item's image.
+            androidx.appcompat.app.a_2.I(thumbnail, File(thumbnailPath), null, null)
+        } else {
+            thumbnail.setImageDrawable(null)
+        }
+        binding.title.setText((holder.item as DownloadedItem).title)
+        val subtitleText = (holder.item as DownloadedItem).subtitle
+        val subtitle = binding.subtitle
+        subtitle.setText(subtitleText)
+        val currentSubtitle = (holder.item as DownloadedItem).subtitle
+        // The subtitle is hidden when it is null or empty, and shown otherwise.
+        subtitle.visibility = if (currentSubtitle == null || currentSubtitle.length == 0) 8 else 0
+        val buttonAction = third as DownloadItemAction
+        binding.actionButton.setOnClickListener(ActionButtonClick(buttonAction, holder, 1))
+        val itemAction = fourth as DownloadItemAction
+        binding.root.setOnClickListener(ItemClick(itemAction, holder, 1))
+        return Unit
+    }
+
+    private fun setupErrorItem(p1: Any?): Any {
+        // Here p1 is the view holder, not a payload list.
+        val holder = p1 as ModelItemViewHolder
+        val binding = ItemDownloadsErrorBinding.bind(holder.itemView)
+        val actions = first as ItemActions
+        val primaryAction = second as DownloadItemAction
+        val secondaryAction = third as DownloadItemAction
+        val itemAction = fourth as DownloadItemAction
+        holder.bind(ErrorItemBinder(binding, holder, actions, primaryAction, secondaryAction, itemAction, 0))
+        // Registers the recycle callback on the same binding that the item binder uses.
+        holder.onViewRecycled(io.sentry.android.replay.video.d_2(binding, 8))
         return Unit
     }
 }

@@ -20,21 +20,28 @@ import com.vellator.instasave.view.toolbar.AppToolbar;
 import l4.b_2;
 
 /**
- * Holds the views of fragment_downloads. constraintLayout is constraint_layout_content.
+ * Holds the views of fragment_downloads. clEmptyDownloads is constraint_layout_content.
  * image_view_empty and text_view_empty are checked but not kept.
  */
 public final class FragmentDownloadsBinding implements a_2 {
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout clEmptyDownloads;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvDownloads;
 
   public final AppToolbar toolbar;
 
   public FragmentDownloadsBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView,
       AppToolbar toolbar) {
-    this.constraintLayout = constraintLayout;
-    this.recyclerView = recyclerView;
+    this.clEmptyDownloads = constraintLayout;
+    this.rvDownloads = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  // The list sits right in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) rvDownloads.getParent();
   }
 
   @NonNull

@@ -26,21 +26,28 @@ public final class ItemDownloadsDeletedBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton container;
+  public final AppCompatImageButton actionButton;
 
   @NonNull
-  public final AppCompatTextView statusHintText;
+  public final AppCompatTextView subtitle;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView title;
 
   public ItemDownloadsDeletedBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton container, @NonNull AppCompatTextView statusHintText,
       @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
-    this.container = container;
-    this.statusHintText = statusHintText;
-    this.titleText = titleText;
+    this.actionButton = container;
+    this.subtitle = statusHintText;
+    this.title = titleText;
+  }
+
+  // The root is kept.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

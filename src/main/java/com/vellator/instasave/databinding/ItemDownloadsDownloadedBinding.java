@@ -26,25 +26,32 @@ public final class ItemDownloadsDownloadedBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton container;
+  public final AppCompatImageButton actionButton;
 
   @NonNull
-  public final ShapeableImageView image;
+  public final ShapeableImageView thumbnail;
 
   @NonNull
-  public final AppCompatTextView statusHintText;
+  public final AppCompatTextView subtitle;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView title;
 
   public ItemDownloadsDownloadedBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton container, @NonNull ShapeableImageView image,
       @NonNull AppCompatTextView statusHintText, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
-    this.container = container;
-    this.image = image;
-    this.statusHintText = statusHintText;
-    this.titleText = titleText;
+    this.actionButton = container;
+    this.thumbnail = image;
+    this.subtitle = statusHintText;
+    this.title = titleText;
+  }
+
+  // The root is kept.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

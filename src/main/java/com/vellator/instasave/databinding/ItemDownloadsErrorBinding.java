@@ -23,25 +23,25 @@ import viewutils.ViewBindings;
  */
 public final class ItemDownloadsErrorBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final AppCompatImageButton container;
+  public final AppCompatImageButton buttonMore;
 
   @NonNull
-  public final ShapeableImageView image;
+  public final ShapeableImageView imagePreview;
 
   @NonNull
-  public final LinearLayout infoContainer;
+  public final LinearLayout actionsLayout;
 
   @NonNull
-  public final AppCompatTextView statusHintText;
+  public final AppCompatTextView textError;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView textTitle;
 
   @NonNull
-  public final AppCompatTextView userText;
+  public final AppCompatTextView textSubtitle;
 
   /**
    * All arguments are stored as given; bind passes only views whose lookup was non-null.
@@ -50,13 +50,20 @@ public final class ItemDownloadsErrorBinding implements ViewBinding {
       @NonNull AppCompatImageButton container, @NonNull ShapeableImageView image,
       @NonNull LinearLayout infoContainer, @NonNull AppCompatTextView statusHintText,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView userText) {
-    this.rootView = rootView;
-    this.container = container;
-    this.image = image;
-    this.infoContainer = infoContainer;
-    this.statusHintText = statusHintText;
-    this.titleText = titleText;
-    this.userText = userText;
+    this.container = rootView;
+    this.buttonMore = container;
+    this.imagePreview = image;
+    this.actionsLayout = infoContainer;
+    this.textError = statusHintText;
+    this.textTitle = titleText;
+    this.textSubtitle = userText;
+  }
+
+  // The root, the row, is kept.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return container;
   }
 
   @NonNull

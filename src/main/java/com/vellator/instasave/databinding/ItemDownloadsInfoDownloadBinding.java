@@ -35,6 +35,14 @@ public final class ItemDownloadsInfoDownloadBinding implements ViewBinding {
    * Needs button, container, progressBar, statusHintText and userText, checked in that order, and
    * a ConstraintLayout root.
    */
+
+  // The status text sits right in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) statusHintText.getParent();
+  }
+
   @NonNull
   public static ItemDownloadsInfoDownloadBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its

@@ -23,6 +23,20 @@ import viewutils.ViewBindings;
  * statusHintText, titleHintText and userText, in that order, under a ConstraintLayout root.
  */
 public final class ItemDownloadsMediaDownloadBinding implements ViewBinding {
+  // Bind keeps only the root.
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ItemDownloadsMediaDownloadBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemDownloadsMediaDownloadBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its
@@ -69,7 +83,7 @@ public final class ItemDownloadsMediaDownloadBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ItemDownloadsMediaDownloadBinding();
+      return new ItemDownloadsMediaDownloadBinding(root);
     }
     // Only reached on a missing child. The name is in package:type/name form, such as
     // com.vellator.instasave:id/titleHintText.

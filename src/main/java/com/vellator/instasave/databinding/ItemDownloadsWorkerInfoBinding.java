@@ -26,25 +26,25 @@ public final class ItemDownloadsWorkerInfoBinding implements ViewBinding {
   public final MaterialButton button;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView titleHintText;
+  public final AppCompatTextView tvProgress;
 
   @NonNull
-  public final AppCompatTextView infoText;
+  public final AppCompatTextView tvMessage;
 
   @NonNull
-  public final AppCompatTextView userText;
+  public final AppCompatTextView tvSubtitle;
 
   public ItemDownloadsWorkerInfoBinding(@NonNull MaterialButton button,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView titleHintText,
       @NonNull AppCompatTextView infoText, @NonNull AppCompatTextView userText) {
     this.button = button;
-    this.titleText = titleText;
-    this.titleHintText = titleHintText;
-    this.infoText = infoText;
-    this.userText = userText;
+    this.tvTitle = titleText;
+    this.tvProgress = titleHintText;
+    this.tvMessage = infoText;
+    this.tvSubtitle = userText;
   }
 
   /**
@@ -52,6 +52,14 @@ public final class ItemDownloadsWorkerInfoBinding implements ViewBinding {
    * infoText, userText. Only then is the root cast, so a wrong root type combined with a missing
    * child reports the child.
    */
+
+  // The button sits right in the root.
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) button.getParent();
+  }
+
   @NonNull
   public static ItemDownloadsWorkerInfoBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its

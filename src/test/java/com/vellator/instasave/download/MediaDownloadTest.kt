@@ -46,8 +46,9 @@ class MediaDownloadTest {
         val rows = offMain { AppDatabase.instance.mediaDao().getMediaByPostId(1) }
         assertEquals(listOf("DEMO1_1", "DEMO1_2"), rows.map { it.instagramId })
         assertEquals(listOf(null, null), rows.map { it.downloadError })
-        // The download's own rows and kept posts go once its media are saved.
-        assertEquals(0, offMain { AppDatabase.instance.downloadDao().getDownloadsByDownloadId(downloadId) }.size)
+        // The download's own rows go once its media are saved; the saved post's row stays for the
+        // downloads list.
+        assertEquals(listOf(1L), offMain { AppDatabase.instance.downloadDao().getDownloadsByDownloadId(downloadId) }.map { it.download.postId })
         assertFalse(File(RuntimeEnvironment.getApplication().filesDir, downloadId).exists())
         val stored = offMain {
             AppDatabase.instance.query("SELECT countMedia, countDownloadedMedia, isDownloading FROM DownloadPostInfo", null)

@@ -27,7 +27,8 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
 
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) =
+        if (names.remove(uri.lastPathSegment)?.let { File(folder, it).delete() } == true) 1 else 0
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
 

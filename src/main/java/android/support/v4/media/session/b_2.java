@@ -15,6 +15,11 @@ public final class b_2 {
     }
 
     /** Kotlin's Result.throwOnFailure: rethrows the exception a coroutine was resumed with. */
+    /** A count as a boxed Integer. */
+    public static Integer w(int value) {
+        return value;
+    }
+
     public static void a0(Object result) {
         ResultKt.throwOnFailure(result);
     }

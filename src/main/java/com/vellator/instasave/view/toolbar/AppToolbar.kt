@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
 
 /** The app's toolbar: a toolbar with the title the layouts give it. */
 open class AppToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Toolbar(context, attrs) {
@@ -14,6 +15,16 @@ open class AppToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setToolbarTitle() = setupToolbar()
+
+    /** The user the screen shows, under its title. */
+    fun setUser(user: Any?) {
+        subtitle = user?.toString()
+    }
+
+    /** The toolbar stays in place while the screen's list scrolls. */
+    fun disableScrollFlags() {
+        (layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags = 0
+    }
 
     /** The back arrow's click. */
     fun setOnBackClickListener(listener: View.OnClickListener) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.download.settings.MediaSettingsReader
+import app.downloads.DownloadsFragment
 import app.home.HomeViewModel
 import app.home.MainActivityAction
 import app.home.MainActivityCoroutine
@@ -31,6 +32,7 @@ import parser.UrlParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
+import navigation.replaceFragment
 
 /** The launcher: it hosts every screen in its fragment container. */
 class MainActivity : BaseViewModelActivity() {
@@ -83,6 +85,8 @@ class MainActivity : BaseViewModelActivity() {
         // Billing errors are logged for as long as the activity lives.
         lifecycleScope.launch { MainActivityObserverCoroutine(this@MainActivity)(this) }
         viewModel.rateAppEvent.liveData.e(this, I_2 { MainActivityAction.Rate(this) })
+        // A failed post's snackbar button opens the downloads list (MainActivityAction2 kind 19).
+        viewModel.thumbnailView.liveData.e(this, I_2 { replaceFragment(DownloadsFragment(), true) })
     }
 
     // The view model checks its prompts each time the activity comes to the front.

@@ -1,0 +1,55 @@
+package androidx.core.widget
+
+import actions.ActionItem
+import app.download.model.DeleteFullDownloadInfo
+import app.resources.ResourceProvider
+import com.vellator.instasave.R
+import entities.DownloadItem
+import media.ErrorItem
+import java.text.DateFormat
+import java.util.Date
+
+/**
+ * The app's mapper of the downloads list under this name: a stored download's rows to what its
+ * list row shows. A failed download offers to try again.
+ */
+class k_2(private val resources: ResourceProvider) {
+
+    /** A link that could not be resolved. */
+    fun y(item: DownloadItem) = error(item, null, item.url, resources.getString(R.string.downloads_error_info), item.info?.throwable)
+
+    /** A post whose media were not all saved. */
+    fun z(item: DownloadItem): ErrorItem {
+        val media = item.media
+        val message = resources.getString(R.string.downloads_error_media, media?.countDownloadedMedia ?: 0, media?.countMedia ?: 0)
+        return error(item, item.profile?.pictureUrl, item.profile?.let(::v) ?: item.url, message, media?.throwable)
+    }
+
+    /** The rows a delete takes away. */
+    fun u(item: DownloadItem): DeleteFullDownloadInfo {
+        val download = item.full.download
+        return DeleteFullDownloadInfo(
+            download.id,
+            download.downloadInfoId,
+            item.media?.id,
+            download.postInfoId ?: item.profile?.id,
+            download.postId,
+        )
+    }
+
+    /** The post's line: its author. */
+    fun v(profile: DownloadItem.Profile): String? = profile.username
+
+    private fun error(item: DownloadItem, preview: String?, title: String, message: String, throwable: String?) = ErrorItem(
+        item.id,
+        item.url,
+        u(item),
+        preview,
+        DateFormat.getDateTimeInstance(2, 3).format(Date(item.timestamp)),
+        title,
+        message,
+        listOf(ActionItem.RETRY),
+        throwable,
+        null,
+    )
+}

@@ -1,0 +1,3 @@
+package app.erroritem
+
+typealias ItemBindingAction = app.ui.bind.ItemBindingAction

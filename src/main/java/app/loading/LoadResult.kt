@@ -1,0 +1,3 @@
+package app.loading
+
+typealias LoadResult = app.media.LoadResult

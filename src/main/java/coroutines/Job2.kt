@@ -1,0 +1,3 @@
+package coroutines
+
+typealias Job2 = kotlinx.coroutines.Job

@@ -1,0 +1,3 @@
+package downloadmodels
+
+typealias DeletedDownloadItem = media.DeletedItem

@@ -1,0 +1,3 @@
+package errorreport
+
+typealias ErrorReporter = app.util.ErrorReporter

@@ -1,0 +1,3 @@
+package ia
+
+typealias DownloadItem = entities.DownloadItem

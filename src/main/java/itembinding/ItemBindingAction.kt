@@ -1,0 +1,3 @@
+package itembinding
+
+typealias ItemBindingAction = app.ui.bind.ItemBindingAction

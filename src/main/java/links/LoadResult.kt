@@ -1,0 +1,3 @@
+package links
+
+typealias LoadResult = app.media.LoadResult

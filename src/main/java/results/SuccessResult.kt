@@ -1,0 +1,3 @@
+package results
+
+typealias SuccessResult = app.result.SuccessResult

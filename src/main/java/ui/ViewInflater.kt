@@ -1,9 +1,10 @@
 package ui
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.AppHolder
+import com.vellator.instasave.main.App
 import androidx.fragment.app.Fragment
 import viewbinding.LayoutBinding
 
@@ -18,9 +19,13 @@ object ViewInflater {
 
     fun requiresScopedStorage() = usesScopedStorage()
 
-    /** Whether saving needs no storage prompt: MediaStore from Android Q on, else the granted permission. */
-    fun hasStorageAccess() = usesScopedStorage() ||
-        ContextCompat.checkSelfPermission(AppHolder.getApp(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+    // Saved files are opened by their content uri from Android Q on.
+    fun useContentUris() = usesScopedStorage()
+
+    // Before scoped storage, saving to a folder needs the storage permission.
+    fun hasStorageAccess() = usesScopedStorage() || ContextCompat.checkSelfPermission(
+        App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
 
     fun supportsImageDecoder() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 }

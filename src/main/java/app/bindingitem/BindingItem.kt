@@ -22,6 +22,15 @@ class BindingItem : ItemHolderData() {
       tag = value
     }
 
+  // The names the item kinds' setup reads: the row's stable id and its model.
+  var id: Long
+    get() = identifier
+    set(value) {
+      identifier = value
+    }
+
+  val item: Any? get() = model
+
   /**
    * Both ids default to 0 until assigned.
    */

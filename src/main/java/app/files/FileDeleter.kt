@@ -73,4 +73,11 @@ class FileDeleter(val context: Context) {
     }
 
     fun delete(resourceMedia: LocalMediaLink) = deleteResource(resourceMedia)
+
+    fun exists(resourceMedia: LocalMediaLink) = resourceExists(resourceMedia)
+
+    val appContext: Context get() = context.applicationContext
+
+    /** Empties the app's cache folder. */
+    fun clearCache() = files.FileUtils.clearDirectory(context.cacheDir)
 }

@@ -1,27 +1,45 @@
 package androidx.core.widget
 
 import actions.ActionItem
+import android.view.View
 import app.download.model.DeleteFullDownloadInfo
 import app.resources.ResourceProvider
 import com.vellator.instasave.R
+import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
 import entities.DownloadItem
 import media.ErrorItem
+import messages.messageRes
 import java.text.DateFormat
 import java.util.Date
 
 /**
- * The app's mapper of the downloads list under this name: a stored download's rows to what its
- * list row shows. A failed download offers to try again.
+ * The app's classes merged under this name. With a photo page's binding it is an image-load
+ * callback: when the picture comes, the progress goes; when it can't be read, the page shows its
+ * error picture instead. With the texts, it is the downloads list's mapper: a stored download's
+ * rows to what its list row shows; a failed download offers to try again.
  */
-class k_2(private val resources: ResourceProvider) {
+class k_2 private constructor(private val binding: ItemMediaViewerPhotoBinding?, private val resources: ResourceProvider?) {
+
+    constructor(binding: ItemMediaViewerPhotoBinding) : this(binding, null)
+
+    constructor(resources: ResourceProvider) : this(null, resources)
+
+    fun onSuccess() {
+        binding!!.progressBar.visibility = View.GONE
+    }
+
+    fun onError() {
+        binding!!.progressBar.visibility = View.GONE
+        binding.tvError.visibility = View.VISIBLE
+    }
 
     /** A link that could not be resolved. */
-    fun y(item: DownloadItem) = error(item, null, item.url, resources.getString(R.string.downloads_error_info), item.info?.throwable)
+    fun y(item: DownloadItem) = error(item, null, item.url, resources!!.getString(item.info!!.error!!.messageRes()), item.info?.throwable)
 
     /** A post whose media were not all saved. */
     fun z(item: DownloadItem): ErrorItem {
         val media = item.media
-        val message = resources.getString(R.string.downloads_error_media, media?.countDownloadedMedia ?: 0, media?.countMedia ?: 0)
+        val message = resources!!.getString(R.string.downloads_error_media, media?.countDownloadedMedia ?: 0, media?.countMedia ?: 0)
         return error(item, item.profile?.pictureUrl, item.profile?.let(::v) ?: item.url, message, media?.throwable)
     }
 

@@ -9,17 +9,18 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.home.MainActivityAction
+import app.util2.StateCell
 import com.vellator.instasave.R
-import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.core.domain.entity.download.MediaInfo
 import com.vellator.instasave.core.domain.entity.download.MediaResourcesInfo
 import com.vellator.instasave.core.domain.entity.download.PostInfo
 import com.vellator.instasave.download.MediaStoreStandIn
 import com.vellator.instasave.download.allFinished
+import com.vellator.instasave.download.clearDownloads
+import com.vellator.instasave.download.column
 import com.vellator.instasave.download.idleUntil
 import com.vellator.instasave.download.newWorkManager
-import com.vellator.instasave.download.offMain
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import content.MediaKind
 import database.DatabaseHolder
@@ -42,21 +43,18 @@ class DownloadsListTest {
     private val service = ServiceStub(File("stubs/service-data"))
     private val workManager = newWorkManager()
 
-    // The database file outlives each test's app: each test starts and leaves it with no downloads.
     @Before
-    fun forgetEarlierDownloads() = offMain {
-        val db = AppDatabase.instance.openHelper.writableDatabase
-        for (table in listOf("Download", "DownloadInfo", "DownloadPostInfo", "PostInfo", "Post", "Media")) {
-            db.execSQL("DELETE FROM $table")
-        }
-        db.execSQL("DELETE FROM sqlite_sequence")
+    fun serve() {
+        clearDownloads()
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
     }
 
     @After
     fun stop() {
         service.close()
-        idleUntil { workManager.allFinished() }
-        forgetEarlierDownloads()
+        System.clearProperty(StateCell.HOSTS_SETTING)
+        idleUntil { workManager.allFinished(noneQueued = true) }
+        clearDownloads()
     }
 
     /** The downloads list, opened the way the failed posts' snackbar button opens it. */
@@ -110,27 +108,26 @@ class DownloadsListTest {
 
         assertEquals(emptyList<String>(), list.texts())
         assertEquals(0, mediaStore.folder.listFiles()!!.size)
-        val rows = offMain { listOf("Download", "Post", "Media").map { table -> AppDatabase.instance.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) } } }
-        assertEquals(listOf(0, 0, 0), rows)
+        assertEquals(listOf("0 0 0"), column("SELECT (SELECT COUNT(*) FROM Download) || ' ' || (SELECT COUNT(*) FROM Post) || ' ' || (SELECT COUNT(*) FROM Media)"))
     }
 
     @Test
     fun aFailedLinkShowsItsErrorRowAndRetryQueuesItAgain() {
         val list = openList()
-        // The service requests of the info worker wait for app/feed, so every link fails for now.
-        DatabaseHolder().addUrl("https://www.instagram.com/p/DEMO1/")
+        DatabaseHolder().addUrl("https://www.instagram.com/p/NOSUCH/")
         idleUntil { workManager.allFinished() && list.texts().isNotEmpty() }
+        assertEquals(listOf("NOT_FOUND_ERROR"), column("SELECT error FROM DownloadInfo"))
         assertEquals(
-            listOf("https://www.instagram.com/p/DEMO1/", list.context.getString(R.string.downloads_error_info)),
+            listOf("https://www.instagram.com/p/NOSUCH/", list.context.getString(R.string.error_not_found_message)),
             list.texts().take(2),
         )
 
-        list.findViewsWithText(R.string.downloads_action_retry).single().performClick()
+        list.findViewsWithText(R.string.error_button_retry).single().performClick()
         idleUntil { workManager.allFinished() && infoWorks() == 2 }
         assertEquals(2, infoWorks())
         // The failed row gave way to the new run's, which fails again.
-        idleUntil { list.findViewsWithText(R.string.downloads_action_retry).size == 1 }
-        assertEquals(1, offMain { AppDatabase.instance.query("SELECT COUNT(*) FROM Download", null).use { it.moveToFirst(); it.getInt(0) } })
+        idleUntil { list.findViewsWithText(R.string.error_button_retry).size == 1 }
+        assertEquals(listOf("https://www.instagram.com/p/NOSUCH/"), column("SELECT url FROM Download"))
     }
 
     private fun RecyclerView.findViewsWithText(text: Int) = ArrayList<View>().also {

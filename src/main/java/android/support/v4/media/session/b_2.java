@@ -24,6 +24,22 @@ public final class b_2 {
         ResultKt.throwOnFailure(result);
     }
 
+    /** Hands value to block, then runs after. */
+    public static void D(Object value, kotlin.jvm.functions.Function1 block, kotlin.jvm.functions.Function0 after) {
+        block.invoke(value);
+        after.invoke();
+    }
+
+    /** The text itself. */
+    public static String x(String value) {
+        return value;
+    }
+
+    /** The value as text; none gives an empty text. */
+    public static String w(Object value) {
+        return value != null ? value.toString() : "";
+    }
+
     /** The code's hidden strings pass through as they are given: nothing is decoded here. */
     public static String p(String value) {
         return value;
@@ -57,6 +73,14 @@ public final class b_2 {
      */
     public static boolean L(String url) {
         return y(url).length() > 28;
+    }
+
+    /**
+     * Whether a page the login WebView starts shows a logged-in user: a page of the service's site
+     * past its login page.
+     */
+    public static boolean J(String url) {
+        return url.startsWith("https://www.instagram.com/") && !url.startsWith("https://www.instagram.com/accounts/login");
     }
 
     /** A secret for the log: its first four characters, the rest masked. */

@@ -8,10 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.download.settings.MediaSettingsReader
-import app.downloads.DownloadsFragment
 import app.home.HomeViewModel
 import app.home.MainActivityAction
+import app.home.MainActivityAction2
 import app.home.MainActivityCoroutine
+import app.startup.AppUpdateInfoRequest
 import app.home.MainActivityLaunchCoroutine
 import app.home.MainActivityObserverCoroutine
 import com.vellator.instasave.R
@@ -32,7 +33,6 @@ import parser.UrlParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
-import navigation.replaceFragment
 
 /** The launcher: it hosts every screen in its fragment container. */
 class MainActivity : BaseViewModelActivity() {
@@ -63,6 +63,10 @@ class MainActivity : BaseViewModelActivity() {
 
     internal fun homeViewModel() = viewModel
 
+    /** The store's in-app update, asked for when the update check first runs. */
+    @JvmField
+    val appUpdateHelper = lazy { AppUpdateInfoRequest(this) }
+
     /** The download queue. */
     val databaseHolder by lazy { DatabaseHolder() }
 
@@ -85,14 +89,28 @@ class MainActivity : BaseViewModelActivity() {
         // Billing errors are logged for as long as the activity lives.
         lifecycleScope.launch { MainActivityObserverCoroutine(this@MainActivity)(this) }
         viewModel.rateAppEvent.liveData.e(this, I_2 { MainActivityAction.Rate(this) })
-        // A failed post's snackbar button opens the downloads list (MainActivityAction2 kind 19).
-        viewModel.thumbnailView.liveData.e(this, I_2 { replaceFragment(DownloadsFragment(), true) })
+        // A session the service ended, and a WebView the device lacks, are told in a message.
+        viewModel.flaggedEvent.liveData.e(this, I_2(MainActivityAction2(this, 13)::invoke))
+        viewModel.detachTarget.liveData.e(this, I_2(MainActivityAction2(this, 14)::invoke))
+        // The update offer: checked once a dismissed offer is a day old, shown a moment later, and
+        // its button starts the update.
+        viewModel.mediaEvent.liveData.e(this, I_2(MainActivityAction2(this, 7)::invoke))
+        viewModel.releaseEvent.liveData.e(this, I_2(MainActivityAction2(this, 10)::invoke))
+        viewModel.previewView.liveData.e(this, I_2(MainActivityAction2(this, 11)::invoke))
+        // A failed post's snackbar button opens the downloads list.
+        viewModel.thumbnailView.liveData.e(this, I_2(MainActivityAction2(this, 19)::invoke))
     }
 
     // The view model checks its prompts each time the activity comes to the front.
     override fun onStart() {
         super.onStart()
         viewModel.setObserving(true)
+    }
+
+    // An update already under way goes on when the activity comes back.
+    override fun onResume() {
+        super.onResume()
+        MainActivityAction2(this, 8)(null)
     }
 
     override fun onStop() {

@@ -1,6 +1,8 @@
 package entities
 
 import app.download.model.FullDownload
+import app.download.model.FullPost
+import app.media.MediaType
 
 /**
  * A Download row as the downloads list reads it: a link's row carries the info step, a saved
@@ -12,16 +14,15 @@ data class DownloadItem(val full: FullDownload, val file: String?) {
     val timestamp: Long get() = full.download.dateCreated
     val info: DownloadInfo? get() = full.downloadInfo
     val media: DownloadPostInfo? get() = full.fullPost?.downloadPostInfo
-    val profile: Profile? get() = (full.fullPost?.postInfo ?: full.postInfo)?.let { Profile(it, media) }
+    val profile: Profile? get() = (full.fullPost?.postInfo ?: full.postInfo)?.let { Profile(it, full.fullPost) }
 
-    /** The saved post as its row shows it: its author, preview, media count, caption and kind. */
-    class Profile(private val info: PostInfo2, private val state: DownloadPostInfo?) {
-        val id get() = info.id
+    /** The saved post as its row shows it: its Post row, author, preview, caption and kind. */
+    class Profile(private val info: PostInfo2, private val post: FullPost?) {
+        val id get() = post?.post?.id ?: 0L
         val url get() = info.url
         val username get() = info.username
         val pictureUrl get() = info.thumbnailPath
-        val mediaCount get() = state?.countMedia ?: 0
         val fullName get() = info.caption
-        val kind get() = info.type
+        val kind get() = info.type?.let { MediaType.valueOf(it.name) } ?: MediaType.UNKNOWN
     }
 }

@@ -1,6 +1,5 @@
 package app.downloads
 
-import android.support.v4.media.session.b_2
 import androidx.appcompat.view.menu.d_2
 import androidx.core.widget.k_2
 import androidx.lifecycle.viewModelScope
@@ -14,7 +13,7 @@ import coroutines.Job2
 import app.database.DataStore
 import entities.DownloadItem
 import flows.FlowHelper
-import links.LoadResult
+import app.download.model.LoadResult
 import app.livedata.StateHolder
 import app.livedata.ValueEmitter
 import loaders.LoadInfoTask
@@ -224,9 +223,9 @@ class DownloadViewModel(
                                     // present; otherwise null.
                                     LoadResult(
                                         profile.id,
+                                        item.url,
                                         profile.pictureUrl,
-                                        b_2.w(profile.mediaCount),
-                                        profile.username,
+                                        profile.username.orEmpty(),
                                         profile.fullName,
                                         profile.kind
                                     )

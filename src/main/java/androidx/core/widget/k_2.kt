@@ -50,7 +50,7 @@ class k_2 private constructor(private val binding: ItemMediaViewerPhotoBinding?,
             download.id,
             download.downloadInfoId,
             item.media?.id,
-            download.postInfoId ?: item.profile?.id,
+            download.postInfoId ?: item.full.fullPost?.postInfo?.id,
             download.postId,
         )
     }

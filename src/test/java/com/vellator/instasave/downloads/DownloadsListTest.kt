@@ -9,6 +9,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.home.MainActivityAction
+import app.downloads.DownloadsFragment
 import app.util2.StateCell
 import com.vellator.instasave.R
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
@@ -32,10 +33,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import servicestub.ServiceStub
 import java.io.File
+import java.time.Duration
 import app.media.MediaType as PostType
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +60,20 @@ class DownloadsListTest {
         clearDownloads()
     }
 
-    /** The downloads list, opened the way the failed posts' snackbar button opens it. */
-    private fun openList(): RecyclerView {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        MainActivityAction(activity, 5)()
+    /**
+     * The downloads list, opened by the home screen's downloads button, or as the failed posts'
+     * snackbar button opens it.
+     */
+    private fun openList(fromSnackbar: Boolean = false): RecyclerView {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // The home screen's buttons take one click a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        if (fromSnackbar) MainActivityAction(activity, 5)() else activity.findViewById<View>(R.id.third_image_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.findViewById(R.id.recycler_view)
+        val list = activity.navigator.findFragment(activity.fragmentContainerId) as DownloadsFragment
+        return list.requireView().findViewById(R.id.recycler_view)
     }
 
     private fun RecyclerView.texts(): List<String> {
@@ -113,7 +124,7 @@ class DownloadsListTest {
 
     @Test
     fun aFailedLinkShowsItsErrorRowAndRetryQueuesItAgain() {
-        val list = openList()
+        val list = openList(fromSnackbar = true)
         DatabaseHolder().addUrl("https://www.instagram.com/p/NOSUCH/")
         idleUntil { workManager.allFinished() && list.texts().isNotEmpty() }
         assertEquals(listOf("NOT_FOUND_ERROR"), column("SELECT error FROM DownloadInfo"))

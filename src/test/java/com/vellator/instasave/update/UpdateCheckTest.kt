@@ -25,7 +25,7 @@ class UpdateCheckTest {
         assertTrue(activity.appUpdateHelper.isInitialized())
         val task = activity.appUpdateHelper.value.appUpdateInfoTask
         assertEquals(-9, (task.exception as InstallException).errorCode)
-        // No offer shows.
-        assertNull(activity.findViewById(R.id.action_button))
+        // No offer shows: no snackbar message (the home screen has an action_button of its own).
+        assertNull(activity.findViewById(R.id.dialogMessage))
     }
 }

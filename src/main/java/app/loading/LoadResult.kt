@@ -1,3 +1,0 @@
-package app.loading
-
-typealias LoadResult = app.media.LoadResult

@@ -1,3 +1,0 @@
-package links
-
-typealias LoadResult = app.media.LoadResult

@@ -75,18 +75,6 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
      */
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val holder = input as ModelItemHolder
-                val binding = ItemWelcomeBenefitsBinding.bind(holder.itemView)
-                holder.bind(ItemBindLambda(binding, holder, capturedValue as WelcomeListener, 6))
-                return Unit
-            }
-            1 -> {
-                val holder = input as ModelItemHolder
-                val binding = ItemWelcomeTermsBinding.bind(holder.itemView)
-                holder.bind(BindingActionHandler(28, binding, capturedValue as WelcomeListener))
-                return Unit
-            }
             2 -> {
                 val module = input as Module
                 val holder = capturedValue as BuiltIns

@@ -4,10 +4,14 @@ import androidx.recyclerview.widget.F0_2
 import app.bindingitem.AbstractModelItem
 import app.bindingitem.ItemConfig
 import app.bindingitem.ModelItemHolder
+import app.home.BindingActionHandler
 import app.notifications.NotificationsClickLambda
 import app.profile.ItemBindLambda
 import com.vellator.instasave.databinding.ItemNotificationBinding
+import com.vellator.instasave.databinding.ItemWelcomeBenefitsBinding
+import com.vellator.instasave.databinding.ItemWelcomeTermsBinding
 import kotlin.jvm.internal.Lambda
+import welcome.WelcomeListener
 
 // Shared function object; caseIndex selects which behaviour runs on capturedValue. The cases in
 // the build; the others wait in DispatchingLambda.kt.
@@ -19,6 +23,18 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
      */
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
+            0 -> {
+                val holder = input as ModelItemHolder
+                val binding = ItemWelcomeBenefitsBinding.bind(holder.itemView)
+                holder.bind(ItemBindLambda(binding, holder, capturedValue as WelcomeListener, 6))
+                return Unit
+            }
+            1 -> {
+                val holder = input as ModelItemHolder
+                val binding = ItemWelcomeTermsBinding.bind(holder.itemView)
+                holder.bind(BindingActionHandler(28, binding, capturedValue as WelcomeListener))
+                return Unit
+            }
             14 -> {
                 val holder = input as F0_2
                 val config = capturedValue as ItemConfig

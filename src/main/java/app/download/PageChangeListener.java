@@ -8,6 +8,9 @@ import app.media.presenter.MediaPresenter;
 import app.media.presenter.MediaSelectionFragment;
 import app.media.state.LoadState;
 
+import app.mediaviewer.MediaViewerFragment;
+import app.mediaviewer.MediaViewerViewModel;
+import app.mediaviewer.SetPageContinuation;
 
 import com.vellator.instasave.databinding.FragmentHelpDetailsBinding;
 
@@ -190,6 +193,15 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                     String message = builder.toString();
                     throw new IllegalStateException(message, e);
                 }
+                return;
+            }
+            case 5: {
+                io.sentry.hints.i companion = MediaViewerFragment.Companion;
+                MediaViewerFragment fragment = (MediaViewerFragment) target;
+                // Videos are paused before the page change is launched on the view model.
+                fragment.pauseVideos();
+                MediaViewerViewModel viewModel = fragment.getViewModel();
+                ki.A_2.x(V_2.i(viewModel), null, 0, new SetPageContinuation(viewModel, position, null), 3);
                 return;
             }
             default: {

@@ -15,11 +15,13 @@ import app.ui.dialog.BaseDialog
 import app.dialog.ClickListenerAction
 import app.dialog.ConfirmDialog
 import app.diff.DiffCallback
+import app.diffutil.ListDiffCallback
 import app.div.DivElement
 import app.download.view.DownloadFragment
 import app.futures.FutureCompleter
 import app.handlers.ElementHandlers
 import app.download.dao.ImageBinding
+import app.list.AdapterListUpdater
 import app.main.MainFragment
 import app.main.ProductFlowCollector
 import app.main.ProfileOpenedTracker
@@ -50,7 +52,10 @@ import app.theme.ThemeResolver
 import app.transfer.TransferHelper
 import app.variable.ArrayStoredVariable
 import app.variable.StoredVariable
+import app.mediaviewer.MediaViewerFragment
 import app.mediaviewer.MediaViewerPairHandler
+import app.download.model.ItemsState
+import app.adapter.ItemAdapter
 import app.welcome.WelcomeCallback
 import app.welcome.WelcomeThemeDelegate
 import com.applovin.mediation.MaxAd
@@ -376,6 +381,22 @@ class ActionHandler(
                 // A key mapped to null counts as missing too.
                 if (((target as p1_2).c as LinkedHashMap<*, *>)[variable.name] == null) {
                     (argument as (StoredVariable) -> Unit).invoke(variable)
+                }
+                return Unit
+            }
+            19 -> {
+                val state = value as ItemsState
+                val fragment = argument as MediaViewerFragment
+                val adapter = fragment.adapter
+                val items = state.items
+                val mapped = (adapter.value as ItemAdapter).mapModels(items)
+                (target as AdapterListUpdater).submitItems(adapter, mapped, ListDiffCallback(29))
+                val lastIndex = items.lastIndex
+                val position = state.position
+                // Selects a page only inside 0..lastIndex of the unmapped items. For example, 3
+                // items allow positions 0 to 2.
+                if (position >= 0 && position <= lastIndex) {
+                    fragment.binding.viewPager.setCurrentItem(position, false)
                 }
                 return Unit
             }

@@ -205,14 +205,6 @@ class BindingAction(
 				done
 			}
 
-			6 -> {
-				val binding = first as ItemWelcomeBenefitsBinding
-				binding.ivCheck.visibility = if (((second as ModelItemHolder).item as WelcomeBenefitsItem).isChecked) View.VISIBLE else View.GONE
-				val listener = ClickCallback(third as WelcomeSetupLambda, 21)
-				binding.root.setOnClickListener(listener)
-				done
-			}
-
 			7 -> {
 				val node = arg as io.sentry.android.replay.viewhierarchy.f_2
 				if (node.d && node.a > 0 && node.b > 0) {

@@ -19,6 +19,10 @@ import posts.ClickHandler
 import com.vellator.instasave.databinding.ItemHelpMenuBinding
 import com.vellator.instasave.databinding.ItemNotificationBinding
 import app.bindingitem.ModelItemHolder
+import app.welcome.WelcomeSetupLambda
+import com.vellator.instasave.databinding.ItemWelcomeBenefitsBinding
+import listeners.ClickCallback
+import welcome.WelcomeBenefitsItem
 import helpmenu.HelpMenuItem
 import app.notifications.NotificationsClickLambda
 import app.quanofen.HelpMenuActionLambda
@@ -94,6 +98,14 @@ class BindingAction(
 					}
 				}
 				binding.ivBadge.visibility = if ((holder.item as PhotoItem).showBadge) View.VISIBLE else View.GONE
+				done
+			}
+
+			6 -> {
+				val binding = first as ItemWelcomeBenefitsBinding
+				binding.ivCheck.visibility = if (((second as ModelItemHolder).item as WelcomeBenefitsItem).isChecked) View.VISIBLE else View.GONE
+				val listener = ClickCallback(third as WelcomeSetupLambda, 21)
+				binding.root.setOnClickListener(listener)
 				done
 			}
 

@@ -64,6 +64,8 @@ class HomeScreenTest {
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
     private fun launch(): MainActivity {
+        // A returning user: the welcome flow of the first start is done.
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }

@@ -76,6 +76,8 @@ class SettingsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun launch(): MainActivity {
+        // A returning user: the welcome flow of the first start is done.
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return controller.get()

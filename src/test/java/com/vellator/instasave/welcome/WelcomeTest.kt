@@ -2,33 +2,110 @@ package com.vellator.instasave.welcome
 
 import android.os.Looper
 import android.util.TypedValue
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.main.MainFragment
 import app.settings.DataHelper
+import app.welcome.WelcomeFragment
 import com.vellator.instasave.R
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private val activity get() = controller.get()
 
     @After
     fun forgetStartupState() {
         DataHelper.state = null
     }
 
+    private fun start() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.frameLayout)
+
+    private fun pager() = activity.findViewById<ViewPager2>(R.id.viewPager)
+
+    private fun page(position: Int): View {
+        val list = pager().getChildAt(0) as RecyclerView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    // The pages move on when the page itself is tapped.
+    private fun tapPage(position: Int) {
+        page(position).performClick()
+        idle()
+    }
+
     @Test
-    fun theStoredThemeAppliesToTheActivity() {
-        DataHelper.preferences.put("GREEN", "KEY_CURRENT_THEME")
+    fun aFirstStartShowsTheWelcomeFlow() {
+        start()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen() is WelcomeFragment)
+        assertEquals(3, pager().adapter!!.itemCount)
+        assertEquals(0, pager().currentItem)
+        // The first page must be accepted before the pages swipe.
+        assertFalse(pager().isUserInputEnabled)
+        tapPage(0)
+        assertEquals(1, pager().currentItem)
+        assertTrue(pager().isUserInputEnabled)
+    }
 
+    @Test
+    fun pickingAThemeStoresItAndTheActivityTakesIt() {
+        start()
+        tapPage(0)
+
+        val themes = page(1).findViewById<RecyclerView>(R.id.theme_recycler_view)
+        assertEquals(5, themes.adapter!!.itemCount)
+        themes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+
+        assertEquals("GREEN", DataHelper.preferences.sharedPreferences.getString("KEY_CURRENT_THEME", null))
+        // The activity is made again in the new theme, on the same page of the welcome flow.
         val primary = TypedValue().also { activity.theme.resolveAttribute(R.attr.colorPrimary, it, true) }
         assertEquals(activity.getColor(R.color.theme_green), primary.data)
+        assertTrue(screen() is WelcomeFragment)
+        assertEquals(1, pager().currentItem)
+    }
+
+    @Test
+    fun finishingStoresTheFlagAndShowsTheHomeScreen() {
+        start()
+        tapPage(0)
+        tapPage(1)
+        assertEquals(2, pager().currentItem)
+
+        tapPage(2)
+
+        assertFalse(DataHelper.preferences.getBoolean("KEY_WELCOME_SCREEN_ENABLED", true))
+        assertTrue(screen() is MainFragment)
+    }
+
+    @Test
+    fun theNextStartGoesStraightHome() {
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
+        start()
+
+        assertTrue(screen() is MainFragment)
     }
 }

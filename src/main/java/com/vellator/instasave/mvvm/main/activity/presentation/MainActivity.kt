@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
 import legacy.hasLegacyDatabase
+import app.welcome.WelcomeFragment
 
 /** The launcher: it hosts every screen in its fragment container. */
 class MainActivity : BaseViewModelActivity() {
@@ -145,6 +146,14 @@ class MainActivity : BaseViewModelActivity() {
 
     /** The startup state ended (loaded or not): the screens may use the remote config now. */
     fun onStartupCompleted() {
+        // The first start shows the welcome flow until it has been finished once; the flow opens
+        // the home screen itself.
+        if (navigator.findFragment(fragmentContainerId) == null &&
+            DataHelper.preferences.getBoolean("KEY_WELCOME_SCREEN_ENABLED", true)
+        ) {
+            replaceFragment(WelcomeFragment())
+            return
+        }
         // The home screen, as MainActivityAction2 kind 9 shows it (that class waits for the screens
         // of its other kinds): shown in an empty container, else the back stack pops down to it.
         if (!legacyDatabaseChecker.value.hasLegacyDatabase()) {

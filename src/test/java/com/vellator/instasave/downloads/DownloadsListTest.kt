@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.home.MainActivityAction
 import app.downloads.DownloadsFragment
+import app.settings.DataHelper
 import app.util2.StateCell
 import com.vellator.instasave.R
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
@@ -65,6 +66,8 @@ class DownloadsListTest {
      * snackbar button opens it.
      */
     private fun openList(fromSnackbar: Boolean = false): RecyclerView {
+        // A returning user: the welcome flow of the first start is done.
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -32,6 +32,9 @@ open class FragmentNavigator(val activity: BaseViewModelActivity) {
         @JvmStatic
         fun showChooser(info: DownloadInfo) = ExportRequest(info)
 
+        @JvmStatic
+        fun toDownloadResponse(info: DownloadInfo) = showChooser(info)
+
         /**
          * A failure to reach the host at all; an HTTP error status is an answer, not a network
          * error.

@@ -7,6 +7,12 @@ import app.welcome.WelcomeCallback
 import app.welcome.WelcomeThemeDelegate
 import com.vellator.instasave.databinding.ItemWelcomeTermsBinding
 import com.vellator.instasave.databinding.ItemWelcomeThemeBinding
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+
+// MainActivity's storage permission answer for a download (kind 0), under the name the activity
+// gives it.
+typealias MainActivityDownloadAction = ActionHandler
 
 /**
  * Shared one-argument callback; [kind] selects the behaviour, [target] and [argument] hold its captured values.
@@ -25,6 +31,18 @@ class ActionHandler(
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
+            0 -> {
+                val granted = value as Boolean
+                val viewModel = (target as MainActivity).viewModel
+                val info = argument as DownloadInfo
+                if (granted) {
+                    viewModel.downloadEvent.send(info)
+                } else {
+                    // Any result other than granted raises the permission-denied event.
+                    com.bumptech.glide.e_2.g(viewModel.permissionDeniedEvent)
+                }
+                return Unit
+            }
             28 -> {
                 val root = (target as ItemWelcomeTermsBinding).root
                 val callback = argument as WelcomeCallback

@@ -16,3 +16,6 @@ class DownloadSuspendAction(
         activity.databaseHolder.addDownload(info)
     }
 }
+
+// The activity's download of a post under the name its callbacks give it.
+typealias DownloadInfoJob = DownloadSuspendAction

@@ -1,5 +1,6 @@
 package app.home
 
+import app.livedata.ValueEmitter
 import download.DownloadInfo2
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,3 +22,10 @@ internal fun CoroutineScope.pendingItemsFilter(items: List<DownloadInfo2>) =
 @Suppress("UNCHECKED_CAST")
 internal fun CoroutineScope.flaggedItemsFilter(items: List<DownloadInfo2>) =
     FlaggedItemsFilter(items, null).invoke(this, null) as List<DownloadInfo2>
+
+// A paused gate holds its events back: the activity's name for an emitter switched off.
+internal var ValueEmitter<*>.paused: Boolean
+    get() = !enabled
+    set(value) {
+        enabled = !value
+    }

@@ -71,6 +71,16 @@ internal class HomeViewModel(
     val releaseEvent = ValueEmitter<Unit>()
     val previewView = ValueEmitter<Unit>()
     val thumbnailView = ValueEmitter<Unit>()
+    // The download prompt's answers (DownloadInfoAction): the button's post, the same post once
+    // the storage permission is there (ActionHandler kind 0), or the permission refused.
+    val downloadEvents = ValueEmitter<DownloadInfo>()
+    val downloadEvent = ValueEmitter<DownloadInfo>()
+    val permissionDeniedEvent = ValueEmitter<Unit>()
+    // A download prompt holds the failed posts' messages back until it closes (MainActivityAction2).
+    val messageGate get() = queueEvent
+    val dialogGate get() = completedEvent
+    // "Choose" hands the post on to the media choice (DownloadInfoEmitJob).
+    val resultEmitter get() = chooseEvent
 
     private val callback = HomeCallback(this)
     private val updateDismissCallback = HomeListener(this)
@@ -93,7 +103,7 @@ internal class HomeViewModel(
 
     suspend fun saveDismissTimeJob() = SaveDismissTimeJob(this)()
 
-    private suspend fun checkAdsEligibility() {
+    internal suspend fun checkAdsEligibility() {
         val mediaDownloadedCount = (repository.settings.store.prefs as SharedPreferences)
             .getInt("KEY_COUNT_MEDIA_DOWNLOADED", 0)
         // When the remote flag is false, the permission setting is never read.
@@ -105,7 +115,7 @@ internal class HomeViewModel(
         }
     }
 
-    private suspend fun maybeShowRateApp() {
+    internal suspend fun maybeShowRateApp() {
         val isShowRateApp = repository.settings.store.readBoolean("KEY_IS_SHOW_RATE_APP_DIALOG_ENABLED", true)
         if (!isShowRateApp) return
         val mediaDownloadedCount = (repository.settings.store.prefs as SharedPreferences)
@@ -246,8 +256,7 @@ internal class HomeViewModel(
             // The checks run one after another in this order. Each true call replaces updateJob,
             // and false cancels only the job stored last.
             updateJob = viewModelScope.launch {
-                checkAdsEligibility()
-                maybeShowRateApp()
+                DisplayAdsFlagJob(this@HomeViewModel)()
                 maybeShowPermissionPrompt()
                 maybeShowUpdateDialog()
                 resetSessionError()

@@ -89,6 +89,24 @@ class MainActivityAction2(
                 // destroyed.
                 activity.lifecycleScope.launch(block = DownloadInfoJob(activity, downloadInfo))
             }
+            7 -> {
+                val updateHelper = activity.appUpdateHelper.value
+                val onUpdateInfo = MainActivityAction(activity, 1)
+                val callback = UpdateInfoCallback(6, updateHelper, onUpdateInfo)
+                val listener = SuccessListenerAdapter(callback, 25)
+                // The callback runs only if the update-info task succeeds. A failure adds no
+                // listener here and is silently ignored.
+                updateHelper.appUpdateInfoTask.addOnSuccessListener(listener)
+            }
+
+            8 -> {
+                val updateHelper = activity.appUpdateHelper.value
+                val onUpdateInfo = MainActivityAction(activity, 2)
+                val callback = UpdateInfoCallback(7, updateHelper, onUpdateInfo)
+                val listener = SuccessListenerAdapter(callback, 24)
+                updateHelper.appUpdateInfoTask.addOnSuccessListener(listener)
+            }
+
             9 -> {
                 // Navigation is left alone while a legacy database is still present.
                 if (!activity.legacyDatabaseChecker.value.hasLegacyDatabase()) {
@@ -112,6 +130,57 @@ class MainActivityAction2(
             }
 
 
+            10 -> {
+                val view = ActivityViews.contentView(activity)
+                val imageBinding = ImageBinding()
+                imageBinding.localizedMessage = view
+                // Both listeners receive imageBinding before its snackbar is set, so they must
+                // only read the snackbar when clicked.
+                imageBinding.buttonClickListener = MainActivityAction(activity, 3)
+                imageBinding.closeClickListener = MainActivityAction(activity, 4)
+                val snackbarBinding = SnackbarAppUpdateBinding.inflate(
+                    LayoutInflater.from(view.context), null, false
+                )
+                val root: ConstraintLayout = snackbarBinding.root
+                // -2: shown until dismissed
+                val snackbar = ShareIntentFactory.makeSnackbar(root, view, -2)
+                val buttonClickListener1 = UpdateClickListener(imageBinding, 0)
+                snackbarBinding.actionView.setOnClickListener(buttonClickListener1)
+                val errorItemDismissListener = UpdateDismissCallback(imageBinding, 0)
+                val bar: TransientBottomBar = snackbar.bar as MessageBar
+                // The callbacks list is created lazily on the bar, so it must exist before the
+                // dismiss callback is added.
+                if (bar.callbacks == null) {
+                    bar.callbacks = ArrayList()
+                }
+                bar.callbacks!!.add(errorItemDismissListener)
+                // The snackbar is stored before show() so the listeners that hold imageBinding can
+                // dismiss it.
+                imageBinding.snackbar = snackbar
+                (imageBinding.snackbar as SnackbarWrapper).show()
+            }
+            11 -> {
+                val updateHelper = activity.appUpdateHelper.value
+                val info = updateHelper.appUpdateInfo
+                // Without cached update info, no update flow is started.
+                if (info != null) {
+                    // Update options builder check: both required properties are set
+                    val setProperties = (1 or 2).toByte()
+                    if (setProperties.toInt() != 3) {
+                        val missing = StringBuilder()
+                        if ((setProperties.toInt() and 1) == 0) {
+                            missing.append(" appUpdateType")
+                        }
+                        if ((setProperties.toInt() and 2) == 0) {
+                            missing.append(" allowAssetPackDeletion")
+                        }
+                        throw IllegalStateException("Missing required properties:" + missing.toString())
+                    }
+                    val options = j_2()
+                    updateHelper.updateManager.a(info, activity, options)
+                }
+            }
+
             12 -> {
                 val redundant = p as Boolean
                 // Visibility changes only when the requested state differs from the current one.
@@ -130,6 +199,12 @@ class MainActivityAction2(
                 }
             }
 
+
+            13 -> MessageDialog(activity, 2131951947)
+                .show()
+
+            14 -> MessageDialog(activity, 2131951968)
+                .show()
 
             15 -> {
                 activity.appodealState.value

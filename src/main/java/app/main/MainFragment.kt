@@ -24,6 +24,9 @@ import app.pager.ViewsPagerAdapter
 import app.posts.PostsAdapter
 import app.resources.ResourcesHelper
 import app.screen.ScreenContract
+import app.ui.dialog.DialogHost
+import app.ui.dialog.PremiumOfferDialog
+import app.ui.dialog.showOffer
 import app.ui.applyInsets
 import app.ui.applyStatusBarHeightPadding
 import app.util.Ext
@@ -38,7 +41,7 @@ import kotlinx.coroutines.launch
  */
 class MainFragment : BaseFragment<PromoViewModel>(),
     BackPressHandler,
-    ScreenContract {
+    ScreenContract, DialogHost {
 
     companion object {}
 
@@ -142,6 +145,8 @@ class MainFragment : BaseFragment<PromoViewModel>(),
         }
         observeActionWith(viewModel.openProfileEvent) { presenter.handle(it!!) }
         observeStateWith(viewModel.url) { if (bindingMainPage.urlInput.text.toString() != it) bindingMainPage.urlInput.setText(it) }
+        // The free-premium offer: its sheet's "try" starts the trial through this view model.
+        observeActionWith(viewModel.freePremiumOfferEvent) { lifecycleScope.launch { PremiumOfferDialog.showOffer(this@MainFragment, viewModel.checker) } }
     }
 
     override fun setupViews() {

@@ -1,7 +1,7 @@
 package app.startup
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import ui.ViewInflater
 
@@ -26,7 +26,10 @@ class StoragePermissionHelper {
         }
     }
 
-    fun registerLauncher(fragment: Fragment) {
+    /** The activity's form: the answer goes to onResult, as in ensureStoragePermission. */
+    fun requestPermission(onResult: (Boolean) -> Any?) = ensureStoragePermission { onResult(it) }
+
+    fun registerLauncher(fragment: ActivityResultCaller) {
         requestPermissions = fragment.registerForActivityResult(
             RequestMultiplePermissions(),
             PermissionResultCallback(this, 0)

@@ -23,7 +23,7 @@ class PremiumOfferClickListener(
                 for (mainFragment in dialog.contentLazy.value as ArrayList<*>) {
                     // Every element must be a MainFragment or this cast throws. With an empty list
                     // the dialog just dismisses.
-                    val fragment = mainFragment as MainFragment<*, *>
+                    val fragment = mainFragment as MainFragment
                     val viewModel = fragment.viewModel
                     CoroutineHelper.launch(
                         viewModel.viewModelScope,

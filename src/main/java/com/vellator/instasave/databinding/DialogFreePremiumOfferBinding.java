@@ -22,15 +22,25 @@ import com.vellator.instasave.view.product.PremiumProductView;
 import l4.b_2;
 
 /**
- * Keeps four views, but bind() also requires the animation view, priceLayout, textView and
+ * Keeps the views the offer sheet sets, but bind() also requires priceLayout, textView and
  * textView2. Any of them missing aborts the binding.
  */
 public final class DialogFreePremiumOfferBinding implements a_2 {
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton a;
 
   @NonNull
-  public final AppCompatImageButton imageButton;
+  public final AppCompatImageButton b;
+
+  // The premium features the offer lists, one row each, and its animation.
+  @NonNull
+  public final AppCompatTextView c, d, e, f, g, h;
+
+  @NonNull
+  public final LottieAnimationView i;
+
+  @NonNull
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final PremiumProductView productView;
@@ -38,13 +48,28 @@ public final class DialogFreePremiumOfferBinding implements a_2 {
   @NonNull
   public final HorizontalScrollView horizontalScrollView;
 
-  public DialogFreePremiumOfferBinding(@NonNull MaterialButton button,
+  public DialogFreePremiumOfferBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
       @NonNull AppCompatImageButton imageButton, @NonNull PremiumProductView productView,
-      @NonNull HorizontalScrollView horizontalScrollView) {
-    this.button = button;
-    this.imageButton = imageButton;
+      @NonNull HorizontalScrollView horizontalScrollView, @NonNull LottieAnimationView animationView,
+      @NonNull AppCompatTextView[] featureRows) {
+    this.rootView = rootView;
+    this.a = button;
+    this.b = imageButton;
+    this.i = animationView;
+    this.c = featureRows[0];
+    this.d = featureRows[1];
+    this.e = featureRows[2];
+    this.f = featureRows[3];
+    this.g = featureRows[4];
+    this.h = featureRows[5];
     this.productView = productView;
     this.horizontalScrollView = horizontalScrollView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -84,7 +109,6 @@ public final class DialogFreePremiumOfferBinding implements a_2 {
       }
 
       id = 2131362614;
-      // Only checked for presence and type; the found view is not stored.
       LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.n(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
@@ -120,12 +144,25 @@ public final class DialogFreePremiumOfferBinding implements a_2 {
         break missingId;
       }
 
-      // ClassCastException here unless the root is a ConstraintLayout, raised only after all eight
+      // The feature rows, in the order of the fields c to h.
+      int[] rowIds = {R.id.feature_choose_location, R.id.feature_collection_mode,
+          R.id.feature_downloaded_media, R.id.feature_last_profiles, R.id.feature_overview,
+          R.id.feature_profile_view};
+      AppCompatTextView[] featureRows = new AppCompatTextView[rowIds.length];
+      for (int row = 0; row < rowIds.length; row++) {
+        id = rowIds[row];
+        featureRows[row] = (AppCompatTextView) b_2.n(rootView, id);
+        if (featureRows[row] == null) {
+          break missingId;
+        }
+      }
+
+      // ClassCastException here unless the root is a ConstraintLayout, raised only after all the
       // views were found.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      return new DialogFreePremiumOfferBinding(button, imageButton, productView,
-          horizontalScrollView);
+      return new DialogFreePremiumOfferBinding(constraintLayout, button, imageButton, productView,
+          horizontalScrollView, lottieAnimationView, featureRows);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

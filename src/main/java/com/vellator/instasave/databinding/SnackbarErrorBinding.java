@@ -23,22 +23,28 @@ import util.ViewUtils;
 public final class SnackbarErrorBinding implements ViewBinding {
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton bYes;
 
     @NonNull
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView cText;
 
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout aRoot;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView dShort;
 
     public SnackbarErrorBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView messageText) {
-        this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.aRoot = rootView;
+        this.bYes = actionButton;
+        this.dShort = titleText;
+        this.cText = messageText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return aRoot;
     }
 
     @NonNull

@@ -1,10 +1,20 @@
 package com.vellator.instasave.home
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.media.MediaType
 import app.settings.DataHelper
 import com.bumptech.glide.c_2
+import com.vellator.instasave.R
+import com.vellator.instasave.download.allFinished
+import com.vellator.instasave.download.clearDownloads
+import com.vellator.instasave.download.idleUntil
+import com.vellator.instasave.download.newWorkManager
+import com.vellator.instasave.services.download.media.workers.DownloadMediaWorker
 import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.core.domain.entity.download.MediaInfo
@@ -16,12 +26,15 @@ import download.info.AlreadyDownloadTitle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import storage.FileStorage
 
 /** The activity view model's prompts, as MainActivity shows them. */
@@ -32,6 +45,10 @@ class HomePromptsTest {
         DataHelper.storage.sharedPreferences.edit().putInt("KEY_COUNT_MEDIA_DOWNLOADED", count).commit()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The process keeps one database: each test starts from empty tables.
+    @Before
+    fun clear() = clearDownloads()
 
     @Test
     fun theRatePromptShowsOnceAfterTheSixthDownload() {
@@ -95,5 +112,39 @@ class HomePromptsTest {
 
         assertEquals(listOf(AlreadyDownloadMediaInfo(AlreadyDownloadTitle.ALREADY_DOWNLOAD_ALL_MEDIA, saved), several), prompts.distinct())
         assertEquals(0, flagged())
+    }
+
+    @Test
+    fun theAlreadyDownloadedPromptsButtonDownloadsThePostAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val workManager = newWorkManager()
+        val media = MediaInfo("1", emptyList(), null, MediaKind.PHOTO, true, 0)
+        val saved = DownloadInfo(listOf(PostInfo("https://www.instagram.com/p/a/", "a", listOf(media), "", MediaType.PHOTO)))
+        FileStorage(app).putString("again", "KEY_DOWNLOAD_INFO", c_2.z0(saved))
+        AppDatabase.instance.openHelper.writableDatabase.execSQL("INSERT INTO DownloadInfo (downloadId, isDownloading, isErrorShowed, isErrorViewed, isNeedAskOrChooseMedia, isAlreadyDownloadMedia) VALUES ('again', 0, 0, 0, 0, 1)")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.already_download_dialog_title_all), dialog.findViewById<TextView>(R.id.textView2).text.toString())
+        dialog.findViewById<View>(R.id.dialogPrimaryButton).performClick()
+        idleUntil { workManager.allFinished() }
+        assertEquals(1, workManager.getWorkInfosByTag(DownloadMediaWorker::class.java.name).get().size)
+    }
+
+    @Test
+    fun aFailedPostIsToldInAMessageOnce() {
+        val db = AppDatabase.instance.openHelper.writableDatabase
+        db.execSQL("INSERT INTO DownloadPostInfo (id, downloadId, countMedia, countDownloadedMedia, progress, isDownloading, isErrorShowed, isErrorViewed, error) VALUES (7, 'failed', 2, 0, 0, 0, 0, 0, 'UNKNOWN_ERROR')")
+        db.execSQL("INSERT INTO Post (postInfoId, downloadPostInfoId) VALUES (1, 7)")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val viewed = { db.query("SELECT isErrorViewed FROM DownloadPostInfo WHERE id = 7").use { it.moveToFirst(); it.getInt(0) } }
+        idleUntil { viewed() == 1 }
+
+        // The snackbar over the screen: the kind of failure and its message.
+        fun texts(view: View): List<String> = if (view is ViewGroup) view.children.flatMap { texts(it) }.toList() else listOfNotNull((view as? TextView)?.text?.toString())
+        val message = listOf(activity.getString(R.string.error_download_title), activity.getString(R.string.error_download_message))
+        assertTrue(texts(activity.window.decorView).containsAll(message))
+        assertEquals(1, viewed())
     }
 }

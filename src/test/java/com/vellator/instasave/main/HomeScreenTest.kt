@@ -2,23 +2,21 @@ package com.vellator.instasave.main
 
 import android.os.Looper
 import android.widget.EditText
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkQuery
-import app.main.FreeTrialActivator
 import app.main.MainFragment
 import app.main.PromoViewModel
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
+import app.ui.dialog.PremiumOfferDialog
 import com.vellator.instasave.R
 import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.download.allFinished
 import com.vellator.instasave.download.idleUntil
 import com.vellator.instasave.download.newWorkManager
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,13 +156,13 @@ class HomeScreenTest {
         System.setProperty("remote.config.file", config.path)
         SharedConfig.instance = SharedConfig()
         DataHelper.storage.sharedPreferences.edit().putInt("KEY_COUNT_MEDIA_DOWNLOADED", 15).putString("KEY_COOKIE", "ds_user_id=1").commit()
-        val viewModel = launch().home().viewModel
-        assertEquals(Unit, viewModel.freePremiumOfferEvent.liveData.value)
+        val activity = launch()
         assertFalse(DataHelper.isPremium())
 
-        // The offer's try button, as PremiumOfferClickListener launches it.
+        // The home screen shows the offer's sheet; its "try" starts the trial.
+        val sheet = activity.supportFragmentManager.findFragmentByTag("PremiumOfferDialog") as PremiumOfferDialog
         val start = System.currentTimeMillis()
-        viewModel.viewModelScope.launch(block = FreeTrialActivator(viewModel, null))
+        sheet.binding.a.performClick()
         idle()
         val finish = DataHelper.storage.sharedPreferences.getLong("KEY_PREMIUM_FOR_FREE_FINISH_MILLIS", 0L)
         assertTrue(finish - start in 3 * 60 * 60 * 1000L..3 * 60 * 60 * 1000L + (System.currentTimeMillis() - start))

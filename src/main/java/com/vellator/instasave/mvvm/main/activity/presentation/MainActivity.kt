@@ -10,12 +10,15 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.download.settings.MediaSettingsReader
 import app.home.HomeViewModel
 import app.home.MainActivityAction
+import app.home.DownloadDialog
+import app.home.DownloadInfoAction
 import app.home.MainActivityAction2
 import app.home.MainActivityCoroutine
 import app.startup.AppUpdateInfoRequest
+import app.startup.StoragePermissionHelper
+import ads.AppodealState
 import app.home.MainActivityLaunchCoroutine
 import app.home.MainActivityObserverCoroutine
-import app.main.MainFragment
 import navigation.replaceFragment
 import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
@@ -26,6 +29,7 @@ import billing.BillingManager
 import billing2.ProductCatalog
 import app.posts.PostStore as HomePostStore
 import com.vellator.instasave.core.data.database.AppDatabase
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.databinding.ActivityMainBinding
 import data.DownloadRepository
 import com.vellator.instasave.mvvm.main.activity.presentation.manager.NotificationRightManager
@@ -35,7 +39,6 @@ import parser.UrlParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import legacy.LegacyDatabaseChecker
-import legacy.hasLegacyDatabase
 import app.welcome.WelcomeFragment
 
 /** The launcher: it hosts every screen in its fragment container. */
@@ -44,6 +47,15 @@ class MainActivity : BaseViewModelActivity() {
     companion object : io.sentry.hints.i(0) {
         /** The extra under which ShareUrlActivity hands on a shared link. */
         const val KEY_SHARE_URL = "KEY_SHARE_URL"
+
+        /**
+         * The "already downloaded" and "several media" prompts: the button downloads the post,
+         * "choose" picks its media, and closing lets the held-back error messages through again.
+         */
+        fun showDownloadDialog(activity: MainActivity, title: String, message: String, buttonLabel: String, info: DownloadInfo) =
+            DownloadDialog(activity, title, message, buttonLabel, DownloadInfoAction(activity, info, 0), DownloadInfoAction(activity, info, 1)) {
+                MainActivityAction2(activity, 23)(true)
+            }.show()
     }
 
     lateinit var binding: ActivityMainBinding
@@ -67,6 +79,14 @@ class MainActivity : BaseViewModelActivity() {
 
     internal fun homeViewModel() = viewModel
 
+    /** The ad SDK's state, made before its first call. */
+    @JvmField
+    val appodealState = lazy { AppodealState }
+
+    /** Asks for the storage permission a download needs where the device wants it. */
+    @JvmField
+    val storagePermissionHelper = lazy { StoragePermissionHelper() }
+
     /** The store's in-app update, asked for when the update check first runs. */
     @JvmField
     val appUpdateHelper = lazy { AppUpdateInfoRequest(this) }
@@ -83,6 +103,8 @@ class MainActivity : BaseViewModelActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The permission's answer is registered before the activity starts, as the launcher wants.
+        storagePermissionHelper.value.registerLauncher(this)
         billingManager
         // The workers ask it whether the home screen shows and whether the app is in front.
         lifecycle.addObserver(NotificationRightManager(this, navigator, fragmentContainerId))
@@ -103,6 +125,20 @@ class MainActivity : BaseViewModelActivity() {
         viewModel.previewView.liveData.e(this, I_2(MainActivityAction2(this, 11)::invoke))
         // A failed post's snackbar button opens the downloads list.
         viewModel.thumbnailView.liveData.e(this, I_2(MainActivityAction2(this, 19)::invoke))
+        // With the app in front its prompts show here: the workers' notifications of them go.
+        viewModel.incompleteEvent.liveData.e(this, I_2(MainActivityAction2(this, 1)::invoke))
+        viewModel.erroredEvent.liveData.e(this, I_2(MainActivityAction2(this, 2)::invoke))
+        // Ads for users without premium: the SDK starts, and an interstitial follows the downloads.
+        viewModel.permissionEvent.liveData.e(this, I_2(MainActivityAction2(this, 15)::invoke))
+        viewModel.promptEvent.liveData.e(this, I_2(MainActivityAction2(this, 4)::invoke))
+        // The prompts of a link: saved before, or several media; the button downloads after the
+        // storage permission.
+        viewModel.alreadyDownloadedEvent.liveData.e(this, I_2(MainActivityAction2(this, 20)::invoke))
+        viewModel.askEvent.liveData.e(this, I_2(MainActivityAction2(this, 21)::invoke))
+        viewModel.downloadEvents.liveData.e(this, I_2(MainActivityAction2(this, 5)::invoke))
+        viewModel.downloadEvent.liveData.e(this, I_2(MainActivityAction2(this, 6)::invoke))
+        // Failed posts the user has not seen yet.
+        viewModel.queueEvent.liveData.e(this, I_2(MainActivityAction2(this, 17)::invoke))
     }
 
     // The view model checks its prompts each time the activity comes to the front.
@@ -156,15 +192,7 @@ class MainActivity : BaseViewModelActivity() {
             replaceFragment(WelcomeFragment())
             return
         }
-        // The home screen, as MainActivityAction2 kind 9 shows it (that class waits for the screens
-        // of its other kinds): shown in an empty container, else the back stack pops down to it.
-        if (!legacyDatabaseChecker.value.hasLegacyDatabase()) {
-            val currentFragment = navigator.findFragment(fragmentContainerId)
-            if (currentFragment == null) {
-                replaceFragment(MainFragment())
-            } else if (currentFragment.javaClass != MainFragment::class.java) {
-                repeat(supportFragmentManager.backStackEntryCount) { supportFragmentManager.popBackStack() }
-            }
-        }
+        // The home screen: shown in an empty container, else the back stack pops down to it.
+        MainActivityAction2(this, 9)(null)
     }
 }

@@ -1,6 +1,9 @@
 package actions
 
-/** The buttons of an error: on the viewer's error page and its error panel. */
+/**
+ * The buttons of an error: on the viewer's error page and its error panel, and on a failed
+ * download's row (HandleActionJob acts on those).
+ */
 enum class ActionItem {
     REFRESH,
     RETRY,
@@ -12,4 +15,8 @@ enum class ActionItem {
     REAUTHORIZATION,
     AUTHORIZATION,
     PASS_CAPTCHA,
+    DETAILS,
+    CAPTION,
+    COPY_URL,
+    CHECK_PROFILE,
 }

@@ -10,6 +10,7 @@ import app.bindingitem.ModelItemHolder
 import app.notifications.NotificationsClickLambda
 import app.notifications.data.NotificationItem
 import app.text.TextAdapterDelegate
+import selection.ItemSelectCallback
 
 /**
  * One listener for many click kinds. target and payload must have the types that kind casts them
@@ -33,6 +34,11 @@ class ClickHandler(val kind: Int, val target: Any?, val payload: Any?) : View.On
             }
             2 -> {
                 val callback = target as ProfileActionHandler2
+                val item = payload as ModelItemHolder
+                callback.invoke(item.model())
+            }
+            10 -> {
+                val callback = target as ItemSelectCallback
                 val item = payload as ModelItemHolder
                 callback.invoke(item.model())
             }

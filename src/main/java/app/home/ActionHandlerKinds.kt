@@ -1,17 +1,18 @@
 package app.home
 
-import app.adapter.ItemAdapter
 import app.bindingitem.ModelItemHolder
-import app.diffutil.ListDiffCallback
-import app.download.model.ItemsState
-import app.list.AdapterListUpdater
-import app.mediaviewer.MediaViewerFragment
 import app.dialog.ClickListenerAction
 import app.media.item.ItemBindingAction
 import app.welcome.WelcomeCallback
 import app.welcome.WelcomeThemeDelegate
 import com.vellator.instasave.databinding.ItemWelcomeTermsBinding
 import com.vellator.instasave.databinding.ItemWelcomeThemeBinding
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+
+// MainActivity's storage permission answer for a download (kind 0), under the name the activity
+// gives it.
+typealias MainActivityDownloadAction = ActionHandler
 
 /**
  * Shared one-argument callback; [kind] selects the behaviour, [target] and [argument] hold its captured values.
@@ -30,19 +31,15 @@ class ActionHandler(
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            19 -> {
-                val state = value as ItemsState
-                val fragment = argument as MediaViewerFragment
-                val adapter = fragment.adapter
-                val items = state.items
-                val mapped = (adapter.value as ItemAdapter).mapModels(items)
-                (target as AdapterListUpdater).submitItems(adapter, mapped, ListDiffCallback(29))
-                val lastIndex = items.lastIndex
-                val position = state.position
-                // Selects a page only inside 0..lastIndex of the unmapped items. For example, 3
-                // items allow positions 0 to 2.
-                if (position >= 0 && position <= lastIndex) {
-                    fragment.binding.viewPager.setCurrentItem(position, false)
+            0 -> {
+                val granted = value as Boolean
+                val viewModel = (target as MainActivity).viewModel
+                val info = argument as DownloadInfo
+                if (granted) {
+                    viewModel.downloadEvent.send(info)
+                } else {
+                    // Any result other than granted raises the permission-denied event.
+                    com.bumptech.glide.e_2.g(viewModel.permissionDeniedEvent)
                 }
                 return Unit
             }

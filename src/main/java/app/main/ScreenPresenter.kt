@@ -2,6 +2,7 @@ package app.main
 
 import app.auth.TermsScreen
 import app.download.ProfileFragment
+import app.downloads.DownloadsFragment
 import app.notifications.NotificationsFragment
 import app.support.SupportScreen
 import app.ui.dialog.MessageDialog
@@ -17,8 +18,7 @@ import sharing.ShareHelper
 
 /**
  * The home screen's routes to the other screens, over the host activity. The routes whose screens
- * are not in the build yet are left empty until they land: downloads (DownloadsFragment) and a
- * post (the media viewer).
+ * are not in the build yet are left empty until they land: a post (the media viewer).
  */
 class ScreenPresenter(val fragment: MainFragment) {
 
@@ -30,7 +30,7 @@ class ScreenPresenter(val fragment: MainFragment) {
 
     fun showWhatsNew() = host.replaceFragment(NotificationsFragment(), true)
 
-    fun openHistory() {}
+    fun openHistory() = host.replaceFragment(DownloadsFragment(), true)
 
     fun openSettings() = host.replaceFragment(SettingsFragment(), true)
 

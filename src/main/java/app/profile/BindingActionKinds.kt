@@ -4,6 +4,12 @@ import android.net.Uri
 import android.view.View
 import app.download.ProfileActionHandler2
 import com.vellator.instasave.databinding.ItemProfileHighlightBinding
+import app.util.Payloads as MiscHelper
+import com.vellator.instasave.databinding.ItemDownloadsWorkerInfoBinding
+import downloads.WorkerInfo
+import downloads.progressText
+import downloads.showProgress
+import selection.ItemSelectCallback
 import androidx.core.widget.k_2
 import com.vellator.instasave.databinding.ItemMediaViewerErrorBinding
 import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
@@ -21,6 +27,10 @@ import posts.ClickHandler
 import com.vellator.instasave.databinding.ItemHelpMenuBinding
 import com.vellator.instasave.databinding.ItemNotificationBinding
 import app.bindingitem.ModelItemHolder
+import app.welcome.WelcomeSetupLambda
+import com.vellator.instasave.databinding.ItemWelcomeBenefitsBinding
+import listeners.ClickCallback
+import welcome.WelcomeBenefitsItem
 import helpmenu.HelpMenuItem
 import app.notifications.NotificationsClickLambda
 import app.quanofen.HelpMenuActionLambda
@@ -59,6 +69,36 @@ class BindingAction(
 				binding.tvTitle.text = title
 				val root = binding.root
 				root.setOnClickListener(ClickHandler(2, third as ProfileActionHandler2, holder))
+				done
+			}
+
+			9 -> {
+				val list = arg as List<*>
+				// A full bind (no payloads) sets every field; a payload only its own.
+				val all = list.isEmpty()
+				val hasProgress = all || MiscHelper.hasPayload("PAYLOAD_PROGRESS", list)
+				val binding = first as ItemDownloadsWorkerInfoBinding
+				val holder = second as ModelItemHolder
+				if (hasProgress) {
+					val progressView = binding.tvProgress
+					progressView.text = (holder.item as WorkerInfo).progressText
+					progressView.visibility = if ((holder.item as WorkerInfo).showProgress) View.VISIBLE else View.GONE
+				}
+				if (all || MiscHelper.hasPayload("PAYLOAD_TITLE", list)) {
+					binding.tvTitle.text = (holder.item as WorkerInfo).title
+				}
+				if (all || MiscHelper.hasPayload("PAYLOAD_SUBTITLE", list)) {
+					binding.tvSubtitle.text = (holder.item as WorkerInfo).subtitle
+				}
+				if (all || MiscHelper.hasPayload("PAYLOAD_MESSAGE", list)) {
+					val messageView = binding.tvMessage
+					messageView.text = (holder.item as WorkerInfo).message
+					messageView.visibility = if ((holder.item as WorkerInfo).message == null) View.GONE else View.VISIBLE
+				}
+				// The click listener is attached only on a full bind.
+				if (all) {
+					binding.root.setOnClickListener(ClickHandler(10, third as ItemSelectCallback, holder))
+				}
 				done
 			}
 
@@ -108,6 +148,14 @@ class BindingAction(
 					}
 				}
 				binding.ivBadge.visibility = if ((holder.item as PhotoItem).showBadge) View.VISIBLE else View.GONE
+				done
+			}
+
+			6 -> {
+				val binding = first as ItemWelcomeBenefitsBinding
+				binding.ivCheck.visibility = if (((second as ModelItemHolder).item as WelcomeBenefitsItem).isChecked) View.VISIBLE else View.GONE
+				val listener = ClickCallback(third as WelcomeSetupLambda, 21)
+				binding.root.setOnClickListener(listener)
 				done
 			}
 

@@ -75,6 +75,8 @@ class ProfileTest {
     }
 
     private fun open(username: String): ProfileFragment {
+        // A returning user: the welcome flow of the first start is done.
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

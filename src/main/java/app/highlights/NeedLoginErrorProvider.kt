@@ -1,6 +1,6 @@
 package app.highlights
 
-import app.request.ErrorType
+import app.result.ErrorType
 
 object NeedLoginErrorProvider : () -> ErrorType {
     /**

@@ -1,6 +1,6 @@
 package app.media3
 
-import app.api.ErrorType
+import app.result.ErrorType
 
 /**
  * Stateless singleton; every call returns the same private-account error type.

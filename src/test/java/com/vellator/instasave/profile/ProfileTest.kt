@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.ProfileFragment
 import app.media.adapter.MediaItem
 import app.media2.ProfilePageFragment
+import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import app.util2.StateCell
 import com.vellator.instasave.R
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import premium.PremiumFragment
 import servicestub.ServiceStub
 import com.vellator.instasave.download.MediaStoreStandIn
 import com.vellator.instasave.download.allFinished
@@ -63,6 +65,8 @@ class ProfileTest {
 
     @After
     fun stop() {
+        System.clearProperty("remote.config.file")
+        SharedConfig.instance = null
         stub.close()
         System.clearProperty(StateCell.HOSTS_SETTING)
     }
@@ -137,15 +141,37 @@ class ProfileTest {
     }
 
     @Test
-    fun aPrivateProfileShowsThePrivateAccountMessage() {
-        val profile = open("bob")
-        val message = profile.getString(R.string.error_private_account_message)
-        val shown = { profile.binding.errorView.findViewById<TextView>(R.id.error_message).text.toString() }
-        idleUntil { shown() == message }
+    fun aPrivateProfileAndAStoryWithoutLoginEndInTheirMessages() {
+        assertShowsError(open("bob"), R.string.error_private_account_message)
+        // Stories are shown only to a login: a profile with one asks for it.
+        assertShowsError(open("alice"), R.string.error_need_login_message)
+    }
 
-        assertEquals(message, shown())
+    private fun assertShowsError(profile: ProfileFragment, message: Int) {
+        val shown = { profile.binding.errorView.findViewById<TextView>(R.id.error_message).text.toString() }
+        idleUntil { shown() == profile.getString(message) }
+        assertEquals(profile.getString(message), shown())
         assertTrue(profile.binding.errorView.isShown)
         assertFalse(profile.binding.clContent.isShown)
+    }
+
+    @Test
+    fun withoutPremiumTheProfileOffersItAndLoadsNothing() {
+        // Premium is on sale and profiles are not free: the test's purchase is taken back.
+        val config = folder.newFile("remote-config.properties").apply { writeText("PREMIUM_PURCHASE_AVAILABLE=true\n") }
+        System.setProperty("remote.config.file", config.path)
+        SharedConfig.instance = null
+        DataHelper.storage.put(false, "KEY_PRODUCT_PURCHASED_premium")
+        val profile = open("alice")
+        idle()
+
+        val offer = profile.binding.scrollView
+        assertTrue(offer.isShown)
+        assertFalse(profile.binding.clContent.isShown)
+        assertEquals(null, profile.viewModel.isDone.state.value)
+        offer.findViewById<View>(R.id.premium_button).performClick()
+        idle()
+        assertTrue(profile.requireActivity().supportFragmentManager.fragments.any { it is PremiumFragment })
     }
 
     private fun profile(username: String, properties: String) {

@@ -6,8 +6,8 @@ import java.util.List;
  * Value holder whose identity is the items list alone.
  */
 public final class FeedStories {
-    public final Object items;
-    public FeedStories(List items) {
+    public final List<UserStories> items;
+    public FeedStories(List<UserStories> items) {
         this.items = items;
     }
 

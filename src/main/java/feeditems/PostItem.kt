@@ -9,7 +9,7 @@ data class PostItem constructor(
     val fullUsername: String,
     val profilePicUrl: String,
     val time: String,
-    val media: List<Any?>,
+    val media: List<MediaItem>,
     val caption: String?,
     val sharedItem: SharedItem,
     val strokeStoryVisible: Boolean
@@ -21,7 +21,7 @@ data class PostItem constructor(
          */
         fun withMedia(
             item: PostItem,
-            list: ArrayList<Any?>
+            list: List<MediaItem>
         ): PostItem = PostItem(
             id = item.id,
             profileId = item.profileId,

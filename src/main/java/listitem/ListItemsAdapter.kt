@@ -42,6 +42,8 @@ class ListItemsAdapter<Item : ItemHolderData>(val adapters: List<ItemAdapter>) :
 
     override fun getItemCount(): Int = adapters.sumOf { it.itemCount() }
 
+    val totalItemCount: Int get() = itemCount
+
     override fun getItemViewType(position: Int): Int = getItem(position).itemType()
 
     override fun getItemId(position: Int): Long = getItem(position).identifier

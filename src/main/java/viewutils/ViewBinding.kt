@@ -16,3 +16,7 @@ object ViewInflater {
     /** Inflates layout for parent without attaching it; the caller adds it. */
     fun inflate(parent: ViewGroup, layout: Int): View = LayoutInflater.from(parent.context).inflate(layout, parent, false)
 }
+
+/** A click listener that takes one click a second (the period and mask are the defaults'). */
+fun setOnSafeClickListener(view: android.view.View, period: Long, listener: android.view.View.OnClickListener, mask: Int) =
+    app.util.Ext.setControlledClickListener(view) { listener.onClick(it) }

@@ -11,9 +11,6 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.TermsScreen
-import app.download.view.DownloadFragment
-import app.profile.ProfileDetailsFragment
-import app.search.SearchFragment
 import app.share2.AppUtils
 import app.ui.dialog.ChoiceDialog
 import app.util2.CollectorHelper
@@ -24,17 +21,12 @@ import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModel
 import com.vellator.instasave.databinding.LayoutOverviewPremiumOfferBinding
 import com.vellator.instasave.main.App
 import content.ActionItem
-import details.DetailsArgs
-import downloadargs.DownloadRequest
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
 import overviewitems.NoticeItem
 import overviewmodel.PrimarySectionItem
 import overviewmodel.SecondarySectionItem
 import premium.PremiumFragment
-import profileitems.ProfileLink
-import profileitems.ProfileSummary
-import profiles.UserProfileFragment
 import support.AppSupport
 
 /**
@@ -94,28 +86,6 @@ class ActionHandler2(private val fragment: OverviewFragment, private val action:
             ).show()
 
             5 -> AppSupport.utils.open(fragment.requireContext())
-
-            6 -> {
-                val args = o as DetailsArgs
-                FragmentNavigator.open(fragment.navigationHost!!, ProfileDetailsFragment.newInstance(args), true, 12)
-            }
-
-            7 -> {
-                val profile = o as ProfileLink
-                FragmentNavigator.open(fragment.navigationHost!!, UserProfileFragment.newInstance(profile), true, 12)
-            }
-
-            8 -> {
-                val profile = o as ProfileSummary
-                FragmentNavigator.open(fragment.navigationHost!!, UserProfileFragment.newInstance(profile), true, 12)
-            }
-
-            9 -> FragmentNavigator.open(fragment.navigationHost!!, SearchFragment(), true, 12)
-
-            10 -> {
-                val request = o as DownloadRequest
-                FragmentNavigator.open(fragment.navigationHost!!, DownloadFragment.newInstance(request), true, 12)
-            }
 
             11 -> {
                 (o as Boolean).let { premiumOffered ->

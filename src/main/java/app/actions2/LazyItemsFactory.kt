@@ -2,8 +2,7 @@ package app.actions2
 
 import androidx.lifecycle.viewModelScope
 import app.adapter.ItemAdapter
-import app.mapper.ResponseHandler
-import app.download.ProfileFragment
+import adapters.OverviewAdapter as ResponseHandler
 import binders.ClickBinder
 import composite.AdapterBuilder
 import delegates.ItemDelegate
@@ -158,6 +157,6 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             )
         }
 
-        else -> ProfileFragment(fragment, 13)
+        else -> throw IllegalArgumentException("No part $id")
     }
 }

@@ -2,7 +2,6 @@ package app.actions2
 
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
-import app.feed.ScraperContext
 import auth.SessionManager
 import errors.ErrorMapper
 import feed.FeedStories
@@ -29,19 +28,22 @@ import app.livedata.ResultChannel
 import app.livedata.Show
 import app.livedata.StateHolder
 import app.livedata.ValueEmitter
-import app.network2.NetworkMonitorState
 import outcome.ErrorResult
 import outcome.SuccessResult
 import paging.SyncGate
 import premium.PremiumDependencies
 import app.download.settings.MediaSettingsReader
+import app.builtins.core.ResultMapper
+import actions.ActionItem
+import feeditems.FavoriteProfileItem
+import feeditems.LastProfileItem
+import profile.ProfileRequest
 import viewmodel.ViewModelBase
 import java.util.ArrayList
 
 class MediaLibraryViewModel(
     val repository: PremiumDependencies,
     val remoteSource: ApiClient,
-    scraper: ScraperContext,
     val connectivity: io.sentry.internal.debugmeta.c_2,
     val settings: MediaSettingsReader
 ) : ViewModelBase() {
@@ -57,9 +59,9 @@ class MediaLibraryViewModel(
     val lastError = StateHolder<Any>(null)
 
     val loadingState = StateHolder<Any>(null)
-    val contentState = ResultChannel<Any>()
-    val itemsState = ResultChannel<Any>()
-    val selectionState = ResultChannel<Any>()
+    val contentState = SectionState<Any>()
+    val itemsState = SectionState<Any>()
+    val selectionState = SectionState<Any>()
     val resultState = StateHolder<Boolean>(null)
     val busyState = StateHolder<Boolean>(null)
     val progressState = StateHolder<Int>(null)
@@ -95,7 +97,6 @@ class MediaLibraryViewModel(
     // Guards every change to the posts list
     val postsLock = Mutex()
     val posts = ArrayList<PostItem>()
-    val pager: NetworkMonitorState = NetworkMonitorState(scraper, QueryChangeAction(this, null))
 
     suspend fun checkLoadState() {
         if (authChecker.isSignedIn()) {
@@ -126,6 +127,164 @@ class MediaLibraryViewModel(
         }
     }
 
+    // The screen's names for the states above (OverviewFragment and its handlers): the sections'
+    // models, and whether the offer or the search button shows.
+    val accessChecker get() = connectivity
+    val profileState get() = lastError
+    val favoriteItems get() = lastError
+    val headerState get() = loadingState
+    val lastProfileItems get() = loadingState
+    val storiesState get() = selectionState
+    val highlightsState get() = contentState
+    val emptyState get() = busyState
+    val refreshingState = StateHolder<Boolean>(false)
+
+    // Whether the favourites (filter) and the last profiles (search) are in delete mode.
+    var filterActive by this::streamEnabled
+    var searchActive by this::favoritesEnabled
+    val searchLoadingState get() = favoritesEnabled
+
+    // The screen's names for the events above, in the order it observes them.
+    val refreshEvent get() = pendingItems.events()
+    val errorEvent get() = pendingRequests.events()
+    val openPostEvent get() = volumeState.events()
+    val openStoryEvent get() = repeatState.events()
+    val openHighlightEvent get() = shuffleState.events()
+    val openReelEvent get() = sortState.events()
+    val openProfileEvent get() = filterState.events()
+    val openLoginEvent get() = searchState.events()
+    val showMessageEvent get() = queueState.events()
+    val showErrorDialogEvent get() = historyState.events()
+    val showDownloadDialogEvent get() = favoritesState.events()
+    val downloadStartedEvent get() = playlistState.events()
+    val shareEvent get() = albumState.events()
+    val copyLinkEvent get() = artistState.events()
+    val openSettingsEvent get() = genreState.events()
+    val showPremiumEvent get() = folderState.events()
+    val showAdEvent get() = downloadState.events()
+    val openBrowserEvent get() = cacheState.events()
+    val showRateDialogEvent get() = retryState.events()
+    val closeScreenEvent get() = messageState.events()
+    val scrollToTopEvent get() = dialogState.events()
+    val requestPermissionEvent get() = navigationState.events()
+
+    // What the screen's buttons send: the login row opens the login screen, the search button
+    // the search, the offer's button the premium screen.
+    val actionClicks get() = pendingRequests.events()
+    val secondaryClickEvent get() = searchState.events()
+    val tertiaryClickEvent get() = navigationState.events()
+
+    // The answer to the "sure?" question (openPostEvent), which nothing here asks yet.
+    val dialogConfirmations = ValueEmitter<Any?>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ValueEmitter<*>.events() = this as ValueEmitter<Any?>
+
+    // The companion's steps as the screen's handlers call them.
+    suspend fun refreshCache() = refreshCache(this)
+    suspend fun mapItems() = mapItems(this)
+    suspend fun clearItems() = clearItems(this)
+    suspend fun syncIfEnabled() = syncIfEnabled(this)
+    suspend fun scheduleDelayedLoad(scope: CoroutineScope) = scheduleDelayedLoad(this, scope)
+    suspend fun loadProfile(scope: CoroutineScope) = loadWithDelay(this, scope)
+    suspend fun refreshSearchResults(enabled: Boolean) = updateFilterState(this, enabled)
+    suspend fun scopeSavePrompt(enabled: Boolean) = updateSearchState(this, enabled)
+
+    // The profile lists come from the database as it changes; nothing more to watch.
+    suspend fun observeErrors(scope: CoroutineScope) = Unit
+
+    /** Pull to refresh: the stories and the feed load again, where they were asked for. */
+    fun loadContent() {
+        viewModelScope.launch {
+            refreshingState.setValue(true)
+            if (contentState.getValue() != null && contentState.getValue() !is Empty) mapItems()
+            if (itemsState.getValue() != null && itemsState.getValue() !is Idle) {
+                clearItems()
+                refreshCache()
+            }
+            refreshingState.setValue(false)
+        }
+    }
+
+    /** A tap on a favourite opens its profile; in delete mode it deletes it. */
+    fun onFavoriteProfileClick(item: FavoriteProfileItem) {
+        if (filterActive) {
+            viewModelScope.launch { repository.deleteFavorite(item.username) }
+        } else {
+            openProfileEvent.emit(ProfileRequest(item.username))
+        }
+    }
+
+    /** A long press turns the favourites' delete mode on, or off again. */
+    fun onFavoriteProfileLongClick() {
+        viewModelScope.launch { refreshSearchResults(!filterActive) }
+    }
+
+    fun onLastProfileClick(item: LastProfileItem) {
+        if (searchActive) {
+            viewModelScope.launch { LoadMediaAction(this@MediaLibraryViewModel, item).run() }
+        } else {
+            openProfileEvent.emit(ProfileRequest(item.username))
+        }
+    }
+
+    fun onLastProfileLongClick() {
+        viewModelScope.launch { scopeSavePrompt(!searchActive) }
+    }
+
+    /** The button of an error row: a login, the captcha page, or else another try. */
+    suspend fun onFavoriteProfile(action: ActionItem) {
+        when (action) {
+            ActionItem.AUTHORIZATION, ActionItem.REAUTHORIZATION -> actionClicks.emit(Unit)
+            ActionItem.PASS_CAPTCHA -> scrollToTopEvent.emit(Unit)
+            else -> {
+                selectionState.clear()
+                refreshCache()
+            }
+        }
+    }
+
+    /** The feed's header: its first page loads. */
+    fun onPostsExpandClick() {
+        viewModelScope.launch { refreshCache() }
+    }
+
+    /** A post opens in the service's app or site. */
+    fun onPostClick(post: PostItem) {
+        showPremiumEvent.emit("https://www.instagram.com/p/" + post.sharedItem.shortcode + '/')
+    }
+
+    fun onPostProfileClick(post: PostItem) {
+        openProfileEvent.emit(ProfileRequest(post.username))
+    }
+
+    /** The post's download button saves its media. */
+    fun onPostMenuItemClick(post: PostItem) {
+        openBrowserEvent.emit(ResultMapper(29).toDownloadInfo(post))
+    }
+
+    /** A long press on a caption copies it. */
+    fun onPostCaptionLongClick(post: PostItem) {
+        post.caption?.let { showErrorDialogEvent.emit(it) }
+    }
+
+    fun onPostMediaClick(item: MediaItem) {
+        posts.firstOrNull { item in it.media }?.let(::onPostClick)
+    }
+
+    /** The stories tray: its stories load when it is opened, and again after an error. */
+    fun onStoriesExpandClick() {
+        viewModelScope.launch { mapItems() }
+    }
+
+    fun onStoriesButtonErrorClick() = onStoriesExpandClick()
+
+    /** A user of the tray opens the user's profile, with the stories. */
+    fun onStoryClick(item: FeedItem) {
+        item.title?.let { openProfileEvent.emit(ProfileRequest(it)) }
+    }
+
+
     companion object {
 
         // Loads the next page while one is not already loading and more pages remain
@@ -140,7 +299,7 @@ class MediaLibraryViewModel(
             val selection = l.selectionState
             // A shown selection message is cleared before a new page starts loading, so an old
             // error does not stay on screen.
-            if (selection.state.liveData.getValue() is Show) selection.clear()
+            if (selection.getValue() != null) selection.clear()
             l.busyState.setValue(true)
 
             when (val result = l.remoteSource.fetch(gate.cursor)) {
@@ -241,12 +400,6 @@ class MediaLibraryViewModel(
             if (l.connectivity.o()) {
                 l.viewModelScope.launch(block = ObserveOverviewAction(l, null))
             }
-        }
-
-        @JvmStatic
-        suspend fun applySettings(l: MediaLibraryViewModel, scope: CoroutineScope) {
-            val isEnabled = l.settings.enabled()
-            l.pager.bind(isEnabled, scope)
         }
 
         @JvmStatic

@@ -3,6 +3,9 @@ package app.actions2
 import adapters.OverviewAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import app.adapter.ItemAdapter
+import app.startup.StoragePermissionHelper
+import database.DatabaseHolder
 import base.BaseFragment
 import callbacks.BindingInsetsCallback
 import com.vellator.instasave.R
@@ -22,7 +25,7 @@ import viewutils.viewBinding
  * nothing is created until setupViews or getAdapter touches it.
  */
 class OverviewFragment : BaseFragment<MediaLibraryViewModel>() {
-    private val layoutId: Int = R.layout.fragment_overview
+    override val layoutId: Int = R.layout.fragment_overview
     val viewModel: MediaLibraryViewModel by viewModels { ViewModelFactory() }
     val binding: FragmentOverviewBinding by viewBinding(this, FragmentOverviewBinding::class.java, 1)
     private val menuLazy = lazy(OverviewLazyDefaults.MENU)
@@ -33,8 +36,27 @@ class OverviewFragment : BaseFragment<MediaLibraryViewModel>() {
     private val adapterLazy = lazy(OverviewLazyValue(this, 8))
     private val loaderLazy = lazy(OverviewLazyValue(this, 4))
     private val pagerLazy = lazy(OverviewLazyValue(this, 3))
-    private val bottomBarLazy = lazy(OverviewLazyDefaults.BOTTOM_BAR)
+    val bottomBarLazy = lazy(OverviewLazyDefaults.BOTTOM_BAR)
     private val headerLazy = lazy(OverviewLazyValue(this, 1))
+
+    // The sections under the names the handlers give them, in the list's order: the favourites,
+    // the last profiles, the error row, the feed's posts, the stories, the login row.
+    val itemsLazy get() = refreshLazy.section()
+    val secondaryLazy get() = emptyViewLazy.section()
+    val profilesLazy get() = loaderLazy.section()
+    val postsLazy get() = adapterLazy.section()
+    val storiesLazy get() = errorViewLazy.section()
+    val noticeLazy get() = pagerLazy.section()
+    val postsAdapter get() = getAdapter()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Lazy<Any>.section() = this as Lazy<ItemAdapter>
+
+    @Suppress("UNCHECKED_CAST")
+    val permissionHelperLazy = lazy(ComponentFactory.permissionHelperFactory) as Lazy<StoragePermissionHelper>
+
+    @Suppress("UNCHECKED_CAST")
+    val databaseHolderLazy = lazy(ComponentFactory.databaseHolderFactory) as Lazy<DatabaseHolder>
 
     /**
      * The cast throws ClassCastException if the lazy value is not an OverviewAdapter. The first
@@ -43,10 +65,9 @@ class OverviewFragment : BaseFragment<MediaLibraryViewModel>() {
     fun getAdapter(): OverviewAdapter = adapterLazy.value as OverviewAdapter
 
     /**
-     * Runs in viewModelScope, so the refresh outlives this view and continues until the view model
-     * is cleared.
+     * Back leaves a delete mode first, else closes the screen; the check runs in viewModelScope.
      */
-    override fun loadData() {
+    override fun onBackPressed() {
         val model = viewModel
         model.viewModelScope.launch { RefreshOnStartAction(model)(this) }
     }
@@ -70,9 +91,7 @@ class OverviewFragment : BaseFragment<MediaLibraryViewModel>() {
         views.recyclerView.adapter = headerLazy.value as OverviewListAdapter
     }
 
-    override fun getLayoutId(): Int = layoutId
-
-    override fun bindObservers() {
+    override fun observeViewModel() {
         collectState(this, viewModel.onlineState, OverviewStateCollector(this, 11))
         collectEvents(this, viewModel.refreshEvent, OverviewStateCollector(this, 22))
         collectEvents(this, viewModel.errorEvent, OverviewStateCollector(this, 26))
@@ -84,16 +103,11 @@ class OverviewFragment : BaseFragment<MediaLibraryViewModel>() {
         collectWithLifecycle(viewModel.itemsState, OverviewFlowCollector(this, 1))
         collectWithLifecycle(viewModel.highlightsState, OverviewFlowCollector(this, 2))
         collectState(this, viewModel.resultState, OverviewStateCollector(this, 29))
-        collectState(this, viewModel.loadingState, OverviewStateCollector(this, 1))
+        collectState(this, viewModel.offlineState, OverviewStateCollector(this, 1))
         collectState(this, viewModel.emptyState, OverviewStateCollector(this, 2))
         collectState(this, viewModel.refreshingState, OverviewStateCollector(this, 3))
         collectEvents(this, viewModel.openPostEvent, OverviewStateCollector(this, 4))
         collectEvents(this, viewModel.openStoryEvent, OverviewStateCollector(this, 5))
-        collectEvents(this, viewModel.openHighlightEvent, OverviewStateCollector(this, 6))
-        collectEvents(this, viewModel.openReelEvent, OverviewStateCollector(this, 7))
-        collectEvents(this, viewModel.openProfileEvent, OverviewStateCollector(this, 8))
-        collectEvents(this, viewModel.openLoginEvent, OverviewStateCollector(this, 9))
-        collectEvents(this, viewModel.showMessageEvent, OverviewStateCollector(this, 10))
         collectEvents(this, viewModel.showErrorDialogEvent, OverviewStateCollector(this, 12))
         collectEvents(this, viewModel.showDownloadDialogEvent, OverviewStateCollector(this, 13))
         collectEvents(this, viewModel.downloadStartedEvent, OverviewStateCollector(this, 14))

@@ -8,7 +8,7 @@ class RefreshOnStartAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The branches are exclusive and favorites take priority over search loading. The refresh
         // event is emitted only when neither flag is set.
-        if (viewModel.favoritesState) {
+        if (viewModel.filterActive) {
             viewModel.refreshSearchResults(false)
         } else if (viewModel.searchLoadingState) {
             viewModel.scopeSavePrompt(false)

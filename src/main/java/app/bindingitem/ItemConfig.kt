@@ -6,8 +6,8 @@ package app.bindingitem
 class ItemConfig(
     val typeRes: Int,
     val layoutRes: Int,
-    val onClick: Function1<Any?, Boolean>,
-    val interceptItem: Function2<Any?, Any?, Any?>,
+    val onClick: Function1<Any?, Any?>,
+    val interceptItem: Function2<Any?, List<*>, Any?>,
     val onLongClick: Function1<Any?, Any?>?,
     val initializeBlock: Function1<ModelItemHolder, Any?>
 )

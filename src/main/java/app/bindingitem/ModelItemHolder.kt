@@ -38,6 +38,8 @@ open class ModelItemHolder(view: View) : F0_2(view) {
 
     fun onViewRecycled(action: () -> Any?) = unbind(action)
 
+    fun onRecycle(action: () -> Any?) = unbind(action)
+
     fun attach(action: () -> Any?) {
         attachActions.add(action)
     }

@@ -53,7 +53,7 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                 val configs = capturedValue as List<*>
                 // Takes the first config whose onClick accepts the input and returns null when
                 // none does.
-                val selectedConfig = configs.firstOrNull { (it as ItemConfig).onClick.invoke(input) } as ItemConfig?
+                val selectedConfig = configs.firstOrNull { (it as ItemConfig).onClick.invoke(input) == true } as ItemConfig?
                 return selectedConfig?.let {
                     (it.interceptItem.invoke(input, configs) as AbstractModelItem<*, *>).apply {
                         layoutRes = it.typeRes

@@ -21,7 +21,7 @@ class FeedPostsPageLoader(private val repository: ApiClient, private val cursor:
         // The first page and the following pages use different queries
         val docId = if (cursor == null) "25562711313316132" else "6932402116872182"
         val variables = if (cursor == null) FeedPostsRequest(sessionId, "{\"after\":null,\"before\":null,\"data\":{\"device_id\":\"$deviceId\",\"is_async_ads_double_request\":\"0\",\"is_async_ads_in_headload_enabled\":\"0\",\"is_async_ads_rti\":\"0\",\"rti_delivery_backend\":\"0\"},\"first\":null,\"last\":null,\"variant\":\"home\"}", docId) else FeedPostsRequest(sessionId, "{\"after\":\"$cursor\",\"before\":null,\"data\":{\"device_id\":\"$deviceId\",\"is_async_ads_double_request\":\"0\",\"is_async_ads_in_headload_enabled\":\"0\",\"is_async_ads_rti\":\"0\",\"rti_delivery_backend\":\"0\",\"feed_view_info\":\"[]\"},\"first\":12,\"last\":null,\"variant\":\"home\"}", docId)
-        val result = client.postGraphQl(friendlyName, token, variables, Fg.u_2.b, null)
+        val result = client.postGraphQl(friendlyName, token, variables, emptyList(), null)
         return result
     }
 }

@@ -2,6 +2,7 @@ package app.feed
 
 import android.support.v4.media.session.b_2
 import app.net.GraphQlClient
+import app.request.RequestFlag
 import kotlin.Pair
 
 class FeedStoriesFetcher(private val repository: ApiClient) {
@@ -10,7 +11,7 @@ class FeedStoriesFetcher(private val repository: ApiClient) {
         val token = repository.tokenProvider.token()
         val friendlyName = b_2.p("")
         val variables = b_2.p("")
-        val json = Fg.u_2.b
+        val json = emptyList<RequestFlag>()
         val headers = Fg.A_2.P(
             Pair("Cookie", token),
             Pair("Accept", b_2.p("")),

@@ -2,7 +2,7 @@ package app.livedata
 
 import androidx.lifecycle.H_2
 
-class StateHolder<T>(initialValue: T) {
+class StateHolder<T>(initialValue: T?) {
 
     val state = H_2<T>()
 

@@ -34,7 +34,7 @@ public final class DeleteLastDownloadCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new DeleteLastDownloadCoroutine(this.owner, this.id, continuation);
     }
 

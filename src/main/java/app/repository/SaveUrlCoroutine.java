@@ -24,7 +24,7 @@ public final class SaveUrlCoroutine extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SaveUrlCoroutine(owner, this.url, continuation);
     }
 

@@ -26,6 +26,9 @@ class StoragePermissionHelper {
         }
     }
 
+    /** Runs the block once the storage permission is there; a refusal drops it. */
+    fun runWithPermission(block: () -> Unit) = ensureStoragePermission { granted -> if (granted) block() }
+
     fun registerLauncher(fragment: Fragment) {
         requestPermissions = fragment.registerForActivityResult(
             RequestMultiplePermissions(),

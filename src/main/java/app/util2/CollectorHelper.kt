@@ -1,5 +1,6 @@
 package app.util2
 
+import app.adapter.ItemAdapter
 import app.download.model.FullPost
 import app.download.model.MediaType
 import post.PostItem
@@ -33,4 +34,8 @@ object CollectorHelper {
             sharedItem = PostSource(post),
         )
     }
+
+    /** Shows these models as the section's rows (the overview's sections). */
+    @JvmStatic
+    fun update(adapter: ItemAdapter, models: List<*>) = adapter.setItems(models)
 }

@@ -71,6 +71,15 @@ class HttpClient private constructor(
         }
     }
 
+    // The request under the name the stories tray's request calls it by.
+    fun buildHttpRequest(
+        name: String,
+        url: String,
+        flags: List<RequestFlag>,
+        headers: Map<String, String?>? = null,
+        busy: MutableStateFlow<Boolean>? = null,
+    ) = request(name, url, flags, headers = headers, busy = busy)
+
     companion object {
         /** The call form with the client first; the mask names the arguments left at null. */
         @JvmStatic

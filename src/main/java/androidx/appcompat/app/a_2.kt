@@ -68,4 +68,12 @@ object a_2 {
     fun M(view: ImageView, url: String?) {
         Glide.with(view).load(url).into(view)
     }
+
+    /** Loads the picture at url into the view, over what it shows until then. */
+    @JvmStatic
+    fun J(view: ImageView, url: String?) = M(view, url)
+
+    /** Stops the view's load and clears it, as a recycled row must. */
+    @JvmStatic
+    fun m(view: ImageView) = Glide.with(view).clear(view)
 }

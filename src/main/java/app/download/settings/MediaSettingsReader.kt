@@ -77,6 +77,9 @@ class MediaSettingsReader(
         return storage.prefs.getBoolean("KEY_LAST_PROFILES_ENABLED", false)
     }
 
+    // The overview's last profiles show where this setting allows them.
+    suspend fun isEnabled(): Boolean = isLastProfilesEnabled()
+
     companion object {
         /** The app's settings with the premium and feature checks, for code without a factory. */
         val instance by lazy { MediaSettingsReader(DataHelper, io.sentry.internal.debugmeta.c_2(0, DataHelper, RemoteConfigManager.getInstance())) }

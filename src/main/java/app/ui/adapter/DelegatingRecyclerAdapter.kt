@@ -11,7 +11,7 @@ import listitem.ItemAdapter
 class DelegatingRecyclerAdapter(
     val adapter: ItemAdapter,
     val callback: Int,
-    val handler: () -> Unit
+    val handler: () -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -44,7 +44,7 @@ class DelegatingRecyclerAdapter(
         // binding is done in the overload with payloads
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         adapter.onBindViewHolder(holder, position, payloads)
 
         // For example, with totalItemCount 50 and callback 5, handler runs when position 45 is

@@ -14,6 +14,15 @@ import java.io.File
 import media.DownloadedItem
 import media.subtitle
 import media.title
+import com.vellator.instasave.databinding.ItemOverviewProfileBinding
+import clickcallbacks.ItemClickCallback
+import common.AppUtils
+import longclicks.ProfileLongClickListener
+import overviewmodels.ProfileHistoryItem
+import overviewmodels.ProfileItem
+import payloads.Payloads
+import profileactions.ProfileClickHandler
+import profileactions.ProfileLongClickHandler
 import clicklisteners.ClickAction
 import com.vellator.instasave.databinding.ItemMediaViewerAudioBinding
 import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
@@ -65,6 +74,8 @@ class ItemBindingAction(
             6 -> bindDeletedItem(p1)
             7 -> bindDownloadedItem(p1)
             8 -> setupErrorItem(p1)
+            25 -> bindProfile(p1)
+            26 -> bindProfileHistory(p1)
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
@@ -182,6 +193,63 @@ class ItemBindingAction(
         holder.bind(ErrorItemBinder(binding, holder, actions, primaryAction, secondaryAction, itemAction, 0))
         // Registers the recycle callback on the same binding that the item binder uses.
         holder.onViewRecycled(io.sentry.android.replay.video.d_2(binding, 8))
+        return Unit
+    }
+
+    private fun bindProfile(p1: Any?): Any {
+        val list = p1 as List<*>
+        val pictureChanged = Payloads.contains("PAYLOAD_PICTURE_URL", list)
+        val binding = first as ItemOverviewProfileBinding
+        val holder = second as ModelItemViewHolder
+        if (pictureChanged) {
+            // The fixed resource is shown first, so the old avatar does not stay visible while the
+            // new picture loads.
+            val avatar = binding.avatar
+            avatar.setImageResource(2131231184)
+            androidx.appcompat.app.a_2.J(avatar, (holder.item as ProfileItem).pictureUrl)
+        }
+        if (Payloads.contains("PAYLOAD_USERNAME", list)) {
+            val username = binding.username
+            username.setText((holder.item as ProfileItem).username)
+            // The username stays hidden until the first username payload arrives.
+            username.visibility = 0
+        }
+        if (Payloads.contains("PAYLOAD_IS_DELETE_MODE", list)) {
+            binding.deleteIcon.visibility = if ((holder.item as ProfileItem).isDeleteMode) 0 else 8
+        }
+        // Click and long-click listeners are rebound on every call, including partial updates.
+        val root = binding.root
+        val clickHandler = third as ProfileClickHandler
+        AppUtils.setClickListener(root, 0L, ItemClickCallback(15, clickHandler, holder), 3)
+        val longClickHandler = fourth as ProfileLongClickHandler
+        root.setOnLongClickListener(ProfileLongClickListener(longClickHandler, 0))
+        return Unit
+    }
+
+    private fun bindProfileHistory(p1: Any?): Any {
+        val list = p1 as List<*>
+        val pictureChanged = Payloads.contains("PAYLOAD_PICTURE_URL", list)
+        val binding = first as ItemOverviewProfileBinding
+        val holder = second as ModelItemViewHolder
+        if (pictureChanged) {
+            val avatar = binding.avatar
+            avatar.setImageResource(2131231184)
+            androidx.appcompat.app.a_2.J(avatar, (holder.item as ProfileHistoryItem).pictureUrl)
+        }
+        if (Payloads.contains("PAYLOAD_USERNAME", list)) {
+            val username = binding.username
+            username.setText((holder.item as ProfileHistoryItem).username)
+            username.visibility = 0
+        }
+        if (Payloads.contains("PAYLOAD_IS_DELETE_MODE", list)) {
+            binding.deleteIcon.visibility = if (!(holder.item as ProfileHistoryItem).isDeleteMode) 8 else 0
+        }
+        val root = binding.root
+        val clickHandler = third as ProfileClickHandler
+        // Differs from bindProfile only in the callback code (16) and the long-click mode (1).
+        AppUtils.setClickListener(root, 0L, ItemClickCallback(16, clickHandler, holder), 3)
+        val longClickHandler = fourth as ProfileLongClickHandler
+        root.setOnLongClickListener(ProfileLongClickListener(longClickHandler, 1))
         return Unit
     }
 }

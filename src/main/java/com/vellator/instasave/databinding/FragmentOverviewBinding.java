@@ -11,9 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
 
 import l4.b_2;
@@ -23,17 +25,34 @@ import l4.b_2;
  * through bind.
  */
 public final class FragmentOverviewBinding implements a_2 {
+    // The layout's root, kept for getRoot.
+    private CoordinatorLayout root;
+
+    @Override
     @NonNull
-    public final AppCompatImageButton backButton;
+    public CoordinatorLayout getRoot() {
+        return root;
+    }
+
+    /** The search button; the screen sets its click up as its action button. */
+    @NonNull
+    public final AppCompatImageButton ibSearch;
 
     @NonNull
-    public final RecyclerView listView;
+    public final AppCompatImageButton actionButton;
+
+    /** Where the premium offer stands, inside the placeholder. */
+    @NonNull
+    public final FrameLayout content;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final NestedScrollView placeholder;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final AppToolbar toolbar;
@@ -43,10 +62,12 @@ public final class FragmentOverviewBinding implements a_2 {
      * nothing else ties an argument to its field.
      */
     public FragmentOverviewBinding(@NonNull AppCompatImageButton appCompatImageButton, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView nestedScrollView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppToolbar appToolbar) {
-        this.backButton = appCompatImageButton;
-        this.listView = recyclerView;
-        this.scrollView = nestedScrollView;
-        this.refreshLayout = swipeRefreshLayout;
+        this.ibSearch = appCompatImageButton;
+        this.actionButton = appCompatImageButton;
+        this.recyclerView = recyclerView;
+        this.placeholder = nestedScrollView;
+        this.content = (FrameLayout) b_2.n(nestedScrollView, R.id.overview_content);
+        this.swipeRefresh = swipeRefreshLayout;
         this.toolbar = appToolbar;
     }
 
@@ -75,7 +96,9 @@ public final class FragmentOverviewBinding implements a_2 {
                         AppToolbar appToolbar = (AppToolbar) b_2.n(view, 2131363235);
                         if (appToolbar != null) {
                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                            return new FragmentOverviewBinding(appCompatImageButton, recyclerView, nestedScrollView, swipeRefreshLayout, appToolbar);
+                            FragmentOverviewBinding binding = new FragmentOverviewBinding(appCompatImageButton, recyclerView, nestedScrollView, swipeRefreshLayout, appToolbar);
+                            binding.root = coordinatorLayout;
+                            return binding;
                         }
                     }
                 }

@@ -17,19 +17,28 @@ import com.vellator.instasave.view.error.ErrorView;
 import viewutils.ViewBindings;
 
 /**
- * Binding for item_error. job is the view with id userText; parent is the ErrorView with id
+ * Binding for item_error. tvTitle is the view with id userText; errorView is the ErrorView with id
  * errorView.
  */
 public final class ItemErrorBinding implements ViewBinding {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
   @NonNull
-  public final AppCompatTextView job;
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 
   @NonNull
-  public final ErrorView parent;
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final ErrorView errorView;
 
   public ItemErrorBinding(@NonNull AppCompatTextView job, @NonNull ErrorView parent) {
-    this.job = job;
-    this.parent = parent;
+    this.tvTitle = job;
+    this.errorView = parent;
   }
 
   @NonNull
@@ -54,7 +63,9 @@ public final class ItemErrorBinding implements ViewBinding {
       // The root must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
       // The root is only cast, not stored.
-      return new ItemErrorBinding(job, parent);
+      ItemErrorBinding binding = new ItemErrorBinding(job, parent);
+      binding.root = (ConstraintLayout) rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,15 @@ import util.ViewLookup;
  * layout.
  */
 public final class ItemOverviewAuthorizationBinding implements LayoutBinding {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   @NonNull
   public final MaterialButton authorizeBtn;
 
@@ -72,7 +81,9 @@ public final class ItemOverviewAuthorizationBinding implements LayoutBinding {
 
       // The root view is required to be a ConstraintLayout
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
-      return new ItemOverviewAuthorizationBinding(authorizeBtn);
+      ItemOverviewAuthorizationBinding binding = new ItemOverviewAuthorizationBinding(authorizeBtn);
+      binding.root = (ConstraintLayout) rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

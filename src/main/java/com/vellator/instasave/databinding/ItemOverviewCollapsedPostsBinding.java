@@ -24,6 +24,12 @@ public final class ItemOverviewCollapsedPostsBinding implements LayoutBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public ItemOverviewCollapsedPostsBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }

@@ -26,6 +26,12 @@ public final class ItemOverviewPostBinding implements LayoutBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final AppCompatImageButton downloadBtn;
 

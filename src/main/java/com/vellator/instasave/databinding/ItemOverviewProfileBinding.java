@@ -25,22 +25,28 @@ public final class ItemOverviewProfileBinding implements LayoutBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
   @NonNull
-  public final AppCompatImageView avatarPlaceholderIv;
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
-  public final ShapeableImageView imageIv;
+  public final AppCompatImageView deleteIcon;
 
   @NonNull
-  public final AppCompatTextView titleTv;
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final AppCompatTextView username;
 
   public ItemOverviewProfileBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView avatarPlaceholderIv, @NonNull ShapeableImageView imageIv,
       @NonNull AppCompatTextView titleTv) {
     this.rootView = rootView;
-    this.avatarPlaceholderIv = avatarPlaceholderIv;
-    this.imageIv = imageIv;
-    this.titleTv = titleTv;
+    this.deleteIcon = avatarPlaceholderIv;
+    this.avatar = imageIv;
+    this.username = titleTv;
   }
 
   @NonNull
@@ -66,7 +72,7 @@ public final class ItemOverviewProfileBinding implements LayoutBinding {
     // id tracks the current lookup, so a break reports the ID that was missing. Lookups stop at
     // the first failure.
     missingId: {
-      id = R.id.avatar_placeholder_iv;
+      id = R.id.delete_iv;
       AppCompatImageView avatarPlaceholderIv = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
       if (avatarPlaceholderIv == null) {
         break missingId;

@@ -21,6 +21,15 @@ import util.ViewLookup;
  * items_rv and titleTv from subtitle_tv.
  */
 public final class ItemOverviewProfilesBlockBinding implements LayoutBinding {
+  // The layout's root, kept for getRoot.
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   @NonNull
   public final RecyclerView hashtagsRv;
 
@@ -80,7 +89,9 @@ public final class ItemOverviewProfilesBlockBinding implements LayoutBinding {
 
       // The root view is required to be a ConstraintLayout
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
-      return new ItemOverviewProfilesBlockBinding(hashtagsRv, titleTv, valueTv);
+      ItemOverviewProfilesBlockBinding binding = new ItemOverviewProfilesBlockBinding(hashtagsRv, titleTv, valueTv);
+      binding.root = (ConstraintLayout) rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,12 @@ public final class ItemOverviewStoriesBinding implements LayoutBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final ErrorView errorView;
 

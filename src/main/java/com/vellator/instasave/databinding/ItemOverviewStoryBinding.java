@@ -23,6 +23,12 @@ public final class ItemOverviewStoryBinding implements LayoutBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final ShapeableImageView imageIv;
 

@@ -21,14 +21,20 @@ import util.ViewUtils;
 public final class LayoutOverviewPremiumOfferBinding implements ViewBinding {
 
     @NonNull
-    public final MaterialButton premiumButton;
+    public final MaterialButton btnGetPremium;
 
     @NonNull
     public final LinearLayout rootView;
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
     public LayoutOverviewPremiumOfferBinding(@NonNull LinearLayout linearLayout, @NonNull MaterialButton materialButton) {
         this.rootView = linearLayout;
-        this.premiumButton = materialButton;
+        this.btnGetPremium = materialButton;
     }
 
     @NonNull

@@ -46,4 +46,5 @@ abstract class BaseViewModelActivity : AppCompatActivity(), FragmentManagerCallb
     fun goBack() = dismissFragment()
     fun close() = dismissFragment()
     fun handleNavigation() = dismissFragment()
+    fun onSessionExpired() = dismissFragment()
 }

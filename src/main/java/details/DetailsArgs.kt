@@ -1,0 +1,3 @@
+package details
+
+typealias DetailsArgs = profile.ProfileRequest

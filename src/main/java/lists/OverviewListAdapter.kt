@@ -1,0 +1,3 @@
+package lists
+
+typealias OverviewListAdapter = app.ui.adapter.DelegatingRecyclerAdapter

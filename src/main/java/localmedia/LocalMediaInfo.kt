@@ -1,0 +1,3 @@
+package localmedia
+
+typealias LocalMediaInfo = media2.LocalMediaInfo

@@ -1,0 +1,3 @@
+package longclicks
+
+typealias ProfileLongClickListener = app.items.ClickHandler

@@ -1,0 +1,7 @@
+package media
+
+// The overview's error rows under the names app/items uses.
+
+typealias ActionItem = actions.ActionItem
+
+typealias MediaTrack = errors.ErrorInfo

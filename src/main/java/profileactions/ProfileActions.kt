@@ -1,0 +1,7 @@
+package profileactions
+
+// What a profile row hands its clicks to.
+
+typealias ProfileClickHandler = (Any?) -> Any?
+
+typealias ProfileLongClickHandler = callbacks.LongPressCallback

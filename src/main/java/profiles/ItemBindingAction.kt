@@ -1,0 +1,3 @@
+package profiles
+
+typealias ItemBindingAction = app.ui.bind.ItemBindingAction

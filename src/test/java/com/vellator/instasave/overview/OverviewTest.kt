@@ -1,0 +1,122 @@
+package com.vellator.instasave.overview
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.actions2.OverviewFragment
+import app.database.ProfileRepository
+import app.navigation.navigateTo
+import app.remoteconfig.SharedConfig
+import app.settings.DataHelper
+import com.vellator.instasave.R
+import com.vellator.instasave.core.data.database.AppDatabase
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import premium.PremiumFragment
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OverviewTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        // A returning user, with a favourite profile stored.
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
+        runBlocking { ProfileRepository(AppDatabase.instance).insertFavoriteProfile("7", "alice", "Alice A", "") }
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("remote.config.file")
+        SharedConfig.instance = null
+    }
+
+    /** Opens the overview by the home screen's call. */
+    private fun openOverview(): OverviewFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(OverviewFragment(), true)
+        idle()
+        return screen() as OverviewFragment
+    }
+
+    private fun screen() = activity.navigator.findFragment(activity.fragmentContainerId)
+
+    // The lists load from the database off the main thread, a moment after the screen opens.
+    private fun idle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(30)
+    }
+
+    private fun shown(root: View, text: String): View? = when {
+        !root.isVisible -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun favouriteProfileIsListed() {
+        val overview = openOverview()
+        val view = overview.requireView()
+
+        assertTrue(shown(view, "alice") != null)
+        // Open to everyone here, as premium is not for sale: the search button, no offer.
+        assertTrue(view.findViewById<View>(R.id.overview_search_button).isVisible)
+        assertFalse(overview.binding.content.isVisible)
+    }
+
+    @Test
+    fun withoutPremiumTheOfferShowsAndOpensPremium() {
+        val config = File.createTempFile("remote-config", ".properties")
+        config.writeText("PREMIUM_PURCHASE_AVAILABLE=true\nOVERVIEW_AVAILABLE_FOR_FREE=false\n")
+        System.setProperty("remote.config.file", config.path)
+        SharedConfig.instance = null
+        val overview = openOverview()
+        val view = overview.requireView()
+
+        assertTrue(overview.binding.content.isVisible)
+        assertFalse(view.findViewById<View>(R.id.overview_search_button).isVisible)
+        assertEquals(null, shown(view, "alice"))
+
+        view.findViewById<View>(R.id.premium_button).performClick()
+        idle()
+        assertTrue(screen() is PremiumFragment)
+    }
+
+    @Test
+    fun longPressTurnsOnDeleteModeInWhichATapDeletesAndBackLeavesIt() {
+        val overview = openOverview()
+        fun row() = shown(overview.requireView(), "alice")!!.parent as View
+        row().performLongClick()
+        idle()
+        assertTrue(row().findViewById<View>(R.id.delete_iv).isVisible)
+
+        // Back leaves the delete mode, not the screen.
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        idle()
+        assertTrue(screen() is OverviewFragment)
+        assertFalse(row().findViewById<View>(R.id.delete_iv).isVisible)
+
+        row().performLongClick()
+        idle()
+        row().performClick()
+        idle()
+        assertEquals(null, shown(overview.requireView(), "alice"))
+        assertEquals(null, runBlocking { ProfileRepository(AppDatabase.instance).getFavoriteProfile("alice") })
+    }
+}

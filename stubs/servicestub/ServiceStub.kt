@@ -105,6 +105,12 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
             Answer(data("xdt_api__v1__fbsearch__topsearch_connection", JSONObject().put("users", users)))
         }
         variables.has("reel_ids_arr") -> reels(request, variables.getJSONArray("reel_ids_arr").getString(0))
+        // The home feed: the posts of the profiles that the one logged in follows.
+        variables.optString("variant") == "home" -> {
+            val viewer = cookie(request, "ds_user_id")?.let { data.profile(it) }
+                ?: return Answer(401, "Unauthorized", "text/plain", ByteArray(0))
+            page("xdt_api__v1__feed__timeline__connection", data.profiles().filter { viewer.username in it.followers }.flatMap { data.posts(it) }, variables)
+        }
         variables.has("username") -> {
             val profile = data.profile(variables.getString("username")) ?: return NOT_FOUND
             gate(request, profile) ?: page("xdt_api__v1__feed__user_timeline_graphql_connection", data.posts(profile), variables)

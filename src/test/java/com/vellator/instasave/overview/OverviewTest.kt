@@ -10,6 +10,9 @@ import app.database.ProfileRepository
 import app.navigation.navigateTo
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
+import app.util2.StateCell
+import android.webkit.CookieManager
+import servicestub.ServiceStub
 import com.vellator.instasave.R
 import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
@@ -24,11 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import premium.PremiumFragment
 import java.io.File
 import java.time.Duration
 
+// A tall screen, so that every section of the list is laid out.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class OverviewTest {
     private lateinit var activity: MainActivity
 
@@ -95,6 +101,29 @@ class OverviewTest {
         view.findViewById<View>(R.id.premium_button).performClick()
         idle()
         assertTrue(screen() is PremiumFragment)
+    }
+
+    @Test
+    fun withALoginTheFeedLoadsAndTheStoriesFailAsTheirRequestIsHidden() {
+        val service = ServiceStub(File("stubs/service-data"))
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+        // Logged in as demo_traveller, who follows demo_friends_only.
+        DataHelper.preferences.put("ds_user_id=4200001; shbid=7; shbts=9", "KEY_COOKIE")
+        try {
+            val overview = openOverview()
+            assertEquals(null, shown(overview.requireView(), overview.getString(R.string.overview_login)))
+            // The feed's first page loads as the list's end comes into view.
+            assertTrue(shown(overview.requireView(), "demo_friends_only") != null)
+
+            (shown(overview.requireView(), overview.getString(R.string.overview_stories_show))!!.parent as View).performClick()
+            idle()
+            assertTrue(overview.requireView().findViewById<View>(R.id.error_view).isVisible)
+        } finally {
+            DataHelper.preferences.put("", "KEY_COOKIE")
+            CookieManager.getInstance().removeAllCookies(null)
+            System.clearProperty(StateCell.HOSTS_SETTING)
+            service.close()
+        }
     }
 
     @Test

@@ -139,11 +139,10 @@ class HomePromptsTest {
         db.execSQL("INSERT INTO Post (postInfoId, downloadPostInfoId) VALUES (1, 7)")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewed = { db.query("SELECT isErrorViewed FROM DownloadPostInfo WHERE id = 7").use { it.moveToFirst(); it.getInt(0) } }
-        idleUntil { viewed() == 1 }
-
         // The snackbar over the screen: the kind of failure and its message.
         fun texts(view: View): List<String> = if (view is ViewGroup) view.children.flatMap { texts(it) }.toList() else listOfNotNull((view as? TextView)?.text?.toString())
         val message = listOf(activity.getString(R.string.error_download_title), activity.getString(R.string.error_download_message))
+        idleUntil { viewed() == 1 && texts(activity.window.decorView).containsAll(message) }
         assertTrue(texts(activity.window.decorView).containsAll(message))
         assertEquals(1, viewed())
     }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-/** Whether the user is logged in: the login stores its cookie under KEY_COOKIE. */
+/** Whether the user is logged in: the login stores its cookie under KEY_COOKIE, checked as auth.TokenProvider checks it. */
 object TokenProvider {
     private val preferences: SharedPreferences get() = DataHelper.storage.sharedPreferences
 
-    fun isAvailable() = !preferences.getString("KEY_COOKIE", null).isNullOrEmpty()
+    fun isAvailable() = auth.TokenProvider.loadAuthorizedCookie() != null
 
     /** The login state now and on each change of the stored cookie. */
     fun observe(): Flow<Boolean> = callbackFlow {

@@ -155,7 +155,7 @@ class HomeScreenTest {
         config.writeText("FREE_PREMIUM_OFFER_ENABLED=true\n")
         System.setProperty("remote.config.file", config.path)
         SharedConfig.instance = SharedConfig()
-        DataHelper.storage.sharedPreferences.edit().putInt("KEY_COUNT_MEDIA_DOWNLOADED", 15).putString("KEY_COOKIE", "ds_user_id=1").commit()
+        DataHelper.storage.sharedPreferences.edit().putInt("KEY_COUNT_MEDIA_DOWNLOADED", 15).putString("KEY_COOKIE", "ds_user_id=1; shbid=7; shbts=9").commit()
         val activity = launch()
         assertFalse(DataHelper.isPremium())
 

@@ -26,6 +26,9 @@ class StoragePermissionHelper {
         }
     }
 
+    /** Runs the block once the storage permission is there; a refusal drops it. */
+    fun runWithPermission(block: () -> Unit) = ensureStoragePermission { granted -> if (granted) block() }
+
     /** The activity's form: the answer goes to onResult, as in ensureStoragePermission. */
     fun requestPermission(onResult: (Boolean) -> Any?) = ensureStoragePermission { onResult(it) }
 

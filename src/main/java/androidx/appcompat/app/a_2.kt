@@ -72,4 +72,8 @@ object a_2 {
     fun M(view: ImageView, url: String?) {
         Glide.with(view).load(url).into(view)
     }
+
+    /** Loads the picture at url into the view, over what it shows until then. */
+    @JvmStatic
+    fun J(view: ImageView, url: String?) = M(view, url)
 }

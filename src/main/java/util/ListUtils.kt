@@ -17,4 +17,9 @@ object ListUtils {
     @JvmStatic
     fun matches(configs: List<*>, name: String, model: Any?): BindingItem =
         BindingItem().also { it.model = model }
+
+    /** Appends the last value and the closing character of a toString. */
+    @JvmStatic
+    fun appendEnd(builder: StringBuilder, value: Int, end: Char): String =
+        builder.append(value).append(end).toString()
 }

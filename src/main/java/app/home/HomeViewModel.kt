@@ -93,7 +93,7 @@ internal class HomeViewModel(
 
     suspend fun saveDismissTimeJob() = SaveDismissTimeJob(this)()
 
-    private suspend fun checkAdsEligibility() {
+    internal suspend fun checkAdsEligibility() {
         val mediaDownloadedCount = (repository.settings.store.prefs as SharedPreferences)
             .getInt("KEY_COUNT_MEDIA_DOWNLOADED", 0)
         // When the remote flag is false, the permission setting is never read.
@@ -105,7 +105,7 @@ internal class HomeViewModel(
         }
     }
 
-    private suspend fun maybeShowRateApp() {
+    internal suspend fun maybeShowRateApp() {
         val isShowRateApp = repository.settings.store.readBoolean("KEY_IS_SHOW_RATE_APP_DIALOG_ENABLED", true)
         if (!isShowRateApp) return
         val mediaDownloadedCount = (repository.settings.store.prefs as SharedPreferences)
@@ -167,7 +167,7 @@ internal class HomeViewModel(
         }
     }
 
-    private suspend fun observeIncompleteDownloads(scope: CoroutineScope) {
+    internal suspend fun observeIncompleteDownloads(scope: CoroutineScope) {
         val dao = repository.database.downloadInfoDao()
         val query = com.bumptech.glide.b_2.b(
             0,
@@ -196,7 +196,7 @@ internal class HomeViewModel(
         }
     }
 
-    private suspend fun observeErroredPosts(scope: CoroutineScope) {
+    internal suspend fun observeErroredPosts(scope: CoroutineScope) {
         val dao = database.dao as PostDao
         val query = com.bumptech.glide.b_2.b(
             0,

@@ -1,6 +1,6 @@
 package app.request
 
-import api.ApiResult
+import app.result.ApiResult
 
 /**
  * The nullable tag takes part in equals and hashCode together with the response.

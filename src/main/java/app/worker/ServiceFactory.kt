@@ -1,6 +1,6 @@
 package app.worker
 
-import app.downloads.DatabaseHolder
+import database.DatabaseHolder
 import com.vellator.instasave.core.data.database.AppDatabase
 
 /**

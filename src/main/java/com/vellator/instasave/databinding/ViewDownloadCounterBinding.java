@@ -27,6 +27,12 @@ public final class ViewDownloadCounterBinding implements ViewBinding {
         this.rootView = view;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ViewDownloadCounterBinding bind(@NonNull View view) {
         int id = 2131362588;

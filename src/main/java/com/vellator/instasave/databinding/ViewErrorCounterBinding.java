@@ -27,6 +27,12 @@ public final class ViewErrorCounterBinding implements ViewBinding {
         this.rootView = view;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ViewErrorCounterBinding bind(@NonNull View view) {
         int id = 2131362593;

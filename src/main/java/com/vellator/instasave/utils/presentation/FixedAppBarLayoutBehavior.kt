@@ -15,6 +15,6 @@ class FixedAppBarLayoutBehavior(
 
     init {
         // Installs the app's own callback on the behavior
-        o = AppBarCallback()
+        setDragCallback(AppBarCallback())
     }
 }

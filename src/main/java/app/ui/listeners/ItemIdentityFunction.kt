@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.itemdata.ItemHolderData
+import model.ItemHolderData
 
 /**
  * Returns its argument unchanged. This is one shared instance for wherever an item mapping

@@ -12,4 +12,8 @@ fun buttonText(button: ErrorButton): Int = when (button) {
     ErrorButton.OPEN_BROWSER, ErrorButton.PASS_CAPTCHA -> R.string.error_button_open_browser
     ErrorButton.COMPLETE -> R.string.error_button_ok
     ErrorButton.REAUTHORIZATION, ErrorButton.AUTHORIZATION -> R.string.error_button_login
+    ErrorButton.DETAILS -> R.string.error_button_details
+    ErrorButton.CAPTION -> R.string.error_button_caption
+    ErrorButton.COPY_URL -> R.string.error_button_copy_url
+    ErrorButton.CHECK_PROFILE -> R.string.error_button_check_profile
 }

@@ -7,10 +7,12 @@ import app.bindingitem.ModelItemHolder
 import app.home.BindingActionHandler
 import app.notifications.NotificationsClickLambda
 import app.profile.ItemBindLambda
+import com.vellator.instasave.databinding.ItemDownloadsWorkerInfoBinding
 import com.vellator.instasave.databinding.ItemNotificationBinding
 import com.vellator.instasave.databinding.ItemWelcomeBenefitsBinding
 import com.vellator.instasave.databinding.ItemWelcomeTermsBinding
 import kotlin.jvm.internal.Lambda
+import selection.ItemSelectCallback
 import welcome.WelcomeListener
 
 // Shared function object; caseIndex selects which behaviour runs on capturedValue. The cases in
@@ -35,6 +37,12 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                 holder.bind(BindingActionHandler(28, binding, capturedValue as WelcomeListener))
                 return Unit
             }
+            11 -> {
+                val holder = input as ModelItemHolder
+                val binding = ItemDownloadsWorkerInfoBinding.bind(holder.itemView)
+                holder.bind(ItemBindLambda(binding, holder, capturedValue as ItemSelectCallback, 9))
+                return Unit
+            }
             14 -> {
                 val holder = input as F0_2
                 val config = capturedValue as ItemConfig
@@ -45,7 +53,7 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                 val configs = capturedValue as List<*>
                 // Takes the first config whose onClick accepts the input and returns null when
                 // none does.
-                val selectedConfig = configs.firstOrNull { (it as ItemConfig).onClick.invoke(input) } as ItemConfig?
+                val selectedConfig = configs.firstOrNull { (it as ItemConfig).onClick.invoke(input) == true } as ItemConfig?
                 return selectedConfig?.let {
                     (it.interceptItem.invoke(input, configs) as AbstractModelItem<*, *>).apply {
                         layoutRes = it.typeRes

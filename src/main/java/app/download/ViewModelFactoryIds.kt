@@ -4,9 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.browser.BrowserViewModel
+import app.database.DataStore
+import app.downloads.DownloadsFragment
+import app.downloads.ProfileLookup
 import app.helpdetails.HelpDetailsFragment
 import app.helpdetails.HelpDetailsViewModel
 import app.helptype.HelpType
+import app.resources.ResourceProvider
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import authsettings.AuthSettingsFragment
@@ -15,8 +19,8 @@ import browser.BrowserFragment
 import di.PremiumDependencies
 import useragent.UserAgent
 
-// The types in the build (the user-agent picker 5, the browser 7, the help details 12); the
-// others wait in ViewModelFactory.kt.
+// The types in the build (the user-agent picker 5, the browser 7, the downloads list 11, the
+// help details 12); the others wait in ViewModelFactory.kt.
 class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -48,6 +52,20 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
                         url,
                         model,
                         str
+                    ) as T
+                }
+            }
+            11 -> {
+                if (modelClass.isAssignableFrom(app.downloads.DownloadViewModel::class.java)) {
+                    val context = (fragment as DownloadsFragment).requireContext()
+                    val resourceProvider = ResourceProvider(context)
+
+                    return app.downloads.DownloadViewModel(
+                        DataStore(),
+                        ProfileLookup(),
+                        androidx.appcompat.view.menu.d_2(resourceProvider, 25),
+                        androidx.core.widget.k_2(resourceProvider),
+                        com.bumptech.glide.g_2(1)
                     ) as T
                 }
             }

@@ -71,6 +71,16 @@ internal class HomeViewModel(
     val releaseEvent = ValueEmitter<Unit>()
     val previewView = ValueEmitter<Unit>()
     val thumbnailView = ValueEmitter<Unit>()
+    // The download prompt's answers (DownloadInfoAction): the button's post, the same post once
+    // the storage permission is there (ActionHandler kind 0), or the permission refused.
+    val downloadEvents = ValueEmitter<DownloadInfo>()
+    val downloadEvent = ValueEmitter<DownloadInfo>()
+    val permissionDeniedEvent = ValueEmitter<Unit>()
+    // A download prompt holds the failed posts' messages back until it closes (MainActivityAction2).
+    val messageGate get() = queueEvent
+    val dialogGate get() = completedEvent
+    // "Choose" hands the post on to the media choice (DownloadInfoEmitJob).
+    val resultEmitter get() = chooseEvent
 
     private val callback = HomeCallback(this)
     private val updateDismissCallback = HomeListener(this)
@@ -246,8 +256,7 @@ internal class HomeViewModel(
             // The checks run one after another in this order. Each true call replaces updateJob,
             // and false cancels only the job stored last.
             updateJob = viewModelScope.launch {
-                checkAdsEligibility()
-                maybeShowRateApp()
+                DisplayAdsFlagJob(this@HomeViewModel)()
                 maybeShowPermissionPrompt()
                 maybeShowUpdateDialog()
                 resetSessionError()

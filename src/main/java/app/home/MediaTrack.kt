@@ -1,4 +1,4 @@
 package app.home
 
-/** The home feed's name for the error a failed post's row shows. */
+/** The overview's name for the error a row shows. */
 typealias MediaTrack = errors.ErrorInfo

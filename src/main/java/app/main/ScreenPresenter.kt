@@ -1,6 +1,7 @@
 package app.main
 
 import app.auth.TermsScreen
+import app.downloads.DownloadsFragment
 import app.notifications.NotificationsFragment
 import app.support.SupportScreen
 import app.ui.dialog.MessageDialog
@@ -15,8 +16,8 @@ import sharing.ShareHelper
 
 /**
  * The home screen's routes to the other screens, over the host activity. The routes whose screens
- * are not in the build yet are left empty until they land: downloads (DownloadsFragment), a
- * profile and a post (the profile screen and the media viewer).
+ * are not in the build yet are left empty until they land: a profile and a post (the profile
+ * screen and the media viewer).
  */
 class ScreenPresenter(val fragment: MainFragment) {
 
@@ -28,7 +29,7 @@ class ScreenPresenter(val fragment: MainFragment) {
 
     fun showWhatsNew() = host.replaceFragment(NotificationsFragment(), true)
 
-    fun openHistory() {}
+    fun openHistory() = host.replaceFragment(DownloadsFragment(), true)
 
     fun openSettings() = host.replaceFragment(SettingsFragment(), true)
 

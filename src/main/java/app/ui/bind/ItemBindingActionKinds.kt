@@ -1,6 +1,28 @@
 package app.ui.bind
 
 import androidx.recyclerview.widget.GridLayoutManager
+import app.downloads.ui.ErrorItemBinder
+import com.vellator.instasave.databinding.ItemDownloadsDeletedBinding
+import com.vellator.instasave.databinding.ItemDownloadsDownloadedBinding
+import com.vellator.instasave.databinding.ItemDownloadsErrorBinding
+import downloadactions.DownloadItemAction
+import downloadclicks.ActionButtonClick
+import downloadclicks.ItemClick
+import downloadmodels.DeletedDownloadItem
+import itemactions.ItemActions
+import java.io.File
+import media.DownloadedItem
+import media.subtitle
+import media.title
+import com.vellator.instasave.databinding.ItemOverviewProfileBinding
+import clickcallbacks.ItemClickCallback
+import common.AppUtils
+import longclicks.ProfileLongClickListener
+import overviewmodels.ProfileHistoryItem
+import overviewmodels.ProfileItem
+import payloads.Payloads
+import profileactions.ProfileClickHandler
+import profileactions.ProfileLongClickHandler
 import clicklisteners.ClickAction
 import com.vellator.instasave.databinding.ItemMediaViewerAudioBinding
 import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
@@ -49,6 +71,11 @@ class ItemBindingAction(
             3 -> bindAudioItem(p1)
             4 -> bindVideoItem(p1)
             5 -> bindWelcomeThemes(p1)
+            6 -> bindDeletedItem(p1)
+            7 -> bindDownloadedItem(p1)
+            8 -> setupErrorItem(p1)
+            25 -> bindProfile(p1)
+            26 -> bindProfileHistory(p1)
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
@@ -107,6 +134,122 @@ class ItemBindingAction(
         val clickHandler = fourth as ThemeItemClickHandler
         val rootClick = ClickAction(clickHandler, 23)
         binding.root.setOnClickListener(rootClick)
+        return Unit
+    }
+
+    private fun bindDeletedItem(p1: Any?): Any {
+        val binding = first as ItemDownloadsDeletedBinding
+        val title = binding.title
+        val holder = second as ModelItemViewHolder
+        title.setText((holder.item as DeletedDownloadItem).title)
+        val subtitleText = (holder.item as DeletedDownloadItem).subtitle
+        val subtitle = binding.subtitle
+        subtitle.setText(subtitleText)
+        val currentSubtitle = (holder.item as DeletedDownloadItem).subtitle
+        // The subtitle is hidden when it is null or empty.
+        subtitle.visibility = if (currentSubtitle != null && currentSubtitle.length != 0) 0 else 8
+        val buttonAction = third as DownloadItemAction
+        // Mode 0 marks deleted items, while the downloaded row passes 1 to the same click classes.
+        binding.actionButton.setOnClickListener(ActionButtonClick(buttonAction, holder, 0))
+        val itemAction = fourth as DownloadItemAction
+        binding.root.setOnClickListener(ItemClick(itemAction, holder, 0))
+        return Unit
+    }
+
+    private fun bindDownloadedItem(p1: Any?): Any {
+        val holder = second as ModelItemViewHolder
+        val thumbnailPath = (holder.item as DownloadedItem).thumbnailPath
+        val binding = first as ItemDownloadsDownloadedBinding
+        val thumbnail = binding.thumbnail
+        if (thumbnailPath != null) {
+            // A null thumbnail clears the drawable, so a recycled view does not keep the previous
+            // item's image.
+            androidx.appcompat.app.a_2.I(thumbnail, File(thumbnailPath), null, null)
+        } else {
+            thumbnail.setImageDrawable(null)
+        }
+        binding.title.setText((holder.item as DownloadedItem).title)
+        val subtitleText = (holder.item as DownloadedItem).subtitle
+        val subtitle = binding.subtitle
+        subtitle.setText(subtitleText)
+        val currentSubtitle = (holder.item as DownloadedItem).subtitle
+        // The subtitle is hidden when it is null or empty, and shown otherwise.
+        subtitle.visibility = if (currentSubtitle == null || currentSubtitle.length == 0) 8 else 0
+        val buttonAction = third as DownloadItemAction
+        binding.actionButton.setOnClickListener(ActionButtonClick(buttonAction, holder, 1))
+        val itemAction = fourth as DownloadItemAction
+        binding.root.setOnClickListener(ItemClick(itemAction, holder, 1))
+        return Unit
+    }
+
+    private fun setupErrorItem(p1: Any?): Any {
+        // Here p1 is the view holder, not a payload list.
+        val holder = p1 as ModelItemViewHolder
+        val binding = ItemDownloadsErrorBinding.bind(holder.itemView)
+        val actions = first as ItemActions
+        val primaryAction = second as DownloadItemAction
+        val secondaryAction = third as DownloadItemAction
+        val itemAction = fourth as DownloadItemAction
+        holder.bind(ErrorItemBinder(binding, holder, actions, primaryAction, secondaryAction, itemAction, 0))
+        // Registers the recycle callback on the same binding that the item binder uses.
+        holder.onViewRecycled(io.sentry.android.replay.video.d_2(binding, 8))
+        return Unit
+    }
+
+    private fun bindProfile(p1: Any?): Any {
+        val list = p1 as List<*>
+        val pictureChanged = Payloads.contains("PAYLOAD_PICTURE_URL", list)
+        val binding = first as ItemOverviewProfileBinding
+        val holder = second as ModelItemViewHolder
+        if (pictureChanged) {
+            // The fixed resource is shown first, so the old avatar does not stay visible while the
+            // new picture loads.
+            val avatar = binding.avatar
+            avatar.setImageResource(2131231184)
+            androidx.appcompat.app.a_2.J(avatar, (holder.item as ProfileItem).pictureUrl)
+        }
+        if (Payloads.contains("PAYLOAD_USERNAME", list)) {
+            val username = binding.username
+            username.setText((holder.item as ProfileItem).username)
+            // The username stays hidden until the first username payload arrives.
+            username.visibility = 0
+        }
+        if (Payloads.contains("PAYLOAD_IS_DELETE_MODE", list)) {
+            binding.deleteIcon.visibility = if ((holder.item as ProfileItem).isDeleteMode) 0 else 8
+        }
+        // Click and long-click listeners are rebound on every call, including partial updates.
+        val root = binding.root
+        val clickHandler = third as ProfileClickHandler
+        AppUtils.setClickListener(root, 0L, ItemClickCallback(15, clickHandler, holder), 3)
+        val longClickHandler = fourth as ProfileLongClickHandler
+        root.setOnLongClickListener(ProfileLongClickListener(longClickHandler, 0))
+        return Unit
+    }
+
+    private fun bindProfileHistory(p1: Any?): Any {
+        val list = p1 as List<*>
+        val pictureChanged = Payloads.contains("PAYLOAD_PICTURE_URL", list)
+        val binding = first as ItemOverviewProfileBinding
+        val holder = second as ModelItemViewHolder
+        if (pictureChanged) {
+            val avatar = binding.avatar
+            avatar.setImageResource(2131231184)
+            androidx.appcompat.app.a_2.J(avatar, (holder.item as ProfileHistoryItem).pictureUrl)
+        }
+        if (Payloads.contains("PAYLOAD_USERNAME", list)) {
+            val username = binding.username
+            username.setText((holder.item as ProfileHistoryItem).username)
+            username.visibility = 0
+        }
+        if (Payloads.contains("PAYLOAD_IS_DELETE_MODE", list)) {
+            binding.deleteIcon.visibility = if (!(holder.item as ProfileHistoryItem).isDeleteMode) 8 else 0
+        }
+        val root = binding.root
+        val clickHandler = third as ProfileClickHandler
+        // Differs from bindProfile only in the callback code (16) and the long-click mode (1).
+        AppUtils.setClickListener(root, 0L, ItemClickCallback(16, clickHandler, holder), 3)
+        val longClickHandler = fourth as ProfileLongClickHandler
+        root.setOnLongClickListener(ProfileLongClickListener(longClickHandler, 1))
         return Unit
     }
 }

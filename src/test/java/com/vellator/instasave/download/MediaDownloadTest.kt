@@ -45,8 +45,10 @@ class MediaDownloadTest {
         val files = mediaStore.folder.listFiles()!!.sortedBy { it.name }
         assertEquals(listOf(2587L, 2087L), files.map { it.length() })
         assertEquals(listOf("DEMO1_1", "DEMO1_2"), column("SELECT instagramId FROM Media WHERE downloadError IS NULL ORDER BY position"))
-        // The download's own rows and kept posts go once its media are saved.
-        assertEquals(0, offMain { AppDatabase.instance.downloadDao().getDownloadsByDownloadId(downloadId) }.size)
+        // The download's own rows go once its media are saved; the saved post's row stays for the
+        // downloads list.
+        val kept = offMain { AppDatabase.instance.downloadDao().getDownloadsByDownloadId(downloadId) }
+        assertEquals(column("SELECT id FROM Post"), kept.map { it.download.postId?.toString() })
         assertFalse(File(RuntimeEnvironment.getApplication().filesDir, downloadId).exists())
         assertEquals(listOf("2 2 0"), column("SELECT countMedia || ' ' || countDownloadedMedia || ' ' || isDownloading FROM DownloadPostInfo"))
         assertEquals(1, DataHelper.storage.sharedPreferences.getInt("KEY_COUNT_MEDIA_DOWNLOADED", 0))

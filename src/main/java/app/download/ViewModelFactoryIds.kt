@@ -31,9 +31,18 @@ import authsettings.AuthSettingsViewModel
 import browser.BrowserFragment
 import di.PremiumDependencies
 import useragent.UserAgent
+import app.caption.ReelUrlResolver
+import app.data.DataRepository
+import app.datastore2.StorageHelper
+import app.download.model.SourceType
+import app.highlights.HighlightRepository
+import app.media.MediaRepository
+import app.mediaviewer.MediaViewerFragment
+import app.token.TokenProvider
+import thumbnail.ThumbnailGenerator
 
 // The types in the build (the profile 0 and its tabs 3, 4 and 8, the user-agent picker 5, the
-// browser 7, the downloads list 11, the help details 12); the others wait in ViewModelFactory.kt.
+// browser 7, the media viewer 9, the downloads list 11, the help details 12); the others wait in ViewModelFactory.kt.
 class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -99,6 +108,37 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
                         url,
                         model,
                         str
+                    ) as T
+                }
+            }
+            9 -> {
+                if (modelClass.isAssignableFrom(app.mediaviewer.DownloadViewModel::class.java)) {
+                    val context = (fragment as MediaViewerFragment).requireContext()
+                    val source = fragment.requireArguments().getSerializable("ARG_MEDIA_INFO") as SourceType
+                    val mediaRepository = MediaRepository(AppDatabase.instance, FileDeleter(context), ThumbnailGenerator(context), DataHelper)
+                    val dataModule = DataModule.create()
+                    val apiClient = dataModule.createHttpClient(context)
+
+                    return app.mediaviewer.DownloadViewModel(
+                        source,
+                        mediaRepository,
+                        ScraperContext(HighlightRepo(AppDatabase.instance, null, null, 0), MediaMapper, FileDeleter(context)),
+                        StorageHelper(),
+                        DataRepository(mediaRepository),
+                        ReelUrlResolver(apiClient),
+                        DataModule.createUploader(dataModule, context),
+                        HighlightRepository(
+                            apiClient,
+                            dataModule.createBackoffPolicy(),
+                            dataModule.createLinearPolicy(),
+                            dataModule.createJitterPolicy(),
+                            dataModule.createLinearPolicy(),
+                            dataModule.createExponentialPolicy(),
+                            TokenProvider,
+                            DataHelper
+                        ),
+                        DataModule.createRequestManager(dataModule, context),
+                        MediaSettingsReader.instance
                     ) as T
                 }
             }

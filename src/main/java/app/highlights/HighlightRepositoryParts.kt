@@ -3,6 +3,10 @@ package app.highlights
 import app.download.dao.HighlightRepo
 import app.feed.ApiClient
 import app.holder.TaggedHolder
+import app.request.RequestState
+import app.result.ApiResult
+import app.result.ErrorResult
+import app.result.ErrorType
 import app.settings.DataHelper
 import app.token.TokenProvider
 
@@ -20,4 +24,14 @@ class HighlightRepository(
     val fallbackDispatcher: TaggedHolder,
     val featureGate: TokenProvider,
     val flagChecker: DataHelper,
-)
+) {
+    // The highlight info response is cached on the request so later steps reuse it. The service's
+    // lookup is a step of the chain that stays out, so an uncached one ends in the unknown error.
+    suspend fun fetchHighlightInfo(req: RequestState, pk: String): ApiResult {
+        val cached = req.cache["KEY_HIGHLIGHT_INFO_RESPONSE"] as ApiResult?
+        if (cached != null) return cached
+        val result = ErrorResult(ErrorType.UNKNOWN_ERROR, null, null)
+        req.cache["KEY_HIGHLIGHT_INFO_RESPONSE"] = result
+        return result
+    }
+}

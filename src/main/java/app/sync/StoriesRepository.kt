@@ -23,7 +23,7 @@ import users.User
  * Loads a user's stories by trying several request strategies and keeping the first successful
  * result, wrapped with the username.
  */
-internal class StoriesRepository(
+class StoriesRepository(
     val userApi: RequestManager,
     val settings: ApiClient,
     val storiesApi: HighlightRepo,

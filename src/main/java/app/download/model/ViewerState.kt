@@ -43,4 +43,4 @@ enum class MenuAction {
 }
 
 /** The profile the caption's author link opens. */
-typealias TextAction = app.model2.ItemModel
+typealias TextAction = app.model2.ShortProfileInfo

@@ -1,6 +1,11 @@
 package app.download
 
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
+import app.mediaviewer.MediaViewerFragment
+import app.mediaviewer.SetPageContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.welcome.WelcomeFragment
 
 /** PageChangeListener's kinds in the build (the others are in PageChangeListener.java). */
@@ -8,6 +13,13 @@ class PageChangeListener(@JvmField val target: Any?, @JvmField val kind: Int) : 
 
     override fun onPageSelected(position: Int) {
         when (kind) {
+            5 -> {
+                val fragment = target as MediaViewerFragment
+                // Videos are paused before the page change is launched on the view model.
+                fragment.pauseVideos()
+                val viewModel = fragment.getViewModel()
+                viewModel.viewModelScope.launch(block = SetPageContinuation(viewModel, position, null) as suspend CoroutineScope.() -> Unit)
+            }
             6 -> {
                 val controller = target as WelcomeFragment
                 val pageState = controller.viewModel

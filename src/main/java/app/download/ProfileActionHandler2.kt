@@ -16,6 +16,7 @@ import app.profile.ProfileTabTitles as PurchaseUpdateListener
 import app.media2.ProfileFetchCoroutine
 import app.media2.ProfilePageFragment
 import app.media2.ProfilePageViewModel
+import app.mediaviewer.MediaViewerFragment
 import app.model2.Profile
 import app.model2.ProfileDownloadMode
 import app.net.ActionDispatcher
@@ -67,6 +68,11 @@ class ProfileActionHandler2(
                 viewModel.viewModelScope.launch {
                     OpenProfileTracker(viewModel, highlightItem)()
                 }
+            }
+            1 -> {
+                val screen = array as SourceType
+                // navigationHost!! throws when the fragment has no host.
+                fragment.navigationHost!!.navigate(MediaViewerFragment.newInstance(screen), true)
             }
             2 -> {
                 ProfileIconDialog(

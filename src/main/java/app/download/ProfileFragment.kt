@@ -99,6 +99,7 @@ class ProfileFragment :
         observeState(viewModel.isChecking, ToolbarActionHandler(this, 7))
         observeState(viewModel.hasFile, ToolbarActionHandler(this, 8))
         observeState(viewModel.items, ToolbarActionHandler(this, 9))
+        observeEvent(viewModel.source, ProfileEventHandler(this, 1))
         observeEvent(viewModel.permissionEvents, ProfileEventHandler(this, 2))
         observeState(viewModel.isDone, ProfileEventHandler(this, 3))
         observeState(viewModel.isBusy, ProfileEventHandler(this, 4))

@@ -3,6 +3,7 @@ package app.downloads
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.download.model.LoadResult
 import app.navigation.FragmentNavigator
 import app.ui.dialog.MessageDialog
 import app.utils.AppUtils
@@ -60,6 +61,11 @@ class ActionHandler(
                 val viewModel = target.getViewModel()
                 // Items without error text show nothing.
                 item.errorText?.let { viewModel.showErrorText.emit(it) }
+            }
+            4 -> {
+                val info = value as LoadResult
+                // Throws if the fragment is no longer attached to a host.
+                FragmentNavigator.open(target.host!!, io.sentry.hints.i.n(info), true, 12)
             }
             5 -> {
                 val show = value as Boolean

@@ -128,11 +128,12 @@ class DownloadsFragment : DataBindingFragment<DownloadViewModel>() {
 
     fun showEmpty(empty: Any?) = ActionHandler(this, 5)(empty)
 
-    // These wait for ActionHandler's paths that open screens and dialogs not in the build yet: a
-    // saved post's viewer (4), the delete prompt (6), the storage prompt before a retry (9), the
+    fun navigate(post: Any?) = ActionHandler(this, 4)(post)
+
+    // These wait for ActionHandler's paths that open screens and dialogs not in the build yet: the
+    // delete prompt (6), the storage prompt before a retry (9), the
     // settings (11), the free download site (16, whose address the tree lacks) and the cancel
     // prompt (17); the profile lookup shows no progress meanwhile.
-    fun navigate(post: Any?) = Unit
 
     fun showShareDialog() = Unit
 

@@ -1,6 +1,11 @@
 package app.home
 
+import app.adapter.ItemAdapter
 import app.bindingitem.ModelItemHolder
+import app.diffutil.ListDiffCallback
+import app.download.model.ItemsState
+import app.list.AdapterListUpdater
+import app.mediaviewer.MediaViewerFragment
 import app.dialog.ClickListenerAction
 import app.media.item.ItemBindingAction
 import app.welcome.WelcomeCallback
@@ -40,6 +45,22 @@ class ActionHandler(
                 } else {
                     // Any result other than granted raises the permission-denied event.
                     com.bumptech.glide.e_2.g(viewModel.permissionDeniedEvent)
+                }
+                return Unit
+            }
+            19 -> {
+                val state = value as ItemsState
+                val fragment = argument as MediaViewerFragment
+                val adapter = fragment.adapter
+                val items = state.items
+                val mapped = (adapter.value as ItemAdapter).mapModels(items)
+                (target as AdapterListUpdater).submitItems(adapter, mapped, ListDiffCallback(29))
+                val lastIndex = items.lastIndex
+                val position = state.position
+                // Selects a page only inside 0..lastIndex of the unmapped items. For example, 3
+                // items allow positions 0 to 2.
+                if (position >= 0 && position <= lastIndex) {
+                    fragment.binding.viewPager.setCurrentItem(position, false)
                 }
                 return Unit
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.downloads.DownloadsFragment
 import app.main.MainFragment
+import app.download.model.LoadResult
 import app.startup.StoragePermissionHelper
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.UpdateClickListener
@@ -53,6 +54,11 @@ class MainActivityAction2(
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p: Any?) {
         when (kind) {
+            0 -> {
+                val it = p as LoadResult
+                activity.replaceFragment(io.sentry.hints.i.n(it), true)
+            }
+
             // cancel only removes a notification posted with this same id and no tag.
             1 -> (activity.getSystemService("notification") as NotificationManager).cancel(16082021)
             2 -> (activity.getSystemService("notification") as NotificationManager).cancel(30082021)

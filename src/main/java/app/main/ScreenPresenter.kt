@@ -2,7 +2,11 @@ package app.main
 
 import app.auth.TermsScreen
 import app.download.ProfileFragment
+import app.download.model.LoadResult
 import app.downloads.DownloadsFragment
+import app.home.MainActivityAction2
+import app.media.MediaType
+import post.PostItem
 import app.notifications.NotificationsFragment
 import app.support.SupportScreen
 import app.ui.dialog.MessageDialog
@@ -17,8 +21,7 @@ import settings.appearance.AppearanceSettingsFragment
 import sharing.ShareHelper
 
 /**
- * The home screen's routes to the other screens, over the host activity. The routes whose screens
- * are not in the build yet are left empty until they land: a post (the media viewer).
+ * The home screen's routes to the other screens, over the host activity.
  */
 class ScreenPresenter(val fragment: MainFragment) {
 
@@ -45,6 +48,12 @@ class ScreenPresenter(val fragment: MainFragment) {
     /** A profile to open (ProfileRequest) or a post of the grid (PostItem). */
     fun handle(command: Any) {
         if (command is ProfileRequest) host.replaceFragment(ProfileFragment.newInstance(command), true)
+        // A saved post opens in the media viewer, through the activity's route for it.
+        if (command is PostItem) with(command.sharedItem.post) {
+            val info = postInfo!!
+            val type = MediaType.valueOf((info.type ?: app.download.model.MediaType.UNKNOWN).name)
+            MainActivityAction2(host as MainActivity, 0)(LoadResult(post.id, info.url.orEmpty(), info.thumbnailPath, info.username.orEmpty(), info.caption, type))
+        }
     }
 
     /** A link goes to the download queue, as a link shared to the app does. */

@@ -10,6 +10,7 @@ import app.action.ActionItem
 import app.auth.TermsScreen
 import app.media2.ActionDispatcher
 import app.download.model.SourceType
+import app.mediaviewer.MediaViewerFragment
 import app.navigation.navigate
 import app.download.ProfileFragment
 import app.profile.host.HomeFragmentHost
@@ -140,6 +141,13 @@ class ProfileActionHandler(
                 fragment.binding.groupEmptyMedia.visibility = if (binding) View.VISIBLE else View.GONE
             }
 
+            10 -> {
+                val source = v as SourceType
+                fragment.navigator!!.navigate(
+                    MediaViewerFragment.newInstance(source),
+                    addToBackStack = true
+                )
+            }
             else -> {
                 // Reached by every type above 10; the fragment registers 11 for
                 // switchToDownloadEvent. setMode is skipped when already in DOWNLOAD.

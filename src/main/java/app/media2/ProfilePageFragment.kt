@@ -36,6 +36,7 @@ abstract class ProfilePageFragment<VM : MediaLoader> :
         observeEvent(viewModel.showDialogEvent, ProfileActionHandler(7, this))
         observeEvent(viewModel.externalActionEvent, ProfileActionHandler(8, this))
         observeData(viewModel.isEmpty, ProfileActionHandler(9, this))
+        observeEvent(viewModel.openMediaEvent, ProfileActionHandler(10, this))
         observeEvent(viewModel.switchToDownloadEvent, ProfileActionHandler(11, this))
         observeEvent(viewModel.filterEvent, ProfileActionHandler(1, this))
         observeEvent(viewModel.openTermsEvent, ProfileActionHandler(2, this))

@@ -29,6 +29,8 @@ import mediaitems.MediaItem
 import mediaitems.SelectedMedia
 import app.mediaviewer.menu.MediaViewerMenuDialog
 import navigation.FragmentNavigator
+import app.download.ProfileFragment
+import app.model2.ItemModel
 import rating.AppRater
 import share.ShareDialogFragment
 import model.ShareMediaInfo
@@ -303,6 +305,15 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
                 }
             }
 
+            // The media choice screen's kind waits in MediaViewerActionHandlerPending.kt.
+            28 -> {}
+
+            else -> {
+                // Catches every kind not listed above, including out-of-range values, and expects
+                // an ItemModel.
+                val item = p1 as ItemModel
+                FragmentNavigator.navigate(fragment.router!!, ProfileFragment.newInstance(item), true)
+            }
         }
         return Unit
     }

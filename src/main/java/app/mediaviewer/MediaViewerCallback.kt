@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.auth.TermsScreen
 import app.navigation.FragmentNavigator
 import app.startup.StoragePermissionHelper
 import app.util.AppUtils
@@ -31,6 +32,13 @@ class MediaViewerCallback(
     override fun invoke(p1: Any?) {
         val h = this.fragment
         when (this.index) {
+            0 -> {
+                val b = h.hostActivity
+                val screen = TermsScreen()
+                // hostActivity is force-unwrapped, so this throws if the fragment has no host
+                // activity.
+                FragmentNavigator.navigate(b!!, screen, true, 12)
+            }
             1 -> {
                 val context = h.requireContext()
                 val url = h.getString(2131952610)

@@ -21,4 +21,9 @@ public class i {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return 1f - 56f * metrics.density / metrics.widthPixels;
     }
+
+    /** The media viewer of a saved post. */
+    public static androidx.fragment.app.Fragment n(app.download.model.LoadResult result) {
+        return app.mediaviewer.MediaViewerFragment.Companion.getInstance(result);
+    }
 }

@@ -1,0 +1,168 @@
+package com.vellator.instasave.viewer
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.mediaviewer.MediaViewerFragment
+import app.mediaviewer.menu.MediaViewerMenuDialog
+import com.vellator.instasave.R
+import com.vellator.instasave.core.data.database.AppDatabase
+import com.vellator.instasave.databinding.DialogMediaViewerMenuBinding
+import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
+import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
+import com.vellator.instasave.download.MediaStoreStandIn
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import app.settings.DataHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The viewer's jobs on a saved post of two files, a photo and a video, opened as a user does:
+ * the app starts on the home screen and its grid's post is tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaViewerTest {
+
+    private lateinit var files: MediaStoreStandIn
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun savePost() {
+        files = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        File(files.folder, "photo.png").outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(files.folder, "video.mp4").writeBytes(ByteArray(64))
+        files.names["1"] = "photo.png"
+        files.names["2"] = "video.mp4"
+        // The rows a downloaded post leaves: its info, its download state, the post and its two media.
+        clear()
+        write(
+            "INSERT INTO PostInfo (id, url, username, caption, thumbnailPath, type) VALUES (1, '$URL', 'author', 'a caption', NULL, 'CAROUSEL')",
+            "INSERT INTO DownloadPostInfo (id, downloadId, countMedia, countDownloadedMedia, progress, isDownloading, isErrorShowed, isErrorViewed) VALUES (1, 'd1', 2, 2, 100, 0, 0, 0)",
+            "INSERT INTO Post (id, postInfoId, downloadPostInfoId) VALUES (1, 1, 1)",
+            "INSERT INTO Media (postId, instagramId, url, uri, type, width, height, position) VALUES " +
+                "(1, 'm0', '$URL/0', 'content://media/external/images/media/1', 'PHOTO', 8, 8, 0), " +
+                "(1, 'm1', '$URL/1', 'content://media/external/video/media/2', 'VIDEO', 8, 8, 1)",
+        )
+    }
+
+    @After
+    fun clear() = listOf("Media", "Post", "PostInfo", "DownloadPostInfo").forEach {
+        write("DELETE FROM $it", "DELETE FROM sqlite_sequence WHERE name = '$it'")
+    }
+
+    private fun write(vararg sql: String) = AppDatabase.instance.openHelper.writableDatabase.run { sql.forEach { execSQL(it) } }
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun shown() = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
+
+    // The app's start as the launcher makes it, then a tap on the grid's post.
+    private fun openViewer(): MediaViewerFragment {
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(100) { if (grid.childCount < 1) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        // The grid takes one click a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        grid.getChildAt(0).performClick()
+        idle()
+        return shown() as MediaViewerFragment
+    }
+
+    private fun MediaViewerFragment.page(position: Int): View {
+        val list = binding.viewPager.getChildAt(0) as RecyclerView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun count(table: String) = AppDatabase.instance.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun gridPostOpensOnItsPhotoAndPagesToItsVideo() {
+        val viewer = openViewer()
+        assertEquals(2, viewer.binding.viewPager.adapter!!.itemCount)
+        assertEquals(0, viewer.binding.viewPager.currentItem)
+        val photo = ItemMediaViewerPhotoBinding.bind(viewer.page(0))
+        assertNotNull(photo.ivPhoto.drawable)
+        assertEquals(View.GONE, photo.tvError.visibility)
+
+        viewer.binding.viewPager.setCurrentItem(1, false)
+        idle()
+        val video = ItemMediaViewerVideoBinding.bind(viewer.page(1))
+        assertEquals(View.VISIBLE, video.playerView.findViewById<View>(R.id.second_image_view).visibility)
+        assertEquals(View.GONE, video.playerView.findViewById<View>(R.id.third_image_view).visibility)
+    }
+
+    @Test
+    fun shareSendsTheSavedFiles() {
+        val viewer = openViewer()
+        viewer.binding.btnShare.performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("MenuDialog") as MediaViewerMenuDialog
+        DialogMediaViewerMenuBinding.bind(menu.requireView()).shareTextView.performClick()
+        idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
+        val uris = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(listOf("content://media/external/images/media/1", "content://media/external/video/media/2"), uris.map { it.toString() })
+    }
+
+    @Test
+    fun deleteRemovesThePostsFilesAndRows() {
+        val viewer = openViewer()
+        repeat(2) {
+            // The third button deletes the page shown, after the question.
+            viewer.binding.btnDownload.performClick()
+            idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogPrimaryButton).performClick()
+            idle()
+        }
+
+        assertFalse(File(files.folder, "photo.png").exists())
+        assertFalse(File(files.folder, "video.mp4").exists())
+        assertEquals(0, count("Media"))
+        assertEquals(0, count("Post"))
+        assertFalse(shown() is MediaViewerFragment)
+    }
+
+    @Test
+    fun pagesWhoseFilesAreGoneShowTheirErrors() {
+        File(files.folder, "photo.png").delete()
+        File(files.folder, "video.mp4").delete()
+        val viewer = openViewer()
+        val photo = ItemMediaViewerPhotoBinding.bind(viewer.page(0))
+        assertEquals(View.VISIBLE, photo.tvError.visibility)
+
+        viewer.binding.viewPager.setCurrentItem(1, false)
+        idle()
+        val video = ItemMediaViewerVideoBinding.bind(viewer.page(1))
+        assertEquals(View.VISIBLE, video.playerView.findViewById<View>(R.id.third_image_view).visibility)
+        assertEquals(2, count("Media"))
+    }
+
+    private companion object {
+        const val URL = "https://www.instagram.com/p/abc/"
+    }
+}

@@ -18,6 +18,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import app.mediaviewer.MediaViewerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +111,21 @@ class ProfileTest {
         idleUntil { (page.viewModel.items.data.value?.size ?: 0) == 3 }
         val grid = page.binding.recyclerView
         assertEquals(3, grid.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTappedPostOpensInTheMediaViewer() {
+        login()
+        val profile = open("alice")
+        idleUntil { profile.viewModel.isDone.state.value == true }
+        val page = profile.posts()
+        idleUntil { (page.viewModel.items.data.value?.size ?: 0) == 3 }
+
+        page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val viewer = profile.parentFragmentManager.fragments.filterIsInstance<MediaViewerFragment>().single()
+        idleUntil { viewer.binding.viewPager.adapter!!.itemCount > 0 }
+        assertEquals("alice", viewer.getViewModel().postInfoState.value!!.username)
     }
 
     @Test

@@ -16,7 +16,21 @@ import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
 import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
 import com.vellator.instasave.download.MediaStoreStandIn
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import app.downloads.DownloadsFragment
 import app.settings.DataHelper
+import app.util2.StateCell
+import com.vellator.instasave.core.domain.entity.download.DownloadInfo
+import com.vellator.instasave.core.domain.entity.download.MediaInfo
+import com.vellator.instasave.core.domain.entity.download.MediaResourcesInfo
+import com.vellator.instasave.core.domain.entity.download.PostInfo
+import com.vellator.instasave.download.allFinished
+import com.vellator.instasave.download.clearDownloads
+import com.vellator.instasave.download.idleUntil
+import com.vellator.instasave.download.newWorkManager
+import content.MediaKind
+import database.DatabaseHolder
+import servicestub.ServiceStub
+import app.media.MediaType as PostType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -160,6 +174,40 @@ class MediaViewerTest {
         val video = ItemMediaViewerVideoBinding.bind(viewer.page(1))
         assertEquals(View.VISIBLE, video.playerView.findViewById<View>(R.id.third_image_view).visibility)
         assertEquals(2, count("Media"))
+    }
+
+    @Test
+    fun aSavedPostOfTheDownloadsListOpensInTheViewer() {
+        clear()
+        val service = ServiceStub(File("stubs/service-data"))
+        val workManager = newWorkManager()
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+        try {
+            // A profile's post of two photos, saved through the download queue.
+            val media = (1..2).map {
+                MediaInfo("DEMO1_$it", listOf(MediaResourcesInfo("${service.url}/media/demo_traveller/posts/DEMO1/$it.png", 64, 64)), null, MediaKind.PHOTO, false, it)
+            }
+            DatabaseHolder().save(DownloadInfo(listOf(PostInfo("https://www.instagram.com/p/DEMO1/", "demo_traveller", media, "Sea", PostType.CAROUSEL))))
+            idleUntil { workManager.allFinished() }
+            DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            activity.findViewById<View>(R.id.third_image_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = (shown() as DownloadsFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            idleUntil { list.childCount > 0 }
+
+            list.getChildAt(0).performClick()
+            idle()
+            val viewer = shown() as MediaViewerFragment
+            assertEquals(2, viewer.binding.viewPager.adapter!!.itemCount)
+            assertNotNull(ItemMediaViewerPhotoBinding.bind(viewer.page(0)).ivPhoto.drawable)
+        } finally {
+            service.close()
+            System.clearProperty(StateCell.HOSTS_SETTING)
+            idleUntil { workManager.allFinished(noneQueued = true) }
+            clearDownloads()
+        }
     }
 
     private companion object {

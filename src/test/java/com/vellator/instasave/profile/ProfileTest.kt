@@ -6,18 +6,23 @@ import android.webkit.CookieManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.actions2.OverviewFragment
+import app.database.ProfileRepository
 import app.download.ProfileFragment
 import app.media.adapter.MediaItem
 import app.media2.ProfilePageFragment
+import app.navigation.navigateTo
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import app.util2.StateCell
 import com.vellator.instasave.R
+import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +115,28 @@ class ProfileTest {
         idleUntil { (page.viewModel.items.data.value?.size ?: 0) == 3 }
         val grid = page.binding.recyclerView
         assertEquals(3, grid.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFavouriteTappedOnTheOverviewOpensItsProfile() {
+        login()
+        runBlocking { ProfileRepository(AppDatabase.instance).insertFavoriteProfile("42", "alice", "Alice A", "") }
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(OverviewFragment(), true)
+        idle()
+        val overview = activity.navigator.findFragment(activity.fragmentContainerId)!!.requireView()
+        // The favourites come from the database off the main thread, and are laid out in a frame.
+        val found = ArrayList<View>()
+        val row = { found.clear(); overview.findViewsWithText(found, "alice", View.FIND_VIEWS_WITH_TEXT); found.firstOrNull { (it as TextView).text.toString() == "alice" } }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); row() != null }
+        (row()!!.parent as View).performClick()
+        idle()
+
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        idleUntil { profile.viewModel.isDone.state.value == true }
+        assertEquals("alice", profile.binding.toolbar.subtitle)
+        assertEquals("Alice A", profile.binding.toolbar.title)
     }
 
     @Test

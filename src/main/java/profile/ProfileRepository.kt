@@ -3,11 +3,20 @@ package profile
 import android.content.Context
 import api.ApiError
 import api.ApiResponse
-import app.result.ErrorType
+import api.ApiSuccess
+import app.container.DataModule
+import app.result.ErrorResult
+import app.result.SuccessResult
+import user.UserInfo
+import users.UserPageInfo
 
 /** Looks a profile up on the service for the last-download list. */
 class ProfileRepository(private val context: Context) {
-    // The service's user lookup (app/auth2/RequestManager.resolveLogin) is not in the build yet
-    // (README); until it is, the profile is not reached, and the media are saved without it.
-    suspend fun getUserInfo(username: String): ApiResponse = ApiError(ErrorType.NETWORK_ERROR)
+    // The service's user lookup, as the profile screen resolves a username.
+    suspend fun getUserInfo(username: String): ApiResponse =
+        when (val result = DataModule.createRequestManager(DataModule.create(), context).resolveLogin(username)) {
+            // The page's info carries no verified mark.
+            is SuccessResult -> (result.data as UserPageInfo).let { ApiSuccess(UserInfo(it.username, it.fullUsername, it.profilePicUrl, false)) }
+            else -> ApiError((result as ErrorResult).type)
+        }
 }

@@ -19,7 +19,6 @@ import media.MediaMapper
 import app.browser.BrowserViewModel
 import app.database.DataStore
 import app.downloads.DownloadsFragment
-import app.downloads.ProfileLookup
 import app.helpdetails.HelpDetailsFragment
 import app.helpdetails.HelpDetailsViewModel
 import app.helptype.HelpType
@@ -109,7 +108,7 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
 
                     return app.downloads.DownloadViewModel(
                         DataStore(),
-                        ProfileLookup(),
+                        DataModule.createRequestManager(DataModule.create(), context),
                         androidx.appcompat.view.menu.d_2(resourceProvider, 25),
                         androidx.core.widget.k_2(resourceProvider),
                         com.bumptech.glide.g_2(1)

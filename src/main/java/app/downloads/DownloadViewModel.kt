@@ -3,7 +3,7 @@ package app.downloads
 import androidx.appcompat.view.menu.d_2
 import androidx.core.widget.k_2
 import androidx.lifecycle.viewModelScope
-import app.downloads.ProfileLookup as RequestManager
+import app.auth2.RequestManager
 import base.ViewModelBase
 import com.bumptech.glide.e_2
 import com.bumptech.glide.g_2

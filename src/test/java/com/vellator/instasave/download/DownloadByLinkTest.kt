@@ -60,6 +60,8 @@ class DownloadByLinkTest {
         assertEquals(listOf("https://www.instagram.com/p/DEMO1/ demo_traveller CAROUSEL"), column("SELECT url || ' ' || username || ' ' || type FROM PostInfo"))
         assertEquals(listOf("2 2 0"), column("SELECT countMedia || ' ' || countDownloadedMedia || ' ' || isDownloading FROM DownloadPostInfo"))
         assertEquals(2, column("SELECT uri FROM Media WHERE downloadError IS NULL AND uri IS NOT NULL").size)
+        // The post's author joins the last profiles, looked up on the service.
+        assertEquals(listOf("demo_traveller Demo Traveller"), column("SELECT username || ' ' || fullUsername FROM LastDownloadProfile"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.vellator.instasave.download
 
 import app.settings.DataHelper
+import app.util2.StateCell
 import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.core.domain.entity.download.MediaInfo
@@ -9,6 +10,7 @@ import com.vellator.instasave.core.domain.entity.download.PostInfo
 import content.MediaKind
 import database.DatabaseHolder
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -24,8 +26,17 @@ import app.media.MediaType as PostType
 class MediaDownloadTest {
     private val service = ServiceStub(File("stubs/service-data"))
 
+    // The worker looks the post's author up on the service: the local one.
+    @Before
+    fun serve() {
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+    }
+
     @After
-    fun stop() = service.close()
+    fun stop() {
+        service.close()
+        System.clearProperty(StateCell.HOSTS_SETTING)
+    }
 
     // A profile's selection, already resolved, goes to the queue as the profile screen hands it on.
     @Test

@@ -128,7 +128,11 @@ class ProfileTest {
         val overview = activity.navigator.findFragment(activity.fragmentContainerId)!!.requireView()
         // The favourites come from the database off the main thread, and are laid out in a frame.
         val found = ArrayList<View>()
-        val row = { found.clear(); overview.findViewsWithText(found, "alice", View.FIND_VIEWS_WITH_TEXT); found.firstOrNull { (it as TextView).text.toString() == "alice" } }
+        val row = {
+            found.clear()
+            overview.findViewsWithText(found, "alice", View.FIND_VIEWS_WITH_TEXT)
+            found.firstOrNull { (it as TextView).text.toString() == "alice" }
+        }
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); row() != null }
         (row()!!.parent as View).performClick()
         idle()

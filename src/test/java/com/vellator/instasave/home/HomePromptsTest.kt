@@ -46,9 +46,13 @@ class HomePromptsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // The process keeps one database: each test starts from empty tables.
+    // The process keeps one database: each test starts from empty tables, as a returning user
+    // (the welcome flow of the first start done).
     @Before
-    fun clear() = clearDownloads()
+    fun clear() {
+        clearDownloads()
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
+    }
 
     @Test
     fun theRatePromptShowsOnceAfterTheSixthDownload() {

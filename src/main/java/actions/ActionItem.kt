@@ -19,4 +19,10 @@ enum class ActionItem {
     CAPTION,
     COPY_URL,
     CHECK_PROFILE,
+    // The profile search's error buttons (app/search/ActionDispatchCoroutine).
+    NETWORK_ERROR_REPORT,
+    OPEN,
+    LOGOUT,
+    REPEAT,
+    ERROR,
 }

@@ -7,7 +7,9 @@ import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vellator.instasave.core.data.config.remote.entity.AuthCookieParams
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import logging.AppLogger
 
 object TokenProvider {
@@ -151,6 +153,9 @@ object TokenProvider {
         }
         return flow
     }
+
+    /** Logged in or out, now and on every change (the profile search follows it). */
+    fun profileStates(): Flow<LoginState> = authStateFlow().map { if (it) LoginState.LOGGED_IN else LoginState.LOGGED_OUT }
 
     // The request functions read the authorized cookie and the login state under these names.
 

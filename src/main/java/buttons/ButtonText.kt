@@ -16,4 +16,8 @@ fun buttonText(button: ErrorButton): Int = when (button) {
     ErrorButton.CAPTION -> R.string.error_button_caption
     ErrorButton.COPY_URL -> R.string.error_button_copy_url
     ErrorButton.CHECK_PROFILE -> R.string.error_button_check_profile
+    ErrorButton.REPEAT -> R.string.error_button_retry
+    ErrorButton.NETWORK_ERROR_REPORT, ErrorButton.ERROR -> R.string.error_button_details
+    ErrorButton.OPEN -> R.string.error_button_ok
+    ErrorButton.LOGOUT -> R.string.error_button_logout
 }

@@ -10,4 +10,7 @@ class DialogModel(
     val title: String?,
     val message: DialogMessage,
     val buttonTypes: List<Any?>
-) : FeedItem()
+) : FeedItem() {
+    // The buttons under the name the search's error row reads.
+    val actions get() = buttonTypes
+}

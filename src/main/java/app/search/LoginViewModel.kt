@@ -1,6 +1,7 @@
 package app.search
 
 import app.auth2.RequestManager
+import com.vellator.instasave.R
 import app.livedata.StateHolder
 import app.livedata.ValueEmitter
 import app.livedata.ResultChannel

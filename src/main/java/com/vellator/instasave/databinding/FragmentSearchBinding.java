@@ -21,6 +21,15 @@ import l4.b_2;
  * Holds the search field, result list and toolbar of R.layout.fragment_search.
  */
 public final class FragmentSearchBinding implements a_2 {
+  // The layout's root, kept for getRoot.
+  private CoordinatorLayout root;
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
   public final AppCompatEditText searchEditText;
 
   public final RecyclerView resultsRecyclerView;
@@ -79,8 +88,10 @@ public final class FragmentSearchBinding implements a_2 {
       // The root must be a CoordinatorLayout; other types throw ClassCastException, only after all
       // three checks pass.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
-      return new FragmentSearchBinding(searchEditText,
+      FragmentSearchBinding binding = new FragmentSearchBinding(searchEditText,
           resultsRecyclerView, toolbar);
+      binding.root = root;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,6 +23,12 @@ public final class ItemSearchBinding implements a_2 {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final ShapeableImageView image;
 

@@ -1,0 +1,3 @@
+package auth
+
+enum class LoginState { LOGGED_IN, LOGGED_OUT }

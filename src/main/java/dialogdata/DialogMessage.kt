@@ -1,0 +1,3 @@
+package dialogdata
+
+typealias DialogMessage = ui.ErrorMessage

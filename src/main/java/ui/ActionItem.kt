@@ -1,0 +1,4 @@
+package ui
+
+/** The buttons of the profile search's errors. */
+typealias ActionItem = actions.ActionItem

@@ -24,6 +24,12 @@ public final class ItemOverviewPostMediaBinding implements LayoutBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final ShapeableImageView imageIv;
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import app.actions2.OverviewFragment
 import app.database.ProfileRepository
 import app.navigation.navigateTo
@@ -113,7 +114,8 @@ class OverviewTest {
             val overview = openOverview()
             assertEquals(null, shown(overview.requireView(), overview.getString(R.string.overview_login)))
             // The feed's first page loads as the list's end comes into view.
-            assertTrue(shown(overview.requireView(), "demo_friends_only") != null)
+            val post = shown(overview.requireView(), "demo_friends_only")!!.parent as View
+            assertEquals(1, post.findViewById<RecyclerView>(R.id.posts_rv).adapter!!.itemCount)
 
             (shown(overview.requireView(), overview.getString(R.string.overview_stories_show))!!.parent as View).performClick()
             idle()

@@ -180,5 +180,9 @@ object TokenProvider {
 
     suspend fun checkLogin(): Boolean = isAuthorized()
 
+    suspend fun check(): Boolean = isAuthorized()
+
+    fun loginStateFlow() = authStateFlow()
+
     suspend fun checkValidity(): Boolean = isAuthorized()
 }

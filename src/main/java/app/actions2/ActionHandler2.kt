@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.TermsScreen
+import app.profile.ProfileDetailsFragment
 import app.share2.AppUtils
 import app.ui.dialog.ChoiceDialog
 import app.util2.CollectorHelper
@@ -21,12 +22,16 @@ import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModel
 import com.vellator.instasave.databinding.LayoutOverviewPremiumOfferBinding
 import com.vellator.instasave.main.App
 import content.ActionItem
+import details.DetailsArgs
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
 import overviewitems.NoticeItem
 import overviewmodel.PrimarySectionItem
 import overviewmodel.SecondarySectionItem
 import premium.PremiumFragment
+import profileitems.ProfileLink
+import profileitems.ProfileSummary
+import profiles.UserProfileFragment
 import support.AppSupport
 
 /**
@@ -86,6 +91,21 @@ class ActionHandler2(private val fragment: OverviewFragment, private val action:
             ).show()
 
             5 -> AppSupport.utils.open(fragment.requireContext())
+
+            6 -> {
+                val args = o as DetailsArgs
+                FragmentNavigator.open(fragment.navigationHost!!, ProfileDetailsFragment.newInstance(args), true, 12)
+            }
+
+            7 -> {
+                val profile = o as ProfileLink
+                FragmentNavigator.open(fragment.navigationHost!!, UserProfileFragment.newInstance(profile), true, 12)
+            }
+
+            8 -> {
+                val profile = o as ProfileSummary
+                FragmentNavigator.open(fragment.navigationHost!!, UserProfileFragment.newInstance(profile), true, 12)
+            }
 
             11 -> {
                 (o as Boolean).let { premiumOffered ->

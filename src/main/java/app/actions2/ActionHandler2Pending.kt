@@ -1,39 +1,19 @@
 package app.actions2
 
 import app.download.view.DownloadFragment
-import app.profile.ProfileDetailsFragment
 import app.search.SearchFragment
-import details.DetailsArgs
 import downloadargs.DownloadRequest
 import navigation.FragmentNavigator
-import profileitems.ProfileLink
-import profileitems.ProfileSummary
-import profiles.UserProfileFragment
 
 /**
- * ActionHandler2's kinds that open the profile screen (app/download/ProfileFragment.kt), the
- * profile search (app.search.SearchFragment, whose requests wait for app/auth2/RequestManager.kt)
- * and the media choice screen (app.download.view.DownloadFragment, which no file holds); they go
- * back into its when once those are in the build.
+ * ActionHandler2's kinds that open the profile search (app.search.SearchFragment, whose requests
+ * wait for app/auth2/RequestManager.kt) and the media choice screen
+ * (app.download.view.DownloadFragment, which no file holds); they go back into its when once those
+ * are in the build.
  */
 class ActionHandler2Pending(private val fragment: OverviewFragment, private val action: Int) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         when (action) {
-            6 -> {
-                val args = o as DetailsArgs
-                FragmentNavigator.open(fragment.navigationHost!!, ProfileDetailsFragment.newInstance(args), true, 12)
-            }
-
-            7 -> {
-                val profile = o as ProfileLink
-                FragmentNavigator.open(fragment.navigationHost!!, UserProfileFragment.newInstance(profile), true, 12)
-            }
-
-            8 -> {
-                val profile = o as ProfileSummary
-                FragmentNavigator.open(fragment.navigationHost!!, UserProfileFragment.newInstance(profile), true, 12)
-            }
-
             9 -> FragmentNavigator.open(fragment.navigationHost!!, SearchFragment(), true, 12)
 
             10 -> {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.OverviewFragment
+import app.download.ProfileFragment
 import app.database.ProfileRepository
 import app.navigation.navigateTo
 import app.remoteconfig.SharedConfig
@@ -76,14 +77,24 @@ class OverviewTest {
     }
 
     @Test
-    fun favouriteProfileIsListed() {
-        val overview = openOverview()
-        val view = overview.requireView()
+    fun favouriteProfileIsListedAndATapOpensIt() {
+        val service = ServiceStub(File("stubs/service-data"))
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+        try {
+            val overview = openOverview()
+            val view = overview.requireView()
 
-        assertTrue(shown(view, "alice") != null)
-        // Open to everyone here, as premium is not for sale: the search button, no offer.
-        assertTrue(view.findViewById<View>(R.id.overview_search_button).isVisible)
-        assertFalse(overview.binding.content.isVisible)
+            // Open to everyone here, as premium is not for sale: the search button, no offer.
+            assertTrue(view.findViewById<View>(R.id.overview_search_button).isVisible)
+            assertFalse(overview.binding.content.isVisible)
+
+            (shown(view, "alice")!!.parent as View).performClick()
+            idle()
+            assertTrue(screen() is ProfileFragment)
+        } finally {
+            System.clearProperty(StateCell.HOSTS_SETTING)
+            service.close()
+        }
     }
 
     @Test

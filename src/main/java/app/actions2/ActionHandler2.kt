@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.TermsScreen
 import app.profile.ProfileDetailsFragment
+import app.search.SearchFragment
 import app.share2.AppUtils
 import app.ui.dialog.ChoiceDialog
 import app.util2.CollectorHelper
@@ -106,6 +107,8 @@ class ActionHandler2(private val fragment: OverviewFragment, private val action:
                 val profile = o as ProfileSummary
                 FragmentNavigator.open(fragment.navigationHost!!, UserProfileFragment.newInstance(profile), true, 12)
             }
+
+            9 -> FragmentNavigator.open(fragment.navigationHost!!, SearchFragment(), true, 12)
 
             11 -> {
                 (o as Boolean).let { premiumOffered ->

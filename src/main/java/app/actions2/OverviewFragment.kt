@@ -111,6 +111,7 @@ class OverviewFragment : BaseFragment<MediaLibraryViewModel>() {
         collectEvents(this, viewModel.openHighlightEvent, OverviewStateCollector(this, 6))
         collectEvents(this, viewModel.openReelEvent, OverviewStateCollector(this, 7))
         collectEvents(this, viewModel.openProfileEvent, OverviewStateCollector(this, 8))
+        collectEvents(this, viewModel.openLoginEvent, OverviewStateCollector(this, 9))
         collectEvents(this, viewModel.showErrorDialogEvent, OverviewStateCollector(this, 12))
         collectEvents(this, viewModel.showDownloadDialogEvent, OverviewStateCollector(this, 13))
         collectEvents(this, viewModel.downloadStartedEvent, OverviewStateCollector(this, 14))

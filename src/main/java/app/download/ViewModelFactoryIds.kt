@@ -11,6 +11,9 @@ import app.download.settings.MediaSettingsReader
 import app.feed.ScraperContext
 import app.files.FileDeleter
 import app.model2.ItemModel
+import app.search.LoginViewModel
+import app.search.SearchFragment
+import app.sessions.SessionManager
 import app.tab.SecondViewModel
 import app.thirdtab.ThirdTabViewModel
 import app.viewmodel.AccountRequestHandler
@@ -33,7 +36,7 @@ import di.PremiumDependencies
 import useragent.UserAgent
 
 // The types in the build (the profile 0 and its tabs 3, 4 and 8, the user-agent picker 5, the
-// browser 7, the downloads list 11, the help details 12); the others wait in ViewModelFactory.kt.
+// browser 7, the profile search 10, the downloads list 11, the help details 12); the others wait in ViewModelFactory.kt.
 class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -99,6 +102,17 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
                         url,
                         model,
                         str
+                    ) as T
+                }
+            }
+            10 -> {
+                if (modelClass.isAssignableFrom(LoginViewModel::class.java)) {
+                    val context = (fragment as SearchFragment).requireContext()
+
+                    return LoginViewModel(
+                        SessionManager(),
+                        DataModule.createRequestManager(DataModule.create(), context),
+                        ResourceProvider(context)
                     ) as T
                 }
             }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.OverviewFragment
 import app.download.ProfileFragment
+import app.search.SearchFragment
 import app.database.ProfileRepository
 import app.navigation.navigateTo
 import app.remoteconfig.SharedConfig
@@ -160,5 +161,31 @@ class OverviewTest {
         idle()
         assertEquals(null, shown(overview.requireView(), "alice"))
         assertEquals(null, runBlocking { ProfileRepository(AppDatabase.instance).getFavoriteProfile("alice") })
+    }
+
+    @Test
+    fun searchListsTheServicesProfilesOrItsErrorAndOpensAFoundProfile() {
+        val service = ServiceStub(File("stubs/service-data"))
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+        try {
+            openOverview().requireView().findViewById<View>(R.id.overview_search_button).performClick()
+            idle()
+            val search = screen() as SearchFragment
+            fun find(query: String, text: String): View? {
+                search.binding.searchEditText.setText(query)
+                // The query goes out a second after the typing stops.
+                repeat(30) { idle(); shown(search.requireView(), text)?.let { return it } }
+                return null
+            }
+
+            // A name no profile has: the code shows its error row, not an empty list.
+            assertTrue(find("nobody", search.getString(R.string.something_went_wrong_try_again)) != null)
+            (find("travel", "demo_traveller")!!.parent as View).performClick()
+            idle()
+            assertTrue(screen() is ProfileFragment)
+        } finally {
+            System.clearProperty(StateCell.HOSTS_SETTING)
+            service.close()
+        }
     }
 }

@@ -177,7 +177,7 @@ internal class HomeViewModel(
         }
     }
 
-    private suspend fun observeIncompleteDownloads(scope: CoroutineScope) {
+    internal suspend fun observeIncompleteDownloads(scope: CoroutineScope) {
         val dao = repository.database.downloadInfoDao()
         val query = com.bumptech.glide.b_2.b(
             0,
@@ -206,7 +206,7 @@ internal class HomeViewModel(
         }
     }
 
-    private suspend fun observeErroredPosts(scope: CoroutineScope) {
+    internal suspend fun observeErroredPosts(scope: CoroutineScope) {
         val dao = database.dao as PostDao
         val query = com.bumptech.glide.b_2.b(
             0,

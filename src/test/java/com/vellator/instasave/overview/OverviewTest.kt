@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import app.actions2.OverviewFragment
+import app.download.ProfileFragment
+import app.search.SearchFragment
 import app.database.ProfileRepository
 import app.navigation.navigateTo
 import app.remoteconfig.SharedConfig
@@ -75,14 +78,24 @@ class OverviewTest {
     }
 
     @Test
-    fun favouriteProfileIsListed() {
-        val overview = openOverview()
-        val view = overview.requireView()
+    fun favouriteProfileIsListedAndATapOpensIt() {
+        val service = ServiceStub(File("stubs/service-data"))
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+        try {
+            val overview = openOverview()
+            val view = overview.requireView()
 
-        assertTrue(shown(view, "alice") != null)
-        // Open to everyone here, as premium is not for sale: the search button, no offer.
-        assertTrue(view.findViewById<View>(R.id.overview_search_button).isVisible)
-        assertFalse(overview.binding.content.isVisible)
+            // Open to everyone here, as premium is not for sale: the search button, no offer.
+            assertTrue(view.findViewById<View>(R.id.overview_search_button).isVisible)
+            assertFalse(overview.binding.content.isVisible)
+
+            (shown(view, "alice")!!.parent as View).performClick()
+            idle()
+            assertTrue(screen() is ProfileFragment)
+        } finally {
+            System.clearProperty(StateCell.HOSTS_SETTING)
+            service.close()
+        }
     }
 
     @Test
@@ -113,7 +126,8 @@ class OverviewTest {
             val overview = openOverview()
             assertEquals(null, shown(overview.requireView(), overview.getString(R.string.overview_login)))
             // The feed's first page loads as the list's end comes into view.
-            assertTrue(shown(overview.requireView(), "demo_friends_only") != null)
+            val post = shown(overview.requireView(), "demo_friends_only")!!.parent as View
+            assertEquals(1, post.findViewById<RecyclerView>(R.id.posts_rv).adapter!!.itemCount)
 
             (shown(overview.requireView(), overview.getString(R.string.overview_stories_show))!!.parent as View).performClick()
             idle()
@@ -147,5 +161,31 @@ class OverviewTest {
         idle()
         assertEquals(null, shown(overview.requireView(), "alice"))
         assertEquals(null, runBlocking { ProfileRepository(AppDatabase.instance).getFavoriteProfile("alice") })
+    }
+
+    @Test
+    fun searchListsTheServicesProfilesOrItsErrorAndOpensAFoundProfile() {
+        val service = ServiceStub(File("stubs/service-data"))
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+        try {
+            openOverview().requireView().findViewById<View>(R.id.overview_search_button).performClick()
+            idle()
+            val search = screen() as SearchFragment
+            fun find(query: String, text: String): View? {
+                search.binding.searchEditText.setText(query)
+                // The query goes out a second after the typing stops.
+                repeat(30) { idle(); shown(search.requireView(), text)?.let { return it } }
+                return null
+            }
+
+            // A name no profile has: the code shows its error row, not an empty list.
+            assertTrue(find("nobody", search.getString(R.string.something_went_wrong_try_again)) != null)
+            (find("travel", "demo_traveller")!!.parent as View).performClick()
+            idle()
+            assertTrue(screen() is ProfileFragment)
+        } finally {
+            System.clearProperty(StateCell.HOSTS_SETTING)
+            service.close()
+        }
     }
 }

@@ -129,12 +129,10 @@ class DownloadsListTest {
     fun aFailedLinkShowsItsErrorRowAndRetryQueuesItAgain() {
         val list = openList(fromSnackbar = true)
         DatabaseHolder().addUrl("https://www.instagram.com/p/NOSUCH/")
-        idleUntil { workManager.allFinished() && list.texts().isNotEmpty() }
+        val failedRow = listOf("https://www.instagram.com/p/NOSUCH/", list.context.getString(R.string.error_not_found_message))
+        idleUntil { workManager.allFinished() && list.texts().take(2) == failedRow }
         assertEquals(listOf("NOT_FOUND_ERROR"), column("SELECT error FROM DownloadInfo"))
-        assertEquals(
-            listOf("https://www.instagram.com/p/NOSUCH/", list.context.getString(R.string.error_not_found_message)),
-            list.texts().take(2),
-        )
+        assertEquals(failedRow, list.texts().take(2))
 
         list.findViewsWithText(R.string.error_button_retry).single().performClick()
         idleUntil { workManager.allFinished() && infoWorks() == 2 }

@@ -175,5 +175,9 @@ object TokenProvider {
 
     suspend fun checkLogin(): Boolean = isAuthorized()
 
+    suspend fun check(): Boolean = isAuthorized()
+
+    fun loginStateFlow() = authStateFlow()
+
     suspend fun checkValidity(): Boolean = isAuthorized()
 }

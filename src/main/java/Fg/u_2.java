@@ -1,12 +1,6 @@
 package Fg;
 
-import java.util.Collections;
-import java.util.Map;
-
-/** The stdlib's empty map under the short name the request state's placeholder uses. */
+/** The name the code uses for the stdlib's empty list (kotlin.collections.EmptyList). */
 public final class u_2 {
-    public static final Map<Object, Object> b = Collections.emptyMap();
-
-    private u_2() {
-    }
+    public static final Object b = kotlin.collections.CollectionsKt.emptyList();
 }

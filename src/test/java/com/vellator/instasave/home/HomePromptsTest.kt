@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.media.MediaType
 import app.settings.DataHelper
+import app.util2.StateCell
 import com.bumptech.glide.c_2
 import com.vellator.instasave.R
 import com.vellator.instasave.download.allFinished
@@ -27,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import servicestub.ServiceStub
 import storage.FileStorage
+import java.io.File
 
 /** The activity view model's prompts, as MainActivity shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +50,21 @@ class HomePromptsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private val service = ServiceStub(File("stubs/service-data"))
+
     // The process keeps one database: each test starts from empty tables, as a returning user
-    // (the welcome flow of the first start done).
+    // (the welcome flow of the first start done), with the requests on the local service.
     @Before
     fun clear() {
         clearDownloads()
         DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+    }
+
+    @After
+    fun stop() {
+        service.close()
+        System.clearProperty(StateCell.HOSTS_SETTING)
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.main.MainFragment
 import app.main.PromoViewModel
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
+import app.util2.StateCell
 import app.ui.dialog.PremiumOfferDialog
 import com.vellator.instasave.R
 import com.vellator.instasave.core.data.database.AppDatabase
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import post.PostItem
+import servicestub.ServiceStub
 import java.io.File
 import java.time.Duration
 
@@ -39,8 +41,12 @@ class HomeScreenTest {
 
     private val config = File.createTempFile("remote-config", ".properties")
 
+    private val service = ServiceStub(File("stubs/service-data")).also { System.setProperty(StateCell.HOSTS_SETTING, it.url) }
+
     @After
     fun forgetTheConfig() {
+        service.close()
+        System.clearProperty(StateCell.HOSTS_SETTING)
         // The start's state lives in the process-wide settings object: each test starts afresh.
         DataHelper.state = null
         System.clearProperty("remote.config.file")

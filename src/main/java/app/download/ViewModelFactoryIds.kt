@@ -11,6 +11,9 @@ import app.download.settings.MediaSettingsReader
 import app.feed.ScraperContext
 import app.files.FileDeleter
 import app.model2.ItemModel
+import app.search.LoginViewModel
+import app.search.SearchFragment
+import app.sessions.SessionManager
 import app.tab.SecondViewModel
 import app.thirdtab.ThirdTabViewModel
 import app.viewmodel.AccountRequestHandler
@@ -19,7 +22,6 @@ import media.MediaMapper
 import app.browser.BrowserViewModel
 import app.database.DataStore
 import app.downloads.DownloadsFragment
-import app.downloads.ProfileLookup
 import app.helpdetails.HelpDetailsFragment
 import app.helpdetails.HelpDetailsViewModel
 import app.helptype.HelpType
@@ -42,7 +44,8 @@ import app.token.TokenProvider
 import thumbnail.ThumbnailGenerator
 
 // The types in the build (the profile 0 and its tabs 3, 4 and 8, the user-agent picker 5, the
-// browser 7, the media viewer 9, the downloads list 11, the help details 12); the others wait in ViewModelFactory.kt.
+// browser 7, the media viewer 9, the profile search 10, the downloads list 11, the help details
+// 12); the others wait in ViewModelFactory.kt.
 class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -142,6 +145,17 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
                     ) as T
                 }
             }
+            10 -> {
+                if (modelClass.isAssignableFrom(LoginViewModel::class.java)) {
+                    val context = (fragment as SearchFragment).requireContext()
+
+                    return LoginViewModel(
+                        SessionManager(),
+                        DataModule.createRequestManager(DataModule.create(), context),
+                        ResourceProvider(context)
+                    ) as T
+                }
+            }
             11 -> {
                 if (modelClass.isAssignableFrom(app.downloads.DownloadViewModel::class.java)) {
                     val context = (fragment as DownloadsFragment).requireContext()
@@ -149,7 +163,7 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
 
                     return app.downloads.DownloadViewModel(
                         DataStore(),
-                        ProfileLookup(),
+                        DataModule.createRequestManager(DataModule.create(), context),
                         androidx.appcompat.view.menu.d_2(resourceProvider, 25),
                         androidx.core.widget.k_2(resourceProvider),
                         com.bumptech.glide.g_2(1)

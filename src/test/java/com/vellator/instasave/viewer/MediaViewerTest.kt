@@ -16,7 +16,12 @@ import com.vellator.instasave.databinding.ItemMediaViewerPhotoBinding
 import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
 import com.vellator.instasave.download.MediaStoreStandIn
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import android.webkit.CookieManager
+import android.widget.EditText
+import app.download.ProfileFragment
 import app.downloads.DownloadsFragment
+import app.media2.ProfilePageFragment
+import org.robolectric.android.controller.ActivityController
 import app.settings.DataHelper
 import app.util2.StateCell
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
@@ -55,6 +60,7 @@ class MediaViewerTest {
 
     private lateinit var files: MediaStoreStandIn
     private lateinit var activity: MainActivity
+    private var controller: ActivityController<MainActivity>? = null
 
     @Before
     fun savePost() {
@@ -75,8 +81,14 @@ class MediaViewerTest {
         )
     }
 
+    // The activity goes, so that its view models watch the database no longer.
     @After
-    fun clear() = listOf("Media", "Post", "PostInfo", "DownloadPostInfo").forEach {
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        clear()
+    }
+
+    private fun clear() = listOf("Media", "Post", "PostInfo", "DownloadPostInfo").forEach {
         write("DELETE FROM $it", "DELETE FROM sqlite_sequence WHERE name = '$it'")
     }
 
@@ -89,12 +101,18 @@ class MediaViewerTest {
 
     private fun shown() = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
 
-    // The app's start as the launcher makes it, then a tap on the grid's post.
-    private fun openViewer(): MediaViewerFragment {
+    // The app's start as the launcher makes it, for a returning user.
+    private fun start() {
         DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller!!.get()
+    }
+
+    // A tap on the home grid's post.
+    private fun openViewer(): MediaViewerFragment {
+        start()
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
         repeat(100) { if (grid.childCount < 1) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         // The grid takes one click a second.
@@ -189,8 +207,7 @@ class MediaViewerTest {
             }
             DatabaseHolder().save(DownloadInfo(listOf(PostInfo("https://www.instagram.com/p/DEMO1/", "demo_traveller", media, "Sea", PostType.CAROUSEL))))
             idleUntil { workManager.allFinished() }
-            DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
-            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            start()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
             activity.findViewById<View>(R.id.third_image_button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -207,6 +224,37 @@ class MediaViewerTest {
             System.clearProperty(StateCell.HOSTS_SETTING)
             idleUntil { workManager.allFinished(noneQueued = true) }
             clearDownloads()
+        }
+    }
+
+    @Test
+    fun aProfilesPostOpensInTheViewer() {
+        val service = ServiceStub(File("stubs/service-data"))
+        System.setProperty(StateCell.HOSTS_SETTING, service.url)
+        // Profiles are a premium feature for a logged-in user: the test buys it and logs in.
+        DataHelper.storage.put(true, "KEY_PRODUCT_PURCHASED_premium")
+        CookieManager.getInstance().setCookie("https://www.instagram.com", "ds_user_id=42; shbid=7; shbts=9")
+        DataHelper.storage.putString("ds_user_id=42; shbid=7; shbts=9", "KEY_COOKIE")
+        try {
+            start()
+            activity.findViewById<EditText>(R.id.urlInput).setText("https://www.instagram.com/demo_traveller/")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            activity.findViewById<View>(R.id.action_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+            idleUntil { profile.viewModel.isDone.state.value == true }
+            val page = profile.childFragmentManager.fragments.filterIsInstance<ProfilePageFragment<*>>().first { it.requireArguments().getInt("ARG_POSITION") == 0 }
+            idleUntil { (page.viewModel.items.data.value?.size ?: 0) > 0 }
+
+            page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val viewer = shown() as MediaViewerFragment
+            idleUntil { viewer.binding.viewPager.adapter!!.itemCount > 0 }
+            assertEquals("demo_traveller", viewer.getViewModel().postInfoState.value!!.username)
+        } finally {
+            service.close()
+            System.clearProperty(StateCell.HOSTS_SETTING)
+            DataHelper.storage.put(false, "KEY_PRODUCT_PURCHASED_premium")
         }
     }
 

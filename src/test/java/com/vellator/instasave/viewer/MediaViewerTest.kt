@@ -40,6 +40,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -192,6 +194,15 @@ class MediaViewerTest {
         val video = ItemMediaViewerVideoBinding.bind(viewer.page(1))
         assertEquals(View.VISIBLE, video.playerView.findViewById<View>(R.id.third_image_view).visibility)
         assertEquals(2, count("Media"))
+
+        // With no file left there is nothing to share, and the screen says so.
+        viewer.binding.btnShare.performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("MenuDialog") as MediaViewerMenuDialog
+        DialogMediaViewerMenuBinding.bind(menu.requireView()).shareTextView.performClick()
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.viewer_nothing_to_share), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.request.RequestState
 import app.api.model.HighlightData
 import app.api.model.PostData
 import app.api.model.StoriesData
+import app.api.model.media
 import app.api.profile.ProfileData
 import app.auth2.RequestManager
 import app.base.ViewModelBase

@@ -6,6 +6,9 @@ import com.vellator.instasave.core.domain.entity.media.common.MediaEntity
 
 class PostData(val media: List<MediaEntity>, val username: String, val caption: String?)
 
-class StoriesData(val media: List<MediaEntity>, val username: String)
+/** A user's stories, as the stories repository loads them (StoriesRepository.loadStories). */
+typealias StoriesData = app.model.UserStories
+
+val StoriesData.media: List<MediaEntity> get() = stories
 
 class HighlightData(val media: List<MediaEntity>, val username: String, val caption: String?)

@@ -1,6 +1,4 @@
 package app.api.profile
 
-import com.vellator.instasave.core.domain.entity.media.common.MediaEntity
-
-/** A profile's picture, as the profile request loads it. */
-class ProfileData(val media: MediaEntity)
+/** A profile's picture, as the profile request loads it (RequestManager.fetchMain). */
+typealias ProfileData = app.profile.model.ProfilePicHd

@@ -238,8 +238,8 @@ class MediaViewerTest {
         }
     }
 
-    @Test
-    fun aProfilesPostOpensInTheViewer() {
+    // The profile screen of the local service's demo profile, opened by its link on the home screen.
+    private fun withProfile(block: (ProfileFragment) -> Unit) {
         val service = ServiceStub(File("stubs/service-data"))
         System.setProperty(StateCell.HOSTS_SETTING, service.url)
         // Profiles are a premium feature for a logged-in user: the test buys it and logs in.
@@ -254,19 +254,40 @@ class MediaViewerTest {
             shadowOf(Looper.getMainLooper()).idle()
             val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
             idleUntil { profile.viewModel.isDone.state.value == true }
-            val page = profile.childFragmentManager.fragments.filterIsInstance<ProfilePageFragment<*>>().first { it.requireArguments().getInt("ARG_POSITION") == 0 }
-            idleUntil { (page.viewModel.items.data.value?.size ?: 0) > 0 }
-
-            page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            val viewer = shown() as MediaViewerFragment
-            idleUntil { viewer.binding.viewPager.adapter!!.itemCount > 0 }
-            assertEquals("demo_traveller", viewer.getViewModel().postInfoState.value!!.username)
+            block(profile)
         } finally {
             service.close()
             System.clearProperty(StateCell.HOSTS_SETTING)
             DataHelper.storage.put(false, "KEY_PRODUCT_PURCHASED_premium")
         }
+    }
+
+    private fun shownViewer(): MediaViewerFragment {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val viewer = shown() as MediaViewerFragment
+        idleUntil { viewer.binding.viewPager.adapter!!.itemCount > 0 }
+        return viewer
+    }
+
+    @Test
+    fun aProfilesPostOpensInTheViewer() = withProfile { profile ->
+        val page = profile.childFragmentManager.fragments.filterIsInstance<ProfilePageFragment<*>>().first { it.requireArguments().getInt("ARG_POSITION") == 0 }
+        idleUntil { (page.viewModel.items.data.value?.size ?: 0) > 0 }
+
+        page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("demo_traveller", shownViewer().getViewModel().postInfoState.value!!.username)
+    }
+
+    @Test
+    fun aProfilesPictureOpensInTheViewer() = withProfile { profile ->
+        // The picture of a profile with a story offers its stories or the picture itself.
+        profile.binding.toolbar.iconView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.profile_icon_save_button).performClick()
+
+        val photo = ItemMediaViewerPhotoBinding.bind(shownViewer().page(0))
+        assertNotNull(photo.ivPhoto.drawable)
+        assertEquals(View.GONE, photo.tvError.visibility)
     }
 
     private companion object {

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import servicestub.ServiceStub
 import storage.FileStorage
 import java.io.File
+import java.time.Duration
 
 /** The activity view model's prompts, as MainActivity shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,7 +160,9 @@ class HomePromptsTest {
         // The snackbar over the screen: the kind of failure and its message.
         fun texts(view: View): List<String> = if (view is ViewGroup) view.children.flatMap { texts(it) }.toList() else listOfNotNull((view as? TextView)?.text?.toString())
         val message = listOf(activity.getString(R.string.error_download_title), activity.getString(R.string.error_download_message))
-        idleUntil { viewed() == 1 && texts(activity.window.decorView).containsAll(message) }
+        idleUntil { viewed() == 1 }
+        // A snackbar an earlier test left up first has to animate away: the clock moves for it.
+        repeat(100) { if (!texts(activity.window.decorView).containsAll(message)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         assertTrue(texts(activity.window.decorView).containsAll(message))
         assertEquals(1, viewed())
     }

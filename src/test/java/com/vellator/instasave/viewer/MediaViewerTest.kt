@@ -72,7 +72,7 @@ class MediaViewerTest {
         files.names["1"] = "photo.png"
         files.names["2"] = "video.mp4"
         // The rows a downloaded post leaves: its info, its download state, the post and its two media.
-        clear()
+        clearDownloads()
         write(
             "INSERT INTO PostInfo (id, url, username, caption, thumbnailPath, type) VALUES (1, '$URL', 'author', 'a caption', NULL, 'CAROUSEL')",
             "INSERT INTO DownloadPostInfo (id, downloadId, countMedia, countDownloadedMedia, progress, isDownloading, isErrorShowed, isErrorViewed) VALUES (1, 'd1', 2, 2, 100, 0, 0, 0)",
@@ -87,11 +87,7 @@ class MediaViewerTest {
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
-        clear()
-    }
-
-    private fun clear() = listOf("Media", "Post", "PostInfo", "DownloadPostInfo").forEach {
-        write("DELETE FROM $it", "DELETE FROM sqlite_sequence WHERE name = '$it'")
+        clearDownloads()
     }
 
     private fun write(vararg sql: String) = AppDatabase.instance.openHelper.writableDatabase.run { sql.forEach { execSQL(it) } }
@@ -207,7 +203,7 @@ class MediaViewerTest {
 
     @Test
     fun aSavedPostOfTheDownloadsListOpensInTheViewer() {
-        clear()
+        clearDownloads()
         val service = ServiceStub(File("stubs/service-data"))
         val workManager = newWorkManager()
         System.setProperty(StateCell.HOSTS_SETTING, service.url)
@@ -234,7 +230,6 @@ class MediaViewerTest {
             service.close()
             System.clearProperty(StateCell.HOSTS_SETTING)
             idleUntil { workManager.allFinished(noneQueued = true) }
-            clearDownloads()
         }
     }
 
@@ -276,6 +271,21 @@ class MediaViewerTest {
 
         page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("demo_traveller", shownViewer().getViewModel().postInfoState.value!!.username)
+    }
+
+    @Test
+    fun theViewersDownloadButtonSavesAProfilesPost() = withProfile { profile ->
+        val workManager = newWorkManager()
+        val page = profile.childFragmentManager.fragments.filterIsInstance<ProfilePageFragment<*>>().first { it.requireArguments().getInt("ARG_POSITION") == 0 }
+        idleUntil { (page.viewModel.items.data.value?.size ?: 0) > 0 }
+        page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val viewer = shownViewer()
+        val pages = viewer.binding.viewPager.adapter!!.itemCount
+
+        // The third button of the service's post downloads it through the queue.
+        viewer.binding.btnDownload.performClick()
+        idleUntil { workManager.allFinished() }
+        assertEquals(2 + pages, files.names.size)
     }
 
     @Test

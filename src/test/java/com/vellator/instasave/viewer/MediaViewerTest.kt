@@ -41,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -286,6 +287,17 @@ class MediaViewerTest {
         viewer.binding.btnDownload.performClick()
         idleUntil { workManager.allFinished() }
         assertEquals(2 + pages, files.names.size)
+    }
+
+    @Test
+    fun aHighlightTheBuildCannotLookUpShowsTheViewersError() = withProfile { profile ->
+        idleUntil { profile.binding.recyclerView.childCount > 0 }
+        profile.binding.recyclerView.getChildAt(0).performClick()
+        idle()
+
+        val viewer = shown() as MediaViewerFragment
+        assertEquals(0, viewer.binding.viewPager.adapter!!.itemCount)
+        assertTrue(viewer.binding.audioPlayer.isShown)
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.vellator.instasave.download
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
+import callbacks.CallbackHolder
 import com.vellator.instasave.core.data.database.AppDatabase
+import kotlinx.coroutines.cancel
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import util.WorkInitializer
@@ -44,8 +47,16 @@ fun <T> offMain(block: () -> T): T {
     return result!!.getOrThrow()
 }
 
-/** The app's database outlives a test's app; each test starts from empty tables. */
-fun clearDownloads() = offMain { AppDatabase.instance.clearAllTables() }
+/**
+ * The app's database outlives a test's app; each test starts from empty tables. The activities of
+ * earlier tests stay alive too: their home view models, which would still watch the tables and take
+ * this test's rows, are stopped.
+ */
+fun clearDownloads() {
+    synchronized(CallbackHolder.callbacks) { CallbackHolder.callbacks.toList().also { CallbackHolder.callbacks.clear() } }
+        .forEach { it.repository.viewModelScope.cancel() }
+    offMain { AppDatabase.instance.clearAllTables() }
+}
 
 /** The first column of a query's rows, as text. */
 fun column(sql: String): List<String?> = offMain {

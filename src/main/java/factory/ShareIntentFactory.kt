@@ -2,7 +2,9 @@ package factory
 
 import android.view.View
 import android.view.ViewGroup
+import app.download.view.DownloadFragment
 import com.google.android.material.snackbar.Snackbar
+import export.ExportRequest
 import snackbar.SnackbarWrapper
 
 /** The activity's prompt helpers. */
@@ -17,4 +19,7 @@ object ShareIntentFactory {
         }
         return SnackbarWrapper(bar)
     }
+
+    /** The media choice of the request's download. */
+    fun createFragment(request: ExportRequest) = DownloadFragment.newInstance(request)
 }

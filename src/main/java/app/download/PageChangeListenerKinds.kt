@@ -2,6 +2,7 @@ package app.download
 
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
+import app.media.presenter.MediaSelectionFragment
 import app.mediaviewer.MediaViewerFragment
 import app.mediaviewer.SetPageContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +14,12 @@ class PageChangeListener(@JvmField val target: Any?, @JvmField val kind: Int) : 
 
     override fun onPageSelected(position: Int) {
         when (kind) {
+            1 -> {
+                val presenter = (target as MediaSelectionFragment<*>).viewModel
+                presenter.currentPage = position
+                // The page count comes from the current LoadState value.
+                presenter.setupPages(presenter.pageState.value.pages.size)
+            }
             5 -> {
                 val fragment = target as MediaViewerFragment
                 // Videos are paused before the page change is launched on the view model.

@@ -4,6 +4,11 @@ import app.adapter.ItemAdapter
 import app.bindingitem.ModelItemHolder
 import app.diffutil.ListDiffCallback
 import app.download.model.ItemsState
+import app.download.view.DownloadFragment
+import app.main.SelectionCallback
+import app.media.presenter.MediaSelectionFragment
+import app.media.state.LoadState
+import com.vellator.instasave.databinding.ItemMediaSelectionBinding
 import app.list.AdapterListUpdater
 import app.mediaviewer.MediaViewerFragment
 import app.dialog.ClickListenerAction
@@ -44,6 +49,40 @@ class ActionHandler(
                     viewModel.downloadEvent.send(info)
                 } else {
                     // Any result other than granted raises the permission-denied event.
+                    com.bumptech.glide.e_2.g(viewModel.permissionDeniedEvent)
+                }
+                return Unit
+            }
+            10 -> {
+                val state = value as LoadState
+                val presenter = argument as MediaSelectionFragment<*>
+                val adapter = presenter.adapter
+                val items = adapter.mapModels(state.items)
+                (target as AdapterListUpdater).submitItems(adapter, items, null)
+                val position = state.position
+                // Any negative position leaves the current page unchanged. The jump is not
+                // animated.
+                if (position > -1) {
+                    presenter.binding.viewPager.setCurrentItem(position, false)
+                }
+                return Unit
+            }
+            11 -> {
+                val holder = value as ModelItemHolder
+                val binding = ItemMediaSelectionBinding.bind(holder.itemView)
+                val callback = target as SelectionCallback
+                holder.bind(ItemBindingAction(binding, holder, callback, argument, 0))
+                return Unit
+            }
+            12 -> {
+                val granted = value as Boolean
+                val viewModel = (target as DownloadFragment).viewModel
+                val info = argument as DownloadInfo
+                if (granted) {
+                    // The download event is sent before the close event.
+                    viewModel.downloadEvent.send(info)
+                    com.bumptech.glide.e_2.g(viewModel.closeEvent)
+                } else {
                     com.bumptech.glide.e_2.g(viewModel.permissionDeniedEvent)
                 }
                 return Unit

@@ -30,6 +30,7 @@ import download.errorType
 import download.info.AlertDialogItemTitle
 import download.info.AlreadyDownloadMediaInfo
 import download.source
+import export.ExportRequest
 import factory.ShareIntentFactory
 import formatting.TextFormatter
 import formatting.TitleFormatter
@@ -265,6 +266,16 @@ class MainActivityAction2(
                 )
             }
 
+            22 -> {
+                val request = p as ExportRequest
+
+                activity.replaceFragment(
+                    ShareIntentFactory.createFragment(
+                        request
+                    ),
+                    true
+                )
+            }
             23 -> {
                 val enabled = p as Boolean
                 val viewModel = activity.viewModel

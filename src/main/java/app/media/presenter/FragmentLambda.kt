@@ -1,7 +1,7 @@
 package app.media.presenter
 
 import app.common.TwoArgLambda
-import app.home.ActionHandler
+import app.main.SelectionCallback
 import app.media.page.MediaPageCheck
 import app.media.page.MediaPageLambda
 import app.ui.adapter.MenuAdapterSource
@@ -22,7 +22,7 @@ class FragmentLambda(
     override fun invoke(): Any? = when (kind) {
         0 -> { (fragment.viewModel as MediaPresenter).onReset(); Unit }
         else -> {
-            val homeAction = ActionHandler(fragment, 4)
+            val homeAction = SelectionCallback(fragment)
             val resetHandler = FragmentLambda(fragment, 0)
             // A single item config, whose click lambda gets both the home action and the reset
             // handler.

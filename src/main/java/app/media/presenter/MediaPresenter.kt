@@ -6,14 +6,20 @@ import app.media.model.LoadState
 import app.media.model.PageInfo
 import app.media.model.PostConfig
 import app.media.selection.MediaSelection
+import androidx.lifecycle.viewModelScope
+import app.media.page.MediaPage
+import app.media.state.SelectionState
+import com.vellator.instasave.core.domain.entity.download.MediaInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import viewmodel.ViewModelBase
 
 abstract class MediaPresenter(protected val config: PostConfig) : ViewModelBase() {
 
-    protected val items = StateHolder(config.media)
+    val items = StateHolder(config.media)
     val loading = StateHolder(false)
     val pageState = StateHolder(LoadState())
     val selectedItem = StateHolder<MediaSelection?>(null)
@@ -25,7 +31,7 @@ abstract class MediaPresenter(protected val config: PostConfig) : ViewModelBase(
     val swipeEvents = ValueEmitter<Any>()
     val navigationEvents = ValueEmitter<Any>()
 
-    protected var currentPage: Int = 0
+    var currentPage: Int = 0
 
     val mutex: Mutex = Mutex()
 
@@ -38,7 +44,7 @@ abstract class MediaPresenter(protected val config: PostConfig) : ViewModelBase(
     }
 
     // Chooses the selection mode from the number of pages
-    protected fun setupPages(startIndex: Int) {
+    fun setupPages(startIndex: Int) {
         // startIndex receives the page count. 0–1 pages load at once, 2–9 use selectedItem with
         // scrolling, and 10 or more use selectedMedia with back navigation.
         when {
@@ -59,7 +65,7 @@ abstract class MediaPresenter(protected val config: PostConfig) : ViewModelBase(
     }
 
     abstract suspend fun loadMedia(media: List<*>)
-    protected open fun onReset() { }
+    open fun onReset() { }
 
     // Counts the loaded pages off the main thread and marks when all are loaded
     suspend fun loadPageCount() {
@@ -71,4 +77,32 @@ abstract class MediaPresenter(protected val config: PostConfig) : ViewModelBase(
         pageInfo.value = PageInfo(count, config.pages.size)
         loading.value = count == config.pages.size
     }
+
+    fun loadMediaJob(reload: Boolean) = viewModelScope.launch { loadMediaJob2(reload) }
+
+    fun selectMedia(position: Int, isSelected: Boolean) = viewModelScope.launch { SelectMediaJob(this@MediaPresenter, position, isSelected).run() }
+
+    /** The submit button: the chosen media go on to loadMedia, or swipeEvents tells that none is. */
+    fun submitSelection() = viewModelScope.launch { LoadMediaJob(this@MediaPresenter).run() }
+
+    /** The pages of the post's media; a reload chooses them all, else each keeps its choice. */
+    open fun loadMediaPage(reload: Boolean): LoadState {
+        val chosen = (pageState.value.pages as List<*>).filterIsInstance<MediaPage>().filter { it.isSelected }.map { it.media }
+        val pages = config.pages.mapIndexed { index, media ->
+            MediaPage(media as MediaInfo, reload || index == config.selectedIndex || media in chosen)
+        }
+        return SelectionState(pages)
+    }
+
+    /** The "all" box: every page chosen, or none. */
+    fun selectAll(isSelected: Boolean) = viewModelScope.launch {
+        mutex.withLock {
+            pageState.value = SelectionState(config.pages.map { MediaPage(it as MediaInfo, isSelected) })
+            loadPageCount()
+        }
+    }
+
+    fun countPages(): Int = (pageState.value.pages as List<*>).count { (it as MediaPage).isSelected }
+
+    fun chosenMedia(): List<MediaInfo> = (pageState.value.pages as List<*>).map { it as MediaPage }.filter { it.isSelected }.map { it.media }
 }

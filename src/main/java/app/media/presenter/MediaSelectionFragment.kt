@@ -18,7 +18,9 @@ import Yg.H_2
  */
 abstract class MediaSelectionFragment<VM : MediaPresenter> : BaseViewModelFragment<VM>() {
 
-    override fun getLayoutRes(): Int = 2131558666
+    override val layoutRes: Int get() = 2131558666
+
+    abstract val viewModel: VM
 
     val binding: FragmentMediaSelectionBinding by G5.b_2.H(this, FragmentMediaSelectionBinding::class.java, 1)
 
@@ -26,6 +28,8 @@ abstract class MediaSelectionFragment<VM : MediaPresenter> : BaseViewModelFragme
      * lazy builds the adapter source once per fragment instance, so it outlives a recreated view.
      */
     private val pagerAdapter by lazy(FragmentLambda(this, 1))
+
+    val adapter: MenuAdapterSource get() = pagerAdapter as MenuAdapterSource
 
     /**
      * The same instance has to be passed to unregister in onDestroyView.

@@ -24,7 +24,10 @@ import payloads.Payloads
 import profileactions.ProfileClickHandler
 import profileactions.ProfileLongClickHandler
 import clicklisteners.ClickAction
+import com.vellator.instasave.databinding.ItemMediaSelectionBinding
 import com.vellator.instasave.databinding.ItemMediaViewerAudioBinding
+import app.main.SelectionCallback
+import app.media.page.MediaPage
 import com.vellator.instasave.databinding.ItemMediaViewerVideoBinding
 import com.vellator.instasave.databinding.ItemWelcomeThemeBinding
 import delegates.ModelItemViewHolder
@@ -68,6 +71,7 @@ class ItemBindingAction(
      */
     override fun invoke(p1: Any?): Any {
         return when (kind) {
+            0 -> bindMediaSelection(p1)
             3 -> bindAudioItem(p1)
             4 -> bindVideoItem(p1)
             5 -> bindWelcomeThemes(p1)
@@ -78,6 +82,26 @@ class ItemBindingAction(
             26 -> bindProfileHistory(p1)
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
+    }
+
+    private fun bindMediaSelection(p1: Any?): Any {
+        val binding = first as ItemMediaSelectionBinding
+        val checkBox = binding.checkBox
+        val holder = second as ModelItemViewHolder
+        val page = holder.item as MediaPage
+        // An empty payload list means a full bind, which loads the preview over the shimmer.
+        if ((p1 as List<*>).isEmpty()) {
+            val url = page.media.previewUrl ?: page.media.resources.firstOrNull()?.url
+            if (url != null) {
+                androidx.appcompat.app.a_2.L(binding.imageFirst, url, 2131231184, null)
+            }
+        }
+        // The listener is set after the box shows the page's choice, so only a tap calls back.
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = page.isSelected
+        val callback = third as SelectionCallback
+        checkBox.setOnCheckedChangeListener { _, isChecked -> callback.onSelected(holder.bindingAdapterPosition, isChecked) }
+        return Unit
     }
 
     private fun bindAudioItem(p1: Any?): Any {

@@ -25,38 +25,44 @@ import l4.b_2;
  */
 public final class FragmentMediaSelectionBinding implements a_2 {
     @NonNull
-    public final MaterialButton selectButton;
+    public final MaterialButton btnSubmit;
 
     @NonNull
-    public final MaterialCheckBox selectCheckBox;
+    public final MaterialCheckBox btnSelect;
 
     @NonNull
-    public final RtlPageIndicatorView pageIndicator;
+    public final RtlPageIndicatorView pageIndicatorView;
 
     @NonNull
-    public final AppCompatTextView primaryText;
+    public final AppCompatTextView tvTitle;
 
     @NonNull
-    public final AppCompatTextView secondaryText;
+    public final AppCompatTextView tvCarouselInfo;
 
     @NonNull
     public final FrameLayout frameContainer;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout vgRoot;
 
     @NonNull
-    public final ViewPager2 mediaPager;
+    public final ViewPager2 viewPager;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return vgRoot;
+    }
 
     public FragmentMediaSelectionBinding(@NonNull MaterialButton materialButton, @NonNull MaterialCheckBox materialCheckBox, @NonNull RtlPageIndicatorView rtlPageIndicatorView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull ViewPager2 viewPager2) {
-        this.selectButton = materialButton;
-        this.selectCheckBox = materialCheckBox;
-        this.pageIndicator = rtlPageIndicatorView;
-        this.primaryText = appCompatTextView;
-        this.secondaryText = appCompatTextView2;
+        this.btnSubmit = materialButton;
+        this.btnSelect = materialCheckBox;
+        this.pageIndicatorView = rtlPageIndicatorView;
+        this.tvTitle = appCompatTextView;
+        this.tvCarouselInfo = appCompatTextView2;
         this.frameContainer = frameLayout;
-        this.rootLayout = constraintLayout;
-        this.mediaPager = viewPager2;
+        this.vgRoot = constraintLayout;
+        this.viewPager = viewPager2;
     }
 
     /**

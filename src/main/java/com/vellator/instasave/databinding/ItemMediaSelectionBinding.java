@@ -56,6 +56,12 @@ public final class ItemMediaSelectionBinding implements a_2 {
   }
 
   @NonNull
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemMediaSelectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -135,6 +135,7 @@ class MainActivity : BaseViewModelActivity() {
         // storage permission.
         viewModel.alreadyDownloadedEvent.liveData.e(this, I_2(MainActivityAction2(this, 20)::invoke))
         viewModel.askEvent.liveData.e(this, I_2(MainActivityAction2(this, 21)::invoke))
+        viewModel.chooseEvent.liveData.e(this, I_2(MainActivityAction2(this, 22)::invoke))
         viewModel.downloadEvents.liveData.e(this, I_2(MainActivityAction2(this, 5)::invoke))
         viewModel.downloadEvent.liveData.e(this, I_2(MainActivityAction2(this, 6)::invoke))
         // Failed posts the user has not seen yet.

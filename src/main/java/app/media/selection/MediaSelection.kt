@@ -1,0 +1,3 @@
+package app.media.selection
+
+typealias MediaSelection = app.media.model.MediaSelection

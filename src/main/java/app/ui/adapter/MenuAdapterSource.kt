@@ -1,0 +1,3 @@
+package app.ui.adapter
+
+typealias MenuAdapterSource = app.bindingadapter.MenuAdapterSource

@@ -43,7 +43,7 @@ class ClickHandler(
                 when {
                     // With either storage permission or saved folder access, the picker opens
                     // directly. Otherwise the permission flow runs first, using dialog kind 0.
-                    repository.dataHelper.hasPermission() || repository.hasSavedFolderAccess() -> {
+                    repository.dataHelper.hasPermission() || repository.canChooseFolders() -> {
                         (fragment.view as SettingsFragment).lazyTracker.value.ensureStoragePermission(
                             LocationPickerCallback(fragment, 0)
                         )
@@ -102,7 +102,7 @@ class ClickHandler(
                 when {
                     // This is the same check as action 2, written negated; here it uses picker
                     // kind 1 and dialog kind 7.
-                    !hasPermission && !fragment.repository.hasSavedFolderAccess() -> {
+                    !hasPermission && !fragment.repository.canChooseFolders() -> {
                         (fragment.view as SettingsFragment).launchWithPermission(
                             SettingsDialogCallback(fragment, 7)
                         )
@@ -133,7 +133,7 @@ class ClickHandler(
                 val dataHelper2 = fragment.repository.dataHelper
                 val hasPermission = dataHelper2.hasPermission()
                 when {
-                    !hasPermission && !fragment.repository.hasSavedFolderAccess() -> {
+                    !hasPermission && !fragment.repository.canChooseFolders() -> {
                         (fragment.view as SettingsFragment).launchWithPermission(
                             SettingsDialogCallback(fragment, 8)
                         )

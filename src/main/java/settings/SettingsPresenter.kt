@@ -92,8 +92,8 @@ class SettingsPresenter(
                 view.binding.storySavingSwitch.setLocked()
             }
 
-            // All three path views are locked when the saved photo folder cannot be reached.
-            if (!repository.hasSavedFolderAccess()){
+            // All three path views are locked when the folders can't be chosen.
+            if (!repository.canChooseFolders()){
                 view.binding.pathOneView.setPathLocked()
                 view.binding.pathTwoView.setPathLocked()
                 view.binding.pathThreeView.setPathLocked()
@@ -135,7 +135,7 @@ class SettingsPresenter(
 
         // Each stored location is checked. A uri that can no longer be queried is removed from
         // preferences, its default path is shown, and the change is flagged for the dialog.
-        if(dataHelper.isPremium() || repository.hasSavedFolderAccess()) {
+        if(dataHelper.isPremium() || repository.canChooseFolders()) {
             val picturePath = runBlocking { loadPhotoLocateUri(repository) }.let {
                 var pathChanged = false
                 // Nothing saved means the default is shown, without flagging a change.

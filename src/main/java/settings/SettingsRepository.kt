@@ -38,6 +38,10 @@ class SettingsRepository(
         !photoUriString.isNullOrEmpty() && canAccessDocumentUri(photoUriString)
     }
 
+    // Without premium the folders may be chosen where the remote config opens them to everyone or
+    // premium is not for sale (q(), the check the saved folders are read by).
+    fun canChooseFolders(): Boolean = runBlocking { sentryDebugMeta.q() } || hasSavedFolderAccess()
+
     // Checks that the document tree behind the given uri can still be queried.
     fun canAccessDocumentUri(uriString: String): Boolean {
         val treeUri = Uri.parse(uriString)

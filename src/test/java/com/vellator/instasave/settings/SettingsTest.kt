@@ -49,6 +49,7 @@ import settings.SettingsFragment
 import settings.appearance.AppearanceSettingsFragment
 import theme.ThemeMode
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -60,11 +61,15 @@ class SettingsTest {
     // the folders is free.
     @Before
     fun start() {
+        remoteConfig("PREMIUM_PURCHASE_AVAILABLE=true\nCHOOSE_DOWNLOAD_LOCATION_AVAILABLE_FOR_FREE=true\n")
+        activity = launch()
+    }
+
+    private fun remoteConfig(text: String) {
         val config = File.createTempFile("remote-config", ".properties")
-        config.writeText("PREMIUM_PURCHASE_AVAILABLE=true\nCHOOSE_DOWNLOAD_LOCATION_AVAILABLE_FOR_FREE=true\n")
+        config.writeText(text)
         System.setProperty("remote.config.file", config.path)
         SharedConfig.instance = null
-        activity = launch()
     }
 
     @After
@@ -200,9 +205,7 @@ class SettingsTest {
         assertFalse(screen.switchLastProfiles.isChecked)
         assertFalse(DataHelper.prefs.getBoolean("KEY_LAST_PROFILES_ENABLED", false))
 
-        // No folder is picked before one is stored, and the several-media mode stays at asking.
-        screen.downloadLocateSecond.clickEdit()
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        // The several-media mode stays at asking.
         screen.radioModeThird.performClick()
         idle()
         assertTrue(screen.radioModeFirst.isChecked)
@@ -213,6 +216,28 @@ class SettingsTest {
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frameLayout) is PremiumFragment)
         assertFalse(DataHelper.isPremium())
+    }
+
+    @Test
+    fun theFoldersFollowTheirRemoteFlag() {
+        // Opened from the home screen's settings button (which takes no tap in the start's first
+        // second); the flag is on: Change opens the picker.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        activity.findViewById<View>(R.id.second_image_button).performClick()
+        idle()
+        val rows = (activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as SettingsFragment).binding
+        assertEquals(1f, rows.downloadLocateSecond.alpha)
+        rows.downloadLocateSecond.clickEdit()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+
+        // With the flag off, and premium for sale, the rows are dimmed and Change offers premium.
+        remoteConfig("PREMIUM_PURCHASE_AVAILABLE=true\n")
+        activity = launch()
+        val locked = openSettings().binding
+        assertEquals(0.5f, locked.downloadLocateThird.alpha)
+        locked.downloadLocateThird.clickEdit()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertNotNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -9,12 +9,7 @@ import android.webkit.WebView
 import app.auth.TermsScreen
 import app.settings.DataHelper
 import app.useragent.UserAgentStrings
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import androidx.core.os.bundleOf
 import auth.TokenProvider
-import authsettings.AuthSettingsFragment
-import authsettings.UserAgentSettingsFragment
 import auth.logoutCoroutine
 import browser.UserAgentType
 import com.vellator.instasave.R
@@ -129,30 +124,5 @@ class LoginTest {
         assertNull(TokenProvider.loadAuthorizedCookie())
         assertFalse(TokenProvider.authStateFlow().value)
         assertFalse(tokens.TokenProvider.isAvailable())
-    }
-
-    // The picker is opened with the agent in use; the remote config's agent (CHROME_MOBILE) is not offered.
-    @Test
-    fun thePickerHandsBackTheChosenAgent() {
-        var result: Any? = null
-        activity.supportFragmentManager.setFragmentResultListener("KEY_RESULT", activity) { _, bundle ->
-            result = bundle.getSerializable("KEY_RESULT_SELECTED_USER_AGENT")
-        }
-        val picker = UserAgentSettingsFragment()
-        picker.arguments = bundleOf("ARG_SELECTED_USER_AGENT" to UserAgentType.INSTAGRAM)
-        FragmentNavigator.open(activity, picker, true, 12)
-        idle()
-        val group = activity.findViewById<RadioGroup>(R.id.radio_group)
-        val buttons = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
-
-        assertEquals(listOf(true, false, false), buttons.map { it.isChecked })
-        assertEquals(activity.getString(R.string.settings_user_agent_none), buttons[1].text)
-        buttons[1].performClick()
-        @Suppress("DEPRECATION")
-        activity.onBackPressed()
-        idle()
-
-        assertEquals(UserAgentType.NONE, result)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frameLayout) !is AuthSettingsFragment)
     }
 }

@@ -12,12 +12,16 @@ import java.nio.file.Files
 /** The device's MediaStore for the tests: each inserted entry is a file of a temporary folder. */
 class MediaStoreStandIn : ContentProvider() {
     val folder: File = Files.createTempDirectory("media").toFile()
-    val names = LinkedHashMap<String, String>()
+    val names: MutableMap<String, String> = java.util.Collections.synchronizedMap(LinkedHashMap())
+    private var lastId = 0
 
     override fun onCreate() = true
 
+    @Synchronized
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val id = (names.size + 1).toString()
+        // No id is given twice: parallel saves, deleted entries and a test's own entries keep theirs
+        do lastId++ while (names.containsKey("$lastId"))
+        val id = "$lastId"
         names[id] = values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
         return Uri.withAppendedPath(uri, id)
     }

@@ -4,12 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.media.adapter.MediaItem
 import app.media.adapter.MediaItemViewHolder
 import app.media2.ActionDispatcher
 import app.media2.ProfilePageFragment
 import com.vellator.instasave.R
+import kotlinx.coroutines.launch
 
 /**
  * The grid of a page: a row per post, then the dispatcher's rows; the hooks make a post's view
@@ -42,6 +44,9 @@ class ProfileMediaAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (holder !is MediaItemViewHolder) return
         val item = items[position]
+        // The last post comes into view: the page asks for its next page (none while one loads or
+        // once the last page came).
+        if (position == items.size - 1) fragment.viewModel.run { viewModelScope.launch { loadPage(false) } }
         holder.bindWithPayloads(item, payloads)
         for (hook in hooks) {
             when (hook) {

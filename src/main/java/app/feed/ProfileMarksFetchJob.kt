@@ -24,7 +24,7 @@ suspend fun ProfileMarksFetchJob(
         client.graphQl
             .fetchUserClips(
                 b_2.p("Z2V0UHVibGljUHJvZmlsZU1hcmtzSnNvbg=="),
-                null,
+                client.tokenProvider.loadAuthorizedCookie(),
                 username,
                 nextPageToken,
                 null,

@@ -24,7 +24,7 @@ suspend fun ProfilePostsFetchJob(
         client.graphQl
             .fetchUserReels(
                 b_2.p("Z2V0UHVibGljUHJvZmlsZVBvc3RzSnNvbg=="),
-                null,
+                client.tokenProvider.loadAuthorizedCookie(),
                 username,
                 nextPageToken,
                 null,

@@ -19,7 +19,7 @@ suspend fun ProfileReelsRequest(
         // joinChallengeToken, and pageSize becomes limit.
         service.graphQl.fetchUserFeed(
             command = b_2.p("Z2V0UHVibGljUHJvZmlsZVJlZWxzSnNvbg=="),
-            queryHash = null,
+            token = service.tokenProvider.loadAuthorizedCookie(),
             userId = userId,
             joinChallengeToken = pageToken,
             cmd = null,

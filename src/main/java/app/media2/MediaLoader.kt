@@ -249,6 +249,9 @@ public abstract class MediaLoader(
      * clearItems restarts from the first page by dropping the cursor and forcing pending.
      */
     public suspend fun processQueue(clearItems: Boolean) {
+        // A reload that comes while a page loads is dropped before it resets the paging, or the
+        // next page would start again from the first.
+        if (requestState.busy) return
         if (clearItems) {
             requestState.pending = true
             requestState.cursor = null

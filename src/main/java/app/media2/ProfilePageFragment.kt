@@ -7,6 +7,7 @@ import app.fragment.BaseViewModelFragment as BaseViewHelper
 import app.binding.viewBinding
 import app.cache.ItemCache
 import app.decoration.ItemSpacingDecoration
+import app.download.ProfileFragment
 import app.items.ItemsObserver
 import app.list.prepareList
 import app.observe.observeData
@@ -17,6 +18,7 @@ import app.refresh.RefreshListener
 import app.updates.ListObserver
 import com.vellator.instasave.R
 import com.vellator.instasave.databinding.FragmentProfilePageBinding
+import errors.ErrorDialogHandler
 import kotlinx.coroutines.launch
 import viewmodel.ViewModelBase
 
@@ -42,6 +44,9 @@ abstract class ProfilePageFragment<VM : MediaLoader> :
         observeEvent(viewModel.openTermsEvent, ProfileActionHandler(2, this))
         observeEvent(viewModel.openLinkEvent, ProfileActionHandler(3, this))
         observeEvent(viewModel.openBrowserEvent, ProfileActionHandler(4, this))
+        // A page's failed request (a private profile's posts, say) shows in the profile screen's
+        // error panel, as the screen's own errors do.
+        (parentFragment as? ProfileFragment)?.let { observeEvent(viewModel.pendingItems, ErrorDialogHandler(it, 1)) }
     }
 
     override fun setupViews() {

@@ -72,32 +72,32 @@ class GraphQlClient(val kind: Int) {
     /** One page of a profile's posts. */
     fun fetchUserReels(
         command: String,
-        queryHash: String?,
+        token: String?,
         username: String,
         cursor: String?,
         session: String?,
         pageSize: Int,
-    ) = profilePage(command, queryHash, "username", username, cursor, pageSize) { ProfilePostsRequest(session, it, "") }
+    ) = profilePage(command, token, "username", username, cursor, pageSize) { ProfilePostsRequest(session, it, "") }
 
     /** One page of the posts a profile is tagged in. */
     fun fetchUserClips(
         command: String,
-        queryHash: String?,
+        token: String?,
         userId: String,
         cursor: String?,
         session: String?,
         pageSize: Int,
-    ) = profilePage(command, queryHash, "user_id", userId, cursor, pageSize) { ProfileMarksRequest(session, it, "") }
+    ) = profilePage(command, token, "user_id", userId, cursor, pageSize) { ProfileMarksRequest(session, it, "") }
 
     /** One page of a profile's reels. */
     fun fetchUserFeed(
         command: String,
-        queryHash: String?,
+        token: String?,
         userId: String,
         joinChallengeToken: String?,
         cmd: String?,
         limit: Int,
-    ) = profilePage(command, queryHash, "target_user_id", userId, joinChallengeToken, limit) { ProfileReelsRequest(cmd, it, "") }
+    ) = profilePage(command, token, "target_user_id", userId, joinChallengeToken, limit) { ProfileReelsRequest(cmd, it, "") }
 
     /** The profile's public info: its highlights and whether it has a story now. */
     fun fetchRelatedUsers(command: String, postId: String?, userName: String) =

@@ -141,6 +141,44 @@ class ProfileTest {
     }
 
     @Test
+    fun aTabLoadsItsNextPageAsItsEndComesIntoView() {
+        login()
+        profile("carol", "id=5\n")
+        repeat(41) { post("carol", "C%02d".format(it), 4 to 4) }
+        val profile = open("carol")
+        idleUntil { profile.viewModel.isDone.state.value == true }
+        val page = profile.posts()
+        val loaded = { page.viewModel.items.data.value?.size ?: 0 }
+        idleUntil { loaded() == 21 }
+
+        // Pages of 21: the grid's end brings the other 20, and nothing comes after the last.
+        page.binding.recyclerView.scrollToPosition(20)
+        idleUntil { loaded() == 41 }
+        page.binding.recyclerView.scrollToPosition(40)
+        idleUntil { page.viewModel.isLoadingMore.state.value == false }
+        assertEquals(41, loaded())
+    }
+
+    @Test
+    fun aPrivateProfileShowsItsPostsToAFollowerAndItsMessageToOthers() {
+        login()
+        // The login is alice's (id 42): dave's posts need it, bob's are not for her.
+        profile("dave", "id=9\nprivate=true\nfollowers=alice\n")
+        post("dave", "D1", 10 to 10)
+        val profile = open("dave")
+        idleUntil { profile.viewModel.isDone.state.value == true }
+        val page = profile.posts()
+        idleUntil { (page.viewModel.items.data.value?.size ?: 0) == 1 }
+
+        // Bob's header shows; his tabs' posts end in the screen's private-account message.
+        val bob = open("bob")
+        val shown = { bob.binding.errorView.findViewById<TextView>(R.id.error_message).text.toString() }
+        idleUntil { shown() == bob.getString(R.string.error_private_account_message) }
+        assertEquals(bob.getString(R.string.error_private_account_message), shown())
+        assertTrue(bob.binding.errorView.isShown)
+    }
+
+    @Test
     fun aPrivateProfileAndAStoryWithoutLoginEndInTheirMessages() {
         assertShowsError(open("bob"), R.string.error_private_account_message)
         // Stories are shown only to a login: a profile with one asks for it.

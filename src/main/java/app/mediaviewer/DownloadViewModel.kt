@@ -751,7 +751,7 @@ class DownloadViewModel(
         val action = when (item) {
             MediaViewerMenuItem.Subscribe -> MenuAction.OPEN_PROFILE
             MediaViewerMenuItem.InternalPreview -> MenuAction.COPY_CAPTION
-            MediaViewerMenuItem.Share -> MenuAction.VIEW_MEDIA
+            MediaViewerMenuItem.Share -> MenuAction.COPY_URL
             MediaViewerMenuItem.More -> MenuAction.OPEN_IN_BROWSER
             MediaViewerMenuItem.Save -> {
                 viewModelScope.launch { download() }

@@ -33,9 +33,9 @@ class LinkSpan(private val fragment: MediaViewerFragment, private val mode: Int)
         when (mode) {
             1 -> {
                 with(fragment.getViewModel()) {
-                    // Ordinal 0 emits the caption text, and 1 passes loadCompleteEvent to e_2.g.
-                    // Other ordinals do nothing.
-                    when (source.type.ordinal) {
+                    // By the source's mode: a post of the service (0) opens its author's profile at
+                    // once, a saved one (1) passes loadCompleteEvent to e_2.g.
+                    when (sourceMode.ordinal) {
                         0 -> pendingEvent.emit(TextAction((postInfoState.value as Caption).username))
                         1 -> com.bumptech.glide.e_2.g(loadCompleteEvent)
                     }

@@ -129,6 +129,8 @@ class MediaViewerFragment : BaseFragment<DownloadViewModel>(), MediaMenuListener
         EventBusFactory.observeEvent(this, getViewModel().progressEvent, MediaViewerCallback(this, 6))
         EventBusFactory.observeEvent(this, getViewModel().downloadEvent, MediaViewerCallback(this, 7))
         EventBusFactory.observeEvent(this, getViewModel().passCaptchaEvent, MediaViewerCallback(this, 8))
+        // A saved post's author link: the menu's open-profile entry, which only saved posts offer.
+        EventBusFactory.observeEvent(this, getViewModel().loadCompleteEvent) { onClickMenuItem(ShareAction.OPEN_PROFILE) }
     }
 
     override fun setupViews() {

@@ -1,12 +1,13 @@
 package com.vellator.instasave.viewer
 
-import android.content.Intent
+import android.content.ClipboardManager
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.mediaviewer.LinkSpan
 import app.mediaviewer.MediaViewerFragment
 import app.mediaviewer.menu.MediaViewerMenuDialog
 import com.vellator.instasave.R
@@ -40,7 +41,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -145,7 +144,7 @@ class MediaViewerTest {
     }
 
     @Test
-    fun shareSendsTheSavedFiles() {
+    fun theMenuCopiesThePostsLink() {
         val viewer = openViewer()
         viewer.binding.btnShare.performClick()
         idle()
@@ -153,11 +152,18 @@ class MediaViewerTest {
         DialogMediaViewerMenuBinding.bind(menu.requireView()).shareTextView.performClick()
         idle()
 
-        val chooser = shadowOf(activity).nextStartedActivity
-        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
-        val uris = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals(listOf("content://media/external/images/media/1", "content://media/external/video/media/2"), uris.map { it.toString() })
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals(URL, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theCaptionsAuthorOpensTheProfileOfASavedAlbum() {
+        val caption = openViewer().binding.tvCaption
+        val author = (caption.text as Spanned).getSpans(0, 1, LinkSpan::class.java).single()
+        author.onClick(caption)
+        idle()
+
+        assertTrue(shown() is ProfileFragment)
     }
 
     @Test
@@ -191,15 +197,6 @@ class MediaViewerTest {
         val video = ItemMediaViewerVideoBinding.bind(viewer.page(1))
         assertEquals(View.VISIBLE, video.playerView.findViewById<View>(R.id.third_image_view).visibility)
         assertEquals(2, count("Media"))
-
-        // With no file left there is nothing to share, and the screen says so.
-        viewer.binding.btnShare.performClick()
-        idle()
-        val menu = activity.supportFragmentManager.findFragmentByTag("MenuDialog") as MediaViewerMenuDialog
-        DialogMediaViewerMenuBinding.bind(menu.requireView()).shareTextView.performClick()
-        idle()
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(activity.getString(R.string.viewer_nothing_to_share), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

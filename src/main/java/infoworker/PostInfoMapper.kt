@@ -1,5 +1,7 @@
 package infoworker
 
+import app.api.model.HighlightData
+import app.model.HighlightItems
 import app.model.Stories
 import app.model.UserPost
 import com.vellator.instasave.core.data.database.AppDatabase
@@ -26,6 +28,9 @@ internal class PostInfoMapper(private val url: String, private val worker: Downl
             val media = data.items.filter { kind != 0 || it.id == storyId }
             return PostInfo(url, username, media.map { it.toMediaInfo() }, "", PostType.STORIES)
         }
+        // A highlight's items come with their owner; a shared story's come alone.
+        if (data is HighlightData) return PostInfo(url, data.username, data.media.map { it.toMediaInfo() }, data.caption ?: "", PostType.STORIES)
+        if (data is HighlightItems) return PostInfo(url, "", data.items.map { it.toMediaInfo() }, "", PostType.STORIES)
         val post = data as UserPost
         return PostInfo(url, post.username, post.media.map { it.toMediaInfo() }, post.caption, PostType.valueOf(post.type.name))
     }

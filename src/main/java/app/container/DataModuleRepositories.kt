@@ -4,6 +4,7 @@ import android.content.Context
 import app.auth2.RequestManager
 import app.download.dao.HighlightRepo
 import app.feed.ApiClient
+import app.highlights.HighlightRepository
 import app.holder.TaggedHolder
 import app.net.GraphQlClient
 import app.network.SocialMediaApi
@@ -53,6 +54,19 @@ class DataModule(val clientProvider: () -> Any, val retryProvider: () -> Any) {
                 guestHighlightRepo = functionality.createExponentialPolicy(),
                 guestDataSource = functionality.createJitterPolicy(),
                 tokenProvider = TokenProvider,
+            )
+
+        /** The highlight chain over the service's client and the downloader sites. */
+        fun createHighlightRepository(functionality: DataModule, client: ApiClient) =
+            HighlightRepository(
+                client,
+                functionality.createBackoffPolicy(),
+                functionality.createLinearPolicy(),
+                functionality.createJitterPolicy(),
+                functionality.createLinearPolicy(),
+                functionality.createExponentialPolicy(),
+                TokenProvider,
+                DataHelper,
             )
 
         internal fun createUploader(functionality: DataModule, context: Context): StoriesRepository =

@@ -37,10 +37,8 @@ import app.caption.ReelUrlResolver
 import app.data.DataRepository
 import app.datastore2.StorageHelper
 import app.download.model.SourceType
-import app.highlights.HighlightRepository
 import app.media.MediaRepository
 import app.mediaviewer.MediaViewerFragment
-import app.token.TokenProvider
 import thumbnail.ThumbnailGenerator
 
 // The types in the build (the profile 0 and its tabs 3, 4 and 8, the user-agent picker 5, the
@@ -130,16 +128,7 @@ class ViewModelFactory(val fragment: BaseFragment<*>, val viewModelType: Int) : 
                         DataRepository(mediaRepository),
                         ReelUrlResolver(apiClient),
                         DataModule.createUploader(dataModule, context),
-                        HighlightRepository(
-                            apiClient,
-                            dataModule.createBackoffPolicy(),
-                            dataModule.createLinearPolicy(),
-                            dataModule.createJitterPolicy(),
-                            dataModule.createLinearPolicy(),
-                            dataModule.createExponentialPolicy(),
-                            TokenProvider,
-                            DataHelper
-                        ),
+                        DataModule.createHighlightRepository(dataModule, apiClient),
                         DataModule.createRequestManager(dataModule, context),
                         MediaSettingsReader.instance
                     ) as T

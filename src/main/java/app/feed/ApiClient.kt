@@ -1,6 +1,14 @@
 package app.feed
 
+import app.mapper.ResponseHandler
+import app.model.HighlightInfo
 import app.net.GraphQlClient
+import app.response.BaseResponseCreator
+import app.response.ExecutionOptions
+import app.result.ApiResult
+import app.result.ErrorResult
+import app.result.ErrorType
+import app.result.map
 import app.settings.DataHelper
 import app.util2.SessionConfig
 import auth.TokenProvider
@@ -42,4 +50,13 @@ class ApiClient(
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     val ioDispatcher get() = dispatcher
+
+    /** A highlight's id (from its link) and its owner's username (from the highlight's page). */
+    suspend fun fetchHighlightInfo(pk: String): ApiResult {
+        val id = pk.substringAfter("/highlights/", "").substringBefore("/").toLongOrNull()
+            ?: return ErrorResult(ErrorType.INVALID_URL_ERROR, null, null)
+        return BaseResponseCreator.execute(ExecutionOptions(false, sessionChecker), ResponseHandler(18)) {
+            HighlightInfoByUrlContinuation(this, pk)()
+        }.map<String> { HighlightInfo(id, it) }
+    }
 }

@@ -4,11 +4,12 @@ import app.builtins.core.ResultMapper
 import app.download.dao.HighlightRepo
 import app.response.BaseResponseCreator
 import app.response.SgResponseCreator
+import app.result.ApiResult
 
 suspend fun HighlightItemsJob(
     repo: HighlightRepo,
     query: String,
-): BaseResponse<List<Story>?> =
+): ApiResult =
     BaseResponseCreator.execute(
         SgResponseCreator(repo.connectivity),
         ResultMapper(23),

@@ -6,10 +6,10 @@ import app.result.ApiResult
 class CheckEligibilityStep(
     private val kind: Int,
     private val owner: HighlightRepository,
-) : suspend (RequestState, ApiResult<*>?) -> Any? {
+) : suspend (RequestState, ApiResult?) -> Any? {
     /**
      * Ignores kind and req; only the previous step's result decides.
      */
-    override suspend fun invoke(req: RequestState, last: ApiResult<*>?): Any? =
+    override suspend fun invoke(req: RequestState, last: ApiResult?): Any? =
         owner.checkEligibility(last)
 }

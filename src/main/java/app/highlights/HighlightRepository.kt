@@ -9,6 +9,7 @@ import app.request.RequestState
 import app.request.RequestStep
 import app.result.ApiResult
 import app.result.SuccessResult
+import app.result.map
 import app.steps.isValid
 import app.steps.runSteps
 import app.steps.selectResult
@@ -26,10 +27,10 @@ class HighlightRepository(
     val flagChecker: DataHelper,
 ) {
 
-    suspend fun fetchSssGramItems(req: RequestState, normalizedUrl: String): ApiResult<*> {
+    suspend fun fetchSssGramItems(req: RequestState, normalizedUrl: String): ApiResult {
         // A miss fetches once and stores whatever comes back, so later calls on the same request
         // reuse it.
-        var items = req.cache["KEY_SSS_GRAM_HIGHLIGHT_ITEMS_RESPONSE"] as ApiResult<*>?
+        var items = req.cache["KEY_SSS_GRAM_HIGHLIGHT_ITEMS_RESPONSE"] as ApiResult?
         if (items == null) {
             items = withContext(gramClient.dispatcher) { gramClient.fetchSssGramItems(normalizedUrl) }
             req.cache["KEY_SSS_GRAM_HIGHLIGHT_ITEMS_RESPONSE"] = items
@@ -37,7 +38,7 @@ class HighlightRepository(
         return items
     }
 
-    suspend fun checkEligibility(highlightInfoResult: ApiResult<*>?): Any? {
+    suspend fun checkEligibility(highlightInfoResult: ApiResult?): Any? {
         // An invalid prior result gives false. A valid one gives true when the flag is enabled,
         // otherwise the gate's value.
         return if (highlightInfoResult.isValid()) {
@@ -51,20 +52,20 @@ class HighlightRepository(
         }
     }
 
-    suspend fun fetchGramHighlightsOnce(req: RequestState, pk: String, userId: Long?): ApiResult<*> {
+    suspend fun fetchGramHighlightsOnce(req: RequestState, pk: String, userId: Long?): ApiResult {
         // A known userId skips the lookup entirely; otherwise the id comes from the cached or
         // freshly fetched highlight info.
         userId?.let { return SuccessResult(it, null) }
-        return fetchHighlightInfo(req, pk).map { info -> info.userId }
+        return fetchHighlightInfo(req, pk).map<HighlightInfo> { info -> info.userId }
     }
 
     suspend fun fetchHighlightInfoText(req: RequestState, code: String, forced: String?): String {
         // Order: forced value, then the cached info's username, then a fetch. Returns an empty
         // string when no username is found.
         forced?.let { return it }
-        val cached = (req.cache["KEY_HIGHLIGHT_INFO_RESPONSE"] as ApiResult<HighlightInfo>?)?.orNull()?.username
+        val cached = ((req.cache["KEY_HIGHLIGHT_INFO_RESPONSE"] as ApiResult?)?.orNull() as HighlightInfo?)?.username
         if (cached != null) return cached
-        return fetchHighlightInfo(req, code).orNull()?.username ?: ""
+        return (fetchHighlightInfo(req, code).orNull() as HighlightInfo?)?.username ?: ""
     }
 
     suspend fun fetchInstagramHighlights(
@@ -116,8 +117,8 @@ class HighlightRepository(
     }
 
     // The highlight info response is cached on the request so later steps reuse it.
-    suspend fun fetchHighlightInfo(req: RequestState, pk: String): ApiResult<HighlightInfo> {
-        val cached = req.cache["KEY_HIGHLIGHT_INFO_RESPONSE"] as ApiResult<HighlightInfo>?
+    suspend fun fetchHighlightInfo(req: RequestState, pk: String): ApiResult {
+        val cached = req.cache["KEY_HIGHLIGHT_INFO_RESPONSE"] as ApiResult?
         if (cached != null) return cached
         // Failed results are stored too, so a failed lookup is not repeated within the same
         // request.

@@ -12,5 +12,8 @@ import validation.Validator
 class HighlightStepFunction(private val arity: Int, private val continuation: Any?, private val kind: Int) :
     suspend (RequestState, ApiResult) -> Any? {
 
+    /** As the highlight chain builds it (HighlightResultCheck). */
+    constructor(kind: Int) : this(3, null, kind)
+
     override suspend fun invoke(state: RequestState, result: ApiResult): Any? = Validator.isValid(result)
 }

@@ -517,9 +517,10 @@ class DownloadViewModel(
         url = "https://www.instagram.com/stories/highlights/${target.id}/"
         processingState.value = true
         val highlightId = target.id
-        val result = highlightRepository.fetchHighlightInfo(
-            RequestState(),
-            highlightId
+        val result = highlightRepository.fetchInstagramHighlights(
+            url,
+            highlightId.toLongOrNull(),
+            target.username
         )
         // Only a RequestFailure shows an error. Any other non-success result just ends the
         // processing state.

@@ -3,4 +3,4 @@ package app.model
 /**
  * username is nullable, so readers must handle a highlight without an owner name.
  */
-data class HighlightInfo(val highlightId: Long, val username: String?)
+data class HighlightInfo(val highlightId: Long, val username: String?, val userId: Long? = null)

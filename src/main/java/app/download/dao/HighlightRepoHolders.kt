@@ -1,6 +1,7 @@
 package app.download.dao
 
 import app.feed.ApiClient
+import app.feed.HighlightItemsJob
 import app.feed.ProfileStoriesJob
 import app.media4.MediaResultFlow
 import app.network.SocialMediaApi
@@ -36,6 +37,7 @@ class HighlightRepo(
     val provider get() = secondary as () -> Any?
     val retryCondition get() = provider
     val simProvider get() = provider
+    val connectivity get() = provider
     val dispatcher get() = tertiary as CoroutineDispatcher
     val third get() = dispatcher
 
@@ -48,6 +50,9 @@ class HighlightRepo(
      * its current stories (MediaResultFlow); a failed info request is the answer, and a profile
      * without a story asks for none.
      */
+    /** A highlight's items from the gram site (its timestamped request of the highlight's link). */
+    suspend fun fetchSssGramItems(normalizedUrl: String): ApiResult = HighlightItemsJob(this, normalizedUrl)
+
     suspend fun fetchStories(isPrivate: Boolean, user: User): ApiResult {
         val info = withContext(client.dispatcher) { ProfileStoriesJob(client, user.name) }
         if (info !is SuccessResult || !(info.data as ProfileStoriesInfo).hasStories) return info

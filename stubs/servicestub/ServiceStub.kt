@@ -9,6 +9,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URLDecoder
+import java.util.Base64
 import java.util.Properties
 import javax.imageio.ImageIO
 import kotlin.concurrent.thread
@@ -19,7 +20,8 @@ import org.json.JSONObject
 /**
  * Stand-in for the photo-sharing service, which can't be reached here: a small local HTTP server
  * that answers the requests the app sends (post, reel, profile, stories, highlights, search and
- * the media files), computed from a data folder (ServiceData). The app reaches it when the setting
+ * the media files), and the downloader sites' highlight and story requests, computed from a data
+ * folder (ServiceData). The app reaches it when the setting
  * hosts.url points at it (app/util2/StateCell): a request for https://<host>/<path> comes here as
  * /<host>/<path>. The answers have the forms the app's own parsers read.
  *
@@ -80,8 +82,13 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
             return Answer(200, "OK", if (file.extension.lowercase() in ServiceData.VIDEO) "video/mp4" else "image/jpeg", file.readBytes())
         }
         if (tooMany()) return Answer(429, "Too Many Requests", "text/plain", ByteArray(0))
+        val host = request.path.substringAfter('/').substringBefore('/')
         val path = request.path.substringAfter('/').substringAfter('/').trim('/')
         return when {
+            path == "api/v1/instagram/highlightStories" -> siteItems(request, request.form["highlightId"].orEmpty().removePrefix("highlight:"), host)
+            path == "api/ig/story" -> siteItems(request, request.query["url"].orEmpty(), host)
+            path.startsWith("api/ig/highlights/") -> siteHighlights(request, path.substringAfterLast('/'))
+            path.startsWith("stories/highlights/") -> highlightPage(request, path.split("/")[2])
             path == "graphql/query" -> query(request, JSONObject(request.form["variables"] ?: "{}"))
             path == "api/v1/users/web_profile_info" -> profileInfo(request, request.query["username"].orEmpty())
             path.startsWith("p/") || path.startsWith("reel/") || path.startsWith("tv/") -> postPage(request, path.split("/")[1])
@@ -148,6 +155,58 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
         gate(request, profile)?.let { return it }
         val items = JSONArray().apply { media.forEach { put(mediaJson(it)) } }
         return Answer(JSONObject().put("reels_media", JSONArray().put(JSONObject().put("id", id).put("user", user(profile)).put("items", items))))
+    }
+
+    /**
+     * A downloader site's items of a highlight (by its id, its link or a shared story's link, whose
+     * code is the base64 of "highlight:<id>") or of a profile's stories page, as a logged-out
+     * visitor sees them: a list of type and url (the media-saver hosts) or the service's items
+     * under "result" (the others).
+     */
+    private fun siteItems(request: Request, target: String, host: String): Answer {
+        val shared = target.substringAfter("/s/", "").substringBefore("?").substringBefore("/")
+        val id = when {
+            shared.isNotEmpty() -> runCatching { String(Base64.getUrlDecoder().decode(shared.trimEnd('='))) }.getOrDefault("").removePrefix("highlight:")
+            "/stories/highlights/" in target -> target.substringAfter("/stories/highlights/").substringBefore("/")
+            "/stories/" in target -> ""
+            else -> target
+        }
+        val (owner, media) = if (id.isEmpty()) {
+            val profile = data.profile(target.substringAfter("/stories/").substringBefore("/")) ?: return NOT_FOUND
+            profile to data.stories(profile)
+        } else {
+            val (profile, highlight) = data.highlight(id) ?: return NOT_FOUND
+            profile to highlight.media
+        }
+        gate(request, owner)?.let { return it }
+        if (media.isEmpty()) return NOT_FOUND
+        if (host.endsWith(".media-saver.example")) {
+            val items = JSONArray()
+            media.forEach { items.put(JSONObject().put("type", if (it.isVideo) "video" else "photo").put("url", mediaUrl(it.file))) }
+            return Answer(200, "OK", "application/json", items.toString().toByteArray())
+        }
+        return Answer(JSONObject().put("result", JSONArray().apply { media.forEach { put(mediaJson(it)) } }))
+    }
+
+    /** A downloader site's list of a profile's highlights by the profile's id. */
+    private fun siteHighlights(request: Request, userId: String): Answer {
+        val profile = data.profile(userId) ?: return NOT_FOUND
+        gate(request, profile)?.let { return it }
+        val result = JSONArray()
+        data.highlights(profile).forEach { h ->
+            result.put(JSONObject().put("id", "highlight:${h.id}").put("title", h.title).put("cover_media",
+                JSONObject().put("cropped_image_version", JSONObject().put("url", h.media.firstOrNull()?.let { mediaUrl(it.file) } ?: ""))))
+        }
+        return Answer(JSONObject().put("result", result))
+    }
+
+    /** A highlight's page on the service, which names its owner; for a login only. */
+    private fun highlightPage(request: Request, id: String): Answer {
+        if (!loggedIn(request)) return Answer(401, "Unauthorized", "text/plain", ByteArray(0))
+        val (owner, highlight) = data.highlight(id) ?: return NOT_FOUND
+        gate(request, owner)?.let { return it }
+        return html("${highlight.title} (&#064;${owner.username})", "$APP_SCHEME://user?username=${owner.username}",
+            "{\"page_id\":\"profilePage_${owner.id}\"}")
     }
 
     private fun profileInfo(request: Request, username: String): Answer {

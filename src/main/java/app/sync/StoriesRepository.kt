@@ -84,7 +84,7 @@ class StoriesRepository(
 
     suspend fun loadStories(url: String, username: String, userId: String?): ApiResult {
         // The service's two stories requests, each under its availability check, then a downloader
-        // site's; the ones by the stories page's address wait with KeyedLoadStep (README).
+        // site's by the user's id and one by the stories page's address (KeyedLoadStep).
         val results = Validator.executeAll(
             arrayOf(
                 RequestOptions(
@@ -99,6 +99,11 @@ class StoriesRepository(
                 ),
                 RequestOptions(
                     ResolveStep(this, username, userId, 0),
+                    { _, result -> Validator.isSuccess(result) },
+                    null,
+                ),
+                RequestOptions(
+                    KeyedLoadStep(this, url, 1),
                     { _, result -> Validator.isSuccess(result) },
                     null,
                 ),

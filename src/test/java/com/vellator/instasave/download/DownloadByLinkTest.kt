@@ -65,6 +65,23 @@ class DownloadByLinkTest {
     }
 
     @Test
+    fun highlightAndSharedStoryLinksEndInSavedFilesAndRows() {
+        DataHelper.storage.put(true, "KEY_PRODUCT_PURCHASED_premium")
+        // The highlight's page asks for a login.
+        DataHelper.storage.putString("ds_user_id=42; shbid=7; shbts=9", "KEY_COOKIE")
+        openWithLink("https://www.instagram.com/stories/highlights/17900000001/")
+        openWithLink("https://www.instagram.com/s/aGlnaGxpZ2h0OjE3OTAwMDAwMDAx?story_media_id=1")
+
+        // The highlight's owner comes from its page on the service; a shared story's items come alone.
+        assertEquals(
+            listOf("https://www.instagram.com/stories/highlights/17900000001/ demo_traveller", "https://www.instagram.com/s/aGlnaGxpZ2h0OjE3OTAwMDAwMDAx "),
+            column("SELECT url || ' ' || username FROM PostInfo ORDER BY id"),
+        )
+        assertEquals(4, mediaStore.folder.listFiles()!!.size)
+        DataHelper.storage.putString("", "KEY_COOKIE")
+    }
+
+    @Test
     fun unknownLinkEndsInItsErrorAndMessage() {
         // No screen of the app is in front (the flag is the process's; other tests' screens set it).
         NotificationRightManager.isStopped = true

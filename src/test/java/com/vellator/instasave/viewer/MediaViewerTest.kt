@@ -290,14 +290,15 @@ class MediaViewerTest {
     }
 
     @Test
-    fun aHighlightTheBuildCannotLookUpShowsTheViewersError() = withProfile { profile ->
+    fun aProfilesHighlightShowsItsPhotoAndVideo() = withProfile { profile ->
         idleUntil { profile.binding.recyclerView.childCount > 0 }
         profile.binding.recyclerView.getChildAt(0).performClick()
-        idle()
 
-        val viewer = shown() as MediaViewerFragment
-        assertEquals(0, viewer.binding.viewPager.adapter!!.itemCount)
-        assertTrue(viewer.binding.audioPlayer.isShown)
+        // The service's own request is hidden; a downloader site answers with the highlight's files.
+        val viewer = shownViewer()
+        assertEquals(2, viewer.binding.viewPager.adapter!!.itemCount)
+        assertEquals("demo_traveller", viewer.getViewModel().postInfoState.value!!.username)
+        assertNotNull(ItemMediaViewerPhotoBinding.bind(viewer.page(0)).ivPhoto.drawable)
     }
 
     @Test

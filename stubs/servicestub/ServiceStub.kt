@@ -66,7 +66,9 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
         val headers = generateSequence { readLine(input)?.takeIf { it.isNotEmpty() } }
             .associate { it.substringBefore(":").trim().lowercase() to it.substringAfter(":").trim() }
         val body = ByteArray(headers["content-length"]?.toInt() ?: 0).also { readFully(input, it) }
-        val request = Request(method, target.substringBefore("?"), params(target.substringAfter("?", "")), headers, params(String(body)))
+        // A body is a form, or a JSON object of strings (the sites' clients send JSON).
+        val form = String(body).let { text -> if (text.startsWith("{")) JSONObject(text).let { json -> json.keys().asSequence().associateWith { json.getString(it) } } else params(text) }
+        val request = Request(method, target.substringBefore("?"), params(target.substringAfter("?", "")), headers, form)
         val answer = runCatching { answer(request) }.getOrElse { Answer(500, "Internal Server Error", "text/plain", it.toString().toByteArray()) }
         socket.getOutputStream().run {
             write(("HTTP/1.1 ${answer.status} ${answer.reason}\r\nContent-Type: ${answer.type}\r\n" +
@@ -159,27 +161,20 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
 
     /**
      * A downloader site's items of a highlight (by its id, its link or a shared story's link, whose
-     * code is the base64 of "highlight:<id>") or of a profile's stories page, as a logged-out
-     * visitor sees them: a list of type and url (the media-saver hosts) or the service's items
-     * under "result" (the others).
+     * code is the base64 of "highlight:<id>"), as a logged-out visitor sees them: a list of type and
+     * url (the media-saver hosts) or the service's items under "result" (the others). A profile's
+     * current stories it leaves to the service, which shows them to a login only.
      */
     private fun siteItems(request: Request, target: String, host: String): Answer {
         val shared = target.substringAfter("/s/", "").substringBefore("?").substringBefore("/")
         val id = when {
             shared.isNotEmpty() -> runCatching { String(Base64.getUrlDecoder().decode(shared.trimEnd('='))) }.getOrDefault("").removePrefix("highlight:")
-            "/stories/highlights/" in target -> target.substringAfter("/stories/highlights/").substringBefore("/")
-            "/stories/" in target -> ""
+            "/stories/" in target -> target.substringAfter("/stories/highlights/", "").substringBefore("/")
             else -> target
         }
-        val (owner, media) = if (id.isEmpty()) {
-            val profile = data.profile(target.substringAfter("/stories/").substringBefore("/")) ?: return NOT_FOUND
-            profile to data.stories(profile)
-        } else {
-            val (profile, highlight) = data.highlight(id) ?: return NOT_FOUND
-            profile to highlight.media
-        }
+        val (owner, highlight) = data.highlight(id) ?: return NOT_FOUND
         gate(request, owner)?.let { return it }
-        if (media.isEmpty()) return NOT_FOUND
+        val media = highlight.media
         if (host.endsWith(".media-saver.example")) {
             val items = JSONArray()
             media.forEach { items.put(JSONObject().put("type", if (it.isVideo) "video" else "photo").put("url", mediaUrl(it.file))) }

@@ -3,12 +3,12 @@ package app.feed
 import app.mapper.ResponseHandler
 import app.model.HighlightInfo
 import app.net.GraphQlClient
+import app.parser.ResponseParser
 import app.response.BaseResponseCreator
 import app.response.ExecutionOptions
 import app.result.ApiResult
 import app.result.ErrorResult
 import app.result.ErrorType
-import app.result.map
 import app.settings.DataHelper
 import app.util2.SessionConfig
 import auth.TokenProvider
@@ -51,12 +51,19 @@ class ApiClient(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     val ioDispatcher get() = dispatcher
 
-    /** A highlight's id (from its link) and its owner's username (from the highlight's page). */
+    /**
+     * A highlight's id (from its link), its owner's username and, where the page names it, the
+     * owner's id (from the highlight's page).
+     */
     suspend fun fetchHighlightInfo(pk: String): ApiResult {
         val id = pk.substringAfter("/highlights/", "").substringBefore("/").toLongOrNull()
             ?: return ErrorResult(ErrorType.INVALID_URL_ERROR, null, null)
-        return BaseResponseCreator.execute(ExecutionOptions(false, sessionChecker), ResponseHandler(18)) {
-            HighlightInfoByUrlContinuation(this, pk)()
-        }.map<String> { HighlightInfo(id, it) }
+        val page = object : ResponseParser {
+            override suspend fun parseResponse(response: String): Any? = HighlightInfo(
+                id, ResponseHandler(18).parseResponse(response) as String,
+                runCatching { ResponseHandler(17).parseResponse(response) as Long }.getOrNull(),
+            )
+        }
+        return BaseResponseCreator.execute(ExecutionOptions(false, sessionChecker), page) { HighlightInfoByUrlContinuation(this, pk)() }
     }
 }

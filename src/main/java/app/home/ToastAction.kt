@@ -1,7 +1,7 @@
 package app.home
 
 import android.widget.Toast
-import core.BaseJsonDecoder
+import com.vellator.instasave.main.App as BaseJsonDecoder
 
 /**
  * Ignores its argument and shows the string as a long toast.

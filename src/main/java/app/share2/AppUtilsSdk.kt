@@ -31,8 +31,8 @@ import java.util.concurrent.ConcurrentSkipListMap
 
 /**
  * Moved out of AppUtils.kt, and left out of the build (README): its overrides of ad-SDK and
- * library interfaces and its class-file check, which nothing in the app calls, and the profile
- * fragment helper, which needs ProfileFragment.
+ * library interfaces, which no file declares, its class-file check and its profile fragment
+ * helper; nothing in the app calls them.
  *
  * Each override below either does the minimum its interface needs or does nothing.
  */

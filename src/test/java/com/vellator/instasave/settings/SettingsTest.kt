@@ -33,7 +33,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -190,11 +190,14 @@ class SettingsTest {
         // Background downloads: shown locked, and turning them on falls back and offers premium.
         assertEquals(View.VISIBLE, screen.switchBackgroundDownload.visibility)
         assertEquals(0.5f, screen.switchBackgroundDownload.alpha)
+        val before = ShadowDialog.getLatestDialog()
         screen.switchBackgroundDownload.performClick()
         idle()
         assertFalse(screen.switchBackgroundDownload.isChecked)
         assertFalse(DataHelper.prefs.getBoolean("KEY_BACKGROUND_DOWNLOAD_ENABLED", false))
-        assertNotNull(ShadowDialog.getLatestDialog())
+        val offer = ShadowDialog.getLatestDialog()
+        assertNotSame(before, offer)
+        assertTrue(offer.isShowing)
         screen.switchLastProfiles.performClick()
         idle()
         assertFalse(screen.switchLastProfiles.isChecked)

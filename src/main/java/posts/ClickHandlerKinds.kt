@@ -6,6 +6,7 @@ import app.download.ProfileActionHandler2
 import app.download.ProfileFragment
 import com.vellator.instasave.databinding.FragmentProfileBinding
 import kotlinx.coroutines.launch
+import post.PostItem
 import app.bindingitem.ModelItemHolder
 import app.notifications.NotificationsClickLambda
 import app.notifications.data.NotificationItem
@@ -21,6 +22,11 @@ class ClickHandler(val kind: Int, val target: Any?, val payload: Any?) : View.On
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View?) {
         when (kind) {
+            0 -> {
+                val adapter = target as PostAdapter
+                val item = payload as PostItem
+                adapter.onItemClick.invoke(item)
+            }
             1 -> {
                 val fragment = target as ProfileFragment
                 val binding = payload as FragmentProfileBinding

@@ -80,7 +80,7 @@ open class PostAdapter(val onItemClick: ItemSelectCallback) : PagingDataAdapter<
             binding.progressView.visibility = if (postItem.isProgressVisible) View.VISIBLE else View.GONE
             binding.errorView.visibility = if (postItem.isErrorVisible) View.VISIBLE else View.GONE
             binding.cancelView.visibility = if (postItem.isCancelVisible) View.VISIBLE else View.GONE
-            ViewInflater.setDebouncedClick(root, listener = { onItemClick.invoke(postItem) })
+            ViewInflater.setDebouncedClick(root, listener = ClickHandler(0, holder.adapter, postItem)::onClick)
         }
     }
 

@@ -238,9 +238,12 @@ class SettingsTest {
         activity = launch()
         val locked = openSettings().binding
         assertEquals(0.5f, locked.downloadLocateThird.alpha)
+        val before = ShadowDialog.getLatestDialog()
         locked.downloadLocateThird.clickEdit()
         assertNull(shadowOf(activity).nextStartedActivityForResult)
-        assertNotNull(ShadowDialog.getLatestDialog())
+        val offer = ShadowDialog.getLatestDialog()
+        assertNotSame(before, offer)
+        assertTrue(offer.isShowing)
     }
 
     @Test

@@ -65,9 +65,10 @@ class ActionHandler(
                 return Unit
             }
             28 -> {
-                val root = (target as ItemWelcomeTermsBinding).root
+                // The page is a scroll view, which takes no click: its button accepts.
+                val button = (target as ItemWelcomeTermsBinding).button
                 val callback = argument as WelcomeCallback
-                root.setOnClickListener(ClickListenerAction(callback, 22))
+                button.setOnClickListener(ClickListenerAction(callback, 22))
                 return Unit
             }
             else -> {

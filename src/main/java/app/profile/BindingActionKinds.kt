@@ -3,6 +3,7 @@ package app.profile
 import android.net.Uri
 import android.view.View
 import app.download.ProfileActionHandler2
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ItemProfileHighlightBinding
 import app.util.Payloads as MiscHelper
 import com.vellator.instasave.databinding.ItemDownloadsWorkerInfoBinding
@@ -156,6 +157,8 @@ class BindingAction(
 				binding.ivCheck.visibility = if (((second as ModelItemHolder).item as WelcomeBenefitsItem).isChecked) View.VISIBLE else View.GONE
 				val listener = ClickCallback(third as WelcomeSetupLambda, 21)
 				binding.root.setOnClickListener(listener)
+				// The feature lines fill a scroll view, which keeps a tap on them from the page.
+				binding.root.findViewById<View>(R.id.table_layout).setOnClickListener(listener)
 				done
 			}
 

@@ -1,7 +1,9 @@
 package com.vellator.instasave.welcome
 
 import android.os.Looper
+import android.os.SystemClock
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -50,11 +52,18 @@ class WelcomeTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    // The pages move on when the page itself is tapped.
-    private fun tapPage(position: Int) {
-        page(position).performClick()
+    // A finger's tap: down and up at the view's centre, through the window as the device gives it.
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
         idle()
     }
+
+    // The pages move on when their button is tapped, the last page on its lines.
+    private fun tapPage(position: Int) = tap(page(position).findViewById(if (position == 2) R.id.table_layout else R.id.button))
 
     @Test
     fun aFirstStartShowsTheWelcomeFlow() {

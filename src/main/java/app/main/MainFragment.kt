@@ -24,6 +24,7 @@ import app.pager.ViewsPagerAdapter
 import app.posts.PostsAdapter
 import app.resources.ResourcesHelper
 import app.screen.ScreenContract
+import app.clipboard.ClipboardHelper
 import app.ui.dialog.DialogHost
 import app.ui.dialog.PremiumOfferDialog
 import app.ui.dialog.showOffer
@@ -34,6 +35,7 @@ import com.vellator.instasave.R
 import com.vellator.instasave.databinding.FragmentMainBinding
 import com.vellator.instasave.databinding.LayoutMainBinding
 import com.vellator.instasave.databinding.LayoutMainMenuBinding
+import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +51,7 @@ class MainFragment : BaseFragment<PromoViewModel>(),
 
     val viewModel: PromoViewModel by viewModels(factoryProducer = { PromoViewModel.Factory })
     private val binding: FragmentMainBinding by Ext.viewBinding(this, FragmentMainBinding::class.java, 1)
-    private val bindingMainPage: LayoutMainBinding by Ext.viewBinding(this, LayoutMainBinding::class.java, 2)
+    val bindingMainPage: LayoutMainBinding by Ext.viewBinding(this, LayoutMainBinding::class.java, 2)
     val bindingMenuPage: LayoutMainMenuBinding by Ext.viewBinding(this, LayoutMainMenuBinding::class.java, 2)
 
     private val presenter: ScreenPresenter by lazy { ScreenPresenter(this) }
@@ -57,6 +59,7 @@ class MainFragment : BaseFragment<PromoViewModel>(),
     private val bannerHelper: BannerHelper by lazy { BannerHelper() }
     private val menuHelper: MainMenuHelper by lazy { MainMenuHelper(this) }
     private val mainVm: MainViewModel by lazy { MainViewModel() }
+    val clipboardHelper: ClipboardHelper by lazy { ClipboardHelper(requireContext()) }
     private var animationState: AnimationState? = null
 
     /**
@@ -147,6 +150,18 @@ class MainFragment : BaseFragment<PromoViewModel>(),
         observeStateWith(viewModel.url) { if (bindingMainPage.urlInput.text.toString() != it) bindingMainPage.urlInput.setText(it) }
         // The free-premium offer: its sheet's "try" starts the trial through this view model.
         observeActionWith(viewModel.freePremiumOfferEvent) { lifecycleScope.launch { PremiumOfferDialog.showOffer(this@MainFragment, viewModel.checker) } }
+        // The screen's routes and its error counter, by the handler kinds of their events.
+        observeActionWith(viewModel.historyEvent, FragmentActionHandler(this, 4)::invoke)
+        observeActionWith(viewModel.settingsEvent, FragmentActionHandler(this, 5)::invoke)
+        observeActionWith(viewModel.downloadsEvent, FragmentActionHandler(this, 7)::invoke)
+        observeActionWith(viewModel.helpEvent, FragmentActionHandler(this, 2)::invoke)
+        observeActionWith(viewModel.notificationsEvent, FragmentActionHandler(this, 12)::invoke)
+        observeActionWith(viewModel.rateEvent, FragmentActionHandler(this, 14)::invoke)
+        observeStateWith(viewModel.totalCountState, FragmentActionHandler(this, 22)::invoke)
+        observeStateWith(viewModel.hasTotalState, FragmentActionHandler(this, 23)::invoke)
+        // The lifetime sale's timer started or ended: the countdown follows.
+        observeActionWith(viewModel.saleTimerTick) { lifecycleScope.launch { viewModel.onViewReady() } }
+        observeActionWith(viewModel.saleEndChannel) { lifecycleScope.launch { viewModel.onViewReady() } }
     }
 
     override fun setupViews() {
@@ -228,6 +243,7 @@ class MainFragment : BaseFragment<PromoViewModel>(),
             btnClear.setOnClickListener {
                 viewModel.clearUrl()
             }
+            pasteButton.setOnClickListener(ClickHandler(this@MainFragment, 1))
         }
 
         with(bindingMenuPage) {
@@ -240,11 +256,19 @@ class MainFragment : BaseFragment<PromoViewModel>(),
             btnAboutUs.setOnClickListener { viewModel.onAboutUsClick() }
             btnRemoveAds.setOnClickListener { viewModel.onRemoveAdsClick() }
         }
+        menuHelper.bindRows()
 
         // Runs in the fragment's lifecycleScope, so it is tied to the fragment, not to its view.
         lifecycleScope.launch {
             viewModel.onViewReady()
         }
+    }
+
+    // A profile's link shared to the app opens the profile, as a typed one does.
+    override fun onResume() {
+        super.onResume()
+        val host = activity as? MainActivity ?: return
+        host.sharedUrl?.let { host.sharedUrl = null; viewModel.openLink(it) }
     }
 
     override fun onDestroyView() {

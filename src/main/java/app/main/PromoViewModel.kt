@@ -540,12 +540,13 @@ class PromoViewModel(
     }
 
     fun onSaveClick() = onDownloadClick()
-    fun onDownloadsClick() = openHistory.call()
+    fun onDownloadsClick() = downloadsEvent.call()
     fun onSizeClick() = openAppearance.call()
     fun onArrowClick() = openMenuPage.call()
-    fun onSettingsClick() = openSettings.call()
+    fun onSettingsClick() = settingsEvent.call()
     fun onSubscriptionClick() = openSubscription.call()
-    fun onFavouritesClick() = favouriteAdded.call()
+    // The overview: the favourite and last profiles.
+    fun onFavouritesClick() = historyEvent.call()
     fun onRefreshClick() { refreshPosts.call(); scrollToTop.call() }
     fun onMessengersClick() { url.getValue().takeIf { it.isNotBlank() }?.let { shareText.send(it) } }
     fun onProfileClick() { if (TokenProvider.isAvailable()) profile.state.d()?.let { commands.send(it) } else openLogin.call() }
@@ -556,7 +557,7 @@ class PromoViewModel(
     /** The notices open, and their version counts as seen. */
     fun onWhatsNewClick() {
         viewModelScope.launch { NotificationVersionChecker(this@PromoViewModel).run() }
-        showWhatsNew.call()
+        notificationsEvent.call()
     }
 
     fun onMenuBackClick() = closeMenuPage.call()
@@ -565,16 +566,21 @@ class PromoViewModel(
         shareText.send(context.getString(R.string.main_share_text, context.packageName))
     }
     fun onDeveloperClick() = openAboutUs.call()
-    fun onHelpClick() = openHelp.call()
+    fun onHelpClick() = helpEvent.call()
     fun onAboutUsClick() = openAboutUs.call()
     fun onRemoveAdsClick() = openSubscription.call()
-    fun onRateClick() = showRateDialog.call()
+    fun onRateClick() = rateEvent.call()
     fun onPostClick(item: PostItem) = commands.send(item)
     fun onPagesUpdated(count: Int) = hasMediaState.setValue(count > 0)
+
+    /** The clipboard's text goes into the link field. */
+    fun paste(text: String) = onUrlChanged(text)
 
     fun onTimerFinished() {
         viewModelScope.launch {
             checkPremiumForFreeExpired()
+            // A sale whose time ran out is recorded as finished.
+            refreshSaleTimer()
             onViewReady()
         }
     }
@@ -589,10 +595,16 @@ class PromoViewModel(
         val finish = settingsRepository.dataHelper.prefs.sharedPreferences.getLong("KEY_PREMIUM_FOR_FREE_FINISH_MILLIS", 0L)
         val left = finish - settingsRepository.getCurrentTime()
         val running = settingsRepository.dataHelper.isPremiumForFree() && left > 0L
-        isTimerVisible.setValue(running)
+        // Without it, the lifetime sale's stored timer counts down while the sale is on.
+        val saleEnd = settingsRepository.dataHelper.prefs.sharedPreferences.getLong("KEY_LIFETIME_PREMIUM_SALE_TIMER_END_MILLIS", 0L)
+        val sale = !running && loadSaleDeadline() && isLifetimeSaleEnabled()
+        isTimerVisible.setValue(running || sale)
         if (running) {
             adsFreeTime.setValue(left)
             startTimer.send(finish)
+        } else if (sale) {
+            adsFreeTime.setValue(saleEnd - settingsRepository.getCurrentTime())
+            startTimer.send(saleEnd)
         } else {
             stopTimer.call()
         }

@@ -105,7 +105,7 @@ public final class LayoutMainBinding implements a_2 {
   public final DownloadCounterView downloadCounter;
 
   @NonNull
-  public final ErrorCounterView errorCounter;
+  public final ErrorCounterView vErrorCounter;
 
   // The download button under the names its callers use.
   @NonNull
@@ -177,7 +177,7 @@ public final class LayoutMainBinding implements a_2 {
     this.subtitleText = subtitleText;
     this.divider = divider;
     this.downloadCounter = downloadCounter;
-    this.errorCounter = errorCounter;
+    this.vErrorCounter = errorCounter;
     this.btnDownload = actionButton;
     this.downloadButton = actionButton;
     this.btnSave = rootView.findViewById(R.id.btnSave);

@@ -1,11 +1,18 @@
 package com.vellator.instasave.main
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkQuery
+import app.download.ProfileFragment
 import app.main.MainFragment
 import app.main.PromoViewModel
 import app.remoteconfig.SharedConfig
@@ -15,6 +22,7 @@ import app.ui.dialog.PremiumOfferDialog
 import com.vellator.instasave.R
 import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.download.allFinished
+import com.vellator.instasave.download.clearDownloads
 import com.vellator.instasave.download.idleUntil
 import com.vellator.instasave.download.newWorkManager
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
@@ -32,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import post.PostItem
 import servicestub.ServiceStub
+import settings.SettingsFragment
 import java.io.File
 import java.time.Duration
 
@@ -67,12 +76,20 @@ class HomeScreenTest {
     // The buttons take one click a second.
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
-    private fun launch(): MainActivity {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity {
         // A returning user: the welcome flow of the first start is done.
         DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.frameLayout)
+
+    private fun MainActivity.tap(id: Int) {
+        pause()
+        findViewById<android.view.View>(id).performClick()
+        idle()
     }
 
     private fun MainActivity.home() = navigator.findFragment(fragmentContainerId) as MainFragment
@@ -181,5 +198,90 @@ class HomeScreenTest {
         assertFalse(DataHelper.storage.getBoolean("KEY_PREMIUM_FOR_FREE_ENABLED", true))
         assertFalse(DataHelper.isPremium())
         assertNull(next.freePremiumOfferEvent.liveData.value)
+    }
+
+    @Test
+    fun theMenuRowsWorkAfterComingBackFromAnotherScreen() {
+        val activity = launch()
+        activity.tap(R.id.image_view)
+        activity.tap(R.id.menu_settings_button)
+        assertTrue(activity.screen() is SettingsFragment)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.tap(R.id.image_view)
+        activity.tap(R.id.menu_rate_button)
+        // The rate row opens the app's page in the store.
+        assertEquals(Uri.parse("market://details?id=${app.packageName}"), shadowOf(activity).nextStartedActivity.data)
+        activity.tap(R.id.menu_settings_button)
+        assertTrue(activity.screen() is SettingsFragment)
+    }
+
+    @Test
+    fun thePasteButtonPutsTheClipboardsLinkInTheField() {
+        val link = "https://www.instagram.com/p/DEMO1/"
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, link))
+        val activity = launch()
+
+        activity.tap(R.id.sixth_image_button)
+
+        assertEquals(link, activity.findViewById<EditText>(R.id.urlInput).text.toString())
+    }
+
+    @Test
+    fun aFailedLinkShowsInTheErrorCounter() {
+        // The service has no such post.
+        clearDownloads()
+        val workManager = newWorkManager()
+        val activity = launch()
+        val counter = activity.findViewById<android.view.View>(R.id.error_counter)
+        assertFalse(counter.isShown)
+
+        activity.findViewById<EditText>(R.id.urlInput).setText("https://www.instagram.com/p/DEMO9/")
+        activity.tap(R.id.action_button)
+        idleUntil { workManager.allFinished() }
+        idleUntil { counter.isShown }
+
+        assertTrue(counter.isShown)
+        assertEquals("1", counter.findViewById<TextView>(R.id.tv_count).text.toString())
+        clearDownloads()
+    }
+
+    // Premium is for sale, and the lifetime sale (on by default) has its timer stored.
+    private fun saleTimerEndsAt(millis: Long) {
+        config.writeText("PREMIUM_PURCHASE_AVAILABLE=true\n")
+        System.setProperty("remote.config.file", config.path)
+        SharedConfig.instance = SharedConfig()
+        DataHelper.storage.put(millis, "KEY_LIFETIME_PREMIUM_SALE_TIMER_END_MILLIS")
+    }
+
+    @Test
+    fun theSaleCountdownShowsWhileTheStoredSaleRuns() {
+        saleTimerEndsAt(System.currentTimeMillis() + 60 * 60 * 1000L)
+
+        val timer = launch().findViewById<TextView>(R.id.timer_text)
+
+        assertTrue(timer.isShown)
+        assertTrue(timer.text.toString(), timer.text.matches(Regex("00:59:\\d\\d|01:00:00")))
+    }
+
+    @Test
+    fun anEndedSaleIsRecordedAndShowsNoCountdown() {
+        saleTimerEndsAt(System.currentTimeMillis() - 1000L)
+
+        val timer = launch().findViewById<TextView>(R.id.timer_text)
+
+        assertFalse(timer.isShown)
+        assertEquals(0L, DataHelper.storage.sharedPreferences.getLong("KEY_LIFETIME_PREMIUM_SALE_TIMER_END_MILLIS", -1L))
+        assertTrue(DataHelper.storage.sharedPreferences.getLong("KEY_LIFETIME_PREMIUM_SALE_FINISH_MILLIS", 0L) > 0L)
+    }
+
+    @Test
+    fun aSharedProfileLinkOpensTheProfile() {
+        val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.KEY_SHARE_URL, "https://www.instagram.com/demo_traveller/")
+
+        val activity = launch(intent)
+
+        assertTrue(activity.screen() is ProfileFragment)
     }
 }

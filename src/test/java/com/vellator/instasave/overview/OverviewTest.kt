@@ -10,7 +10,6 @@ import app.actions2.OverviewFragment
 import app.download.ProfileFragment
 import app.search.SearchFragment
 import app.database.ProfileRepository
-import app.navigation.navigateTo
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import app.util2.StateCell
@@ -54,10 +53,11 @@ class OverviewTest {
         SharedConfig.instance = null
     }
 
-    /** Opens the overview by the home screen's call. */
+    /** Opens the overview by the home screen's favourites button (one click in two seconds). */
     private fun openOverview(): OverviewFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigateTo(OverviewFragment(), true)
+        idle()
+        activity.findViewById<View>(R.id.lottie_animation_view_1).performClick()
         idle()
         return screen() as OverviewFragment
     }

@@ -1,6 +1,7 @@
 package com.vellator.instasave.help
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.helpdetails.HelpDetailsFragment
 import app.helptype.HelpType
-import app.navigation.navigateTo
+import app.settings.DataHelper
 import app.support.SupportScreen
 import com.google.android.material.tabs.TabLayout
 import com.vellator.instasave.R
@@ -28,9 +29,12 @@ class HelpTest {
 
     @Test
     fun theMenuListsTheTopicsAndATopicOpensItsTabThenBackReturnsToTheMenu() {
+        // A returning user opens it by the help row of the home screen's menu.
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // As the home screen's help button opens it.
-        activity.navigateTo(SupportScreen(), true)
+        idle()
+        activity.findViewById<View>(R.id.image_view).performClick()
+        activity.findViewById<View>(R.id.fifth_button).performClick()
         idle()
         val menu = activity.findViewById<RecyclerView>(R.id.recycler_view_menu)
         menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)

@@ -2,11 +2,10 @@ package com.vellator.instasave.notifications
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.navigateTo
-import app.notifications.NotificationsFragment
 import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import com.vellator.instasave.R
@@ -42,11 +41,14 @@ class NotificationsTest {
         )
         System.setProperty("remote.config.file", config.path)
         SharedConfig.instance = SharedConfig()
+        DataHelper.preferences.put(false, "KEY_WELCOME_SCREEN_ENABLED")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val before = System.currentTimeMillis()
 
-        // As the home screen's notifications button opens it.
-        activity.navigateTo(NotificationsFragment(), true)
+        // As the what's new row of the home screen's menu opens it.
+        activity.findViewById<View>(R.id.image_view).performClick()
+        activity.findViewById<View>(R.id.menu_whats_new_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)

@@ -8,7 +8,6 @@ import com.vellator.instasave.core.data.database.AppDatabase
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.main.App
 import download.DownloadInfo2
-import download.DownloadPostErrorItems
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import storage.FileStorage
@@ -50,9 +49,4 @@ class DownloadRepository(
 
     /** Failed posts the user was not shown (a prompt was up) count as viewed. */
     fun updateEntries(entries: List<DownloadInfo2>) = entries.forEach { database.postDao().setViewed(true, it.id) }
-
-    /** The failed posts of the message the user let go. */
-    suspend fun markErrorsViewed(items: DownloadPostErrorItems) = withContext(Dispatchers.IO) {
-        items.errorIds.forEach { database.postDao().setViewed(true, it as Long) }
-    }
 }

@@ -7,6 +7,6 @@ import download.DownloadPostErrorItems
  */
 internal suspend fun HomeViewModel.deleteIdsJob(item: DownloadPostErrorItems) {
     item.errorIds.forEach {
-        repository.database.postDao().setViewed(true, it)
+        repository.database.postDao().setViewed(true, it as Long)
     }
 }

@@ -272,7 +272,7 @@ internal class HomeViewModel(
         when (errorItems.messageErrorType.ordinal) {
             0 -> com.bumptech.glide.e_2.g(errorItemsEvent)
             1 -> viewModelScope.launch {
-                repository.markErrorsViewed(errorItems)
+                itemSaveLauncher(errorItems)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import download.DownloadEntry
+import download.DownloadInfo2 as DownloadEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,12 +1,12 @@
 package app.home
 
-import download.DownloadEntry
+import download.DownloadInfo2 as DownloadEntry
 
 /**
  * One setViewed write per entry; listProcessingJob runs this on the IO dispatcher.
  */
 internal suspend fun HomeViewModel.updateEntriesJob(entries: List<DownloadEntry>) {
     entries.forEach {
-        repository.database.downloadDao().setViewed(true, it.id)
+        repository.database.postDao().setViewed(true, it.id)
     }
 }

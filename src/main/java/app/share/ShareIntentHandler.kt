@@ -23,6 +23,6 @@ class ShareIntentHandler(private val activity: ShareUrlActivity) {
         } else {
             null
         }
-        ShareUrlActivity.processSharedText(activity, text)
+        ShareUrlActivity.handleSharedUrl(activity, text)
     }
 }

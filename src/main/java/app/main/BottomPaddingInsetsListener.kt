@@ -6,7 +6,7 @@ import insets.ViewAttributes
 import insets.ViewExtras
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
-import util.InsetsUtils
+import insets.InsetsUtils
 
 object BottomPaddingInsetsListener : Lambda<Unit>(4), Function4<View, WindowInsets, ViewExtras, ViewAttributes, Unit> {
     override fun invoke(

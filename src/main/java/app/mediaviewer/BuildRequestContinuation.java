@@ -3,8 +3,8 @@ package app.mediaviewer;
 import java.util.List;
 
 import Kg.c_2;
-import download.ItemsState;
-import types.MediaType;
+import app.download.model.ItemsState;
+import app.media.MediaType;
 
 /**
  * Holds the items state, two strings, the list and the media type for applyLoadedContent across

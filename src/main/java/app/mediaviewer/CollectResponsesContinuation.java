@@ -28,6 +28,6 @@ public final class CollectResponsesContinuation extends c_2 {
         result = $result;
         // The sign bit is set and the step bits are kept, so label 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        return DownloadViewModel.processItems(this.this$0, this);
+        return this.this$0.processItems(this);
     }
 }

@@ -1,8 +1,8 @@
 package app.mediaviewer;
 
 import Kg.c_2;
-import download.ClipSource;
-import result.SuccessResult;
+import app.download.model.ClipSource;
+import app.result.SuccessResult;
 
 public final class FetchBundleContinuation extends c_2 {
     public DownloadViewModel L$0;

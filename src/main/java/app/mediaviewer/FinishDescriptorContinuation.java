@@ -1,7 +1,7 @@
 package app.mediaviewer;
 
 import Kg.c_2;
-import download.LoadResult;
+import app.download.model.LoadResult;
 
 /**
  * Keeps the load result in L$1 across suspension of loadStory.

@@ -1,8 +1,8 @@
 package app.mediaviewer;
 
 import Kg.c_2;
-import download.ProfileSource;
-import result.SuccessResult;
+import app.download.model.ProfileSource;
+import app.result.SuccessResult;
 import mediaitems.BaseItem;
 
 /**

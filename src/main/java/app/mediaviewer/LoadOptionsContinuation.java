@@ -19,6 +19,6 @@ public final class LoadOptionsContinuation extends c_2 {
         result = $result;
         this.label |= Integer.MIN_VALUE;
         // Passes this object back, keeping the emitter in L$0 for loadPreviewData.
-        return DownloadViewModel.loadPreviewData(this.this$0, this);
+        return this.this$0.loadPreviewData(this);
     }
 }

@@ -20,6 +20,6 @@ public final class LoadSourceContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         // Static call that passes this object, so the emitter saved in L$0 is available to
         // enqueueDownload.
-        return DownloadViewModel.enqueueDownload(this.this$0, this);
+        return this.this$0.enqueueDownload(this);
     }
 }

@@ -24,6 +24,6 @@ public final class ObserveScopeContinuation extends c_2 {
     public final Object invokeSuspend(Object $result) {
         result = $result;
         this.label |= Integer.MIN_VALUE;
-        return DownloadViewModel.loadDownloadSettings(this.this$0, null, this);
+        return this.this$0.loadDownloadSettings(null, this);
     }
 }

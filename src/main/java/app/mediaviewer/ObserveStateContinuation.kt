@@ -1,7 +1,7 @@
 package app.mediaviewer
 
 import coroutines.SuspendLambda
-import mediadata.DownloadType
+import app.download.model.DownloadType
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -20,6 +20,6 @@ public final class PollSourceContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         // The same object is handed back, so the saved holder and the marked label reach
         // loadDrawUnderStatusBarSetting.
-        return DownloadViewModel.loadDrawUnderStatusBarSetting(this.this$0, this);
+        return this.this$0.loadDrawUnderStatusBarSetting(this);
     }
 }

@@ -23,6 +23,6 @@ public final class ProcessEntryContinuation extends c_2 {
     public final Object invokeSuspend(Object $result) {
         result = $result;
         this.label |= Integer.MIN_VALUE;
-        return DownloadViewModel.handleSingleMedia(this.this$0, this);
+        return this.this$0.handleSingleMedia(this);
     }
 }

@@ -19,6 +19,6 @@ public final class ReadSourceContinuation extends c_2 {
         result = $result;
         this.label |= Integer.MIN_VALUE;
         // Passes this object back to loadBlurSetting, so the holder saved in L$0 stays available.
-        return DownloadViewModel.loadBlurSetting(this.this$0, this);
+        return this.this$0.loadBlurSetting(this);
     }
 }

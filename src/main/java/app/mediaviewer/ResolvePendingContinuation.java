@@ -20,6 +20,6 @@ public final class ResolvePendingContinuation extends c_2 {
     public final Object invokeSuspend(Object $result) {
         result = $result;
         this.label |= Integer.MIN_VALUE;
-        return DownloadViewModel.handleMediaList(this.this$0, this);
+        return this.this$0.handleMediaList(this);
     }
 }

@@ -1,8 +1,8 @@
 package app.mediaviewer;
 
 import Kg.c_2;
-import result.SuccessResult;
-import download.HighlightsSource;
+import app.result.SuccessResult;
+import app.download.model.HighlightsSource;
 
 /**
  * Holds the source and result for loadHighlights while suspended. this$0 is set once at

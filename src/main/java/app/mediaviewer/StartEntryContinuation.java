@@ -1,7 +1,7 @@
 package app.mediaviewer;
 
 import Kg.c_2;
-import download.PostSource;
+import app.download.model.PostSource;
 
 /**
  * Keeps the source for loadPost in L$1 while the call is suspended.

@@ -1,8 +1,8 @@
 package app.mediaviewer;
 
 import Kg.c_2;
-import download.StoriesSource;
-import result.SuccessResult;
+import app.download.model.StoriesSource;
+import app.result.SuccessResult;
 
 /**
  * Carries the source and result for loadStories between suspension points. this$0 is fixed at

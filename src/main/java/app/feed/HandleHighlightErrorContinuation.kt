@@ -1,12 +1,12 @@
 package app.feed
 
-import app.api.ApiClient
-import app.builtins.core.ResultTransformer
+import app.feed.ApiClient
+import app.mapper.ResponseHandler as ResultTransformer
 import app.model.HighlightInfo
 import app.response.BaseResponseCreator
-import app.response.ErrorResult
+import app.result.ErrorResult
 import app.response.ExecutionOptions
-import app.response.SuccessResult
+import app.result.SuccessResult
 import app.log.AppLogger
 import org.jsoup.HttpStatusException
 
@@ -18,7 +18,7 @@ class HandleHighlightErrorContinuation(
         when (
             val result = BaseResponseCreator.execute(
                 ExecutionOptions(false, repository.sessionChecker), ResultTransformer(14),
-                HighlightInfoByUrlContinuation(repository, url)
+                { HighlightInfoByUrlContinuation(repository, url)() }
             )
         ) {
             is ErrorResult -> {

@@ -18,6 +18,6 @@ public final class CheckCanProceedContinuation extends c_2 {
         // Sets the top bit and keeps the low bits, then re-enters checkCanProceed with this object
         // as its continuation.
         this.label |= 0x80000000;
-        return DownloadViewModel.checkCanProceed(this.viewModel, this);
+        return this.viewModel.checkCanProceed(this);
     }
 }

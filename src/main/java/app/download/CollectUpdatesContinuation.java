@@ -21,6 +21,6 @@ public final class CollectUpdatesContinuation extends c_2 {
         this.label |= 0x80000000;
         // collectUpdates is re-entered with a null scope argument; the scope field in this object
         // carries it between steps.
-        return DownloadViewModel.collectUpdates(this.viewModel, null, this);
+        return this.viewModel.collectUpdates(null, this);
     }
 }

@@ -134,7 +134,7 @@ class DownloadViewModel(
      * Does nothing unless canDownload is exactly true. prepareDownload sets it false first, so
      * later login-state emissions do not start a second run.
      */
-    private suspend fun checkCanProceed() {
+    suspend fun checkCanProceed() {
         if (canDownload.data.value == true) {
             val enabled = repository.helper.isEnabled()
             if (enabled) {

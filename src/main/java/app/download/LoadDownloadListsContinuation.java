@@ -21,6 +21,6 @@ public final class LoadDownloadListsContinuation extends c_2 {
         this.label |= 0x80000000;
         // Sets the top bit of label, then re-enters loadDownloadLists; the names field holds the
         // list kept between steps.
-        return DownloadViewModel.loadDownloadLists(this.viewModel, this);
+        return this.viewModel.loadDownloadLists(this);
     }
 }

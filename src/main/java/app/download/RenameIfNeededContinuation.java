@@ -2,13 +2,13 @@ package app.download;
 
 import Kg.c_2;
 
-import source.LinkSource;
+import model.FavoriteProfile;
 
 import users.UserPageInfo;
 
 public final class RenameIfNeededContinuation extends c_2 {
     public DownloadViewModel step;
-    public LinkSource source;
+    public FavoriteProfile source;
     public UserPageInfo input;
     public Object result;
     public int label;

@@ -2,7 +2,7 @@ package app.download;
 
 import Kg.c_2;
 
-import api.ApiResult;
+import app.result.ApiResult;
 
 public final class ResolveDownloadContinuation extends c_2 {
     public DownloadViewModel step;

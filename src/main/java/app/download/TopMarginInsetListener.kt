@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import app.insets.ViewAttributes
 import app.insets.ViewExtras
-import app.util.getTopInset
+import app.ui.insets.topInset as getTopInset
 
 internal class TopMarginInsetListener : (View, WindowInsets, ViewExtras, ViewAttributes) -> Unit {
 

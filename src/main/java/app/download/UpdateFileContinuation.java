@@ -2,13 +2,13 @@ package app.download;
 
 import Kg.c_2;
 
-import source.ProfileSource;
+import model.Profile;
 
 import users.UserPageInfo;
 
 public final class UpdateFileContinuation extends c_2 {
     public DownloadViewModel step;
-    public ProfileSource source;
+    public Profile source;
     public UserPageInfo input;
     public Object result;
     public int label;

@@ -14,7 +14,7 @@ public final class WrappedException extends RuntimeException {
 
     public WrappedException(int callbackName, Throwable cause) {
         super(cause);
-        com.mbridge.msdk.foundation.same.report.crashreport.e_2.o(callbackName, "callbackName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbackName, "callbackName");
         this.callbackName = callbackName;
         this.cause = cause;
     }

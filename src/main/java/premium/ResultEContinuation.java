@@ -17,6 +17,6 @@ public final class ResultEContinuation extends coroutines.Continuation2 {
         // The sign bit marks the re-entry into getLifetimePremiumProductId as a resume of this
         // continuation rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return PremiumViewModel.getLifetimePremiumProductId(this.repository, this);
+        return this.repository.getLifetimePremiumProductId(this);
     }
 }

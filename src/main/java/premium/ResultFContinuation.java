@@ -20,6 +20,6 @@ public final class ResultFContinuation extends coroutines.Continuation2 {
         // The sign bit marks this as a resume, so loadSubscriptions is re-entered with null as its
         // second argument.
         this.label |= Integer.MIN_VALUE;
-        return PremiumViewModel.loadSubscriptions(this.repository, null, this);
+        return this.repository.loadSubscriptions(null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class ResultGContinuation extends coroutines.Continuation2 {
         // loadPremiumFlags as a resume.
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return PremiumViewModel.loadPremiumFlags(this.owner, this);
+        return this.owner.loadPremiumFlags(this);
     }
 }

@@ -6,15 +6,15 @@ public abstract class MediaTypeSwitchMap {
 
     static {
         // There is one slot per constant, and a slot left at 0 matches no case.
-        int[] iArr = new int[MediaType.values().length];
+        int[] iArr = new int[AlreadyDownloadTitle.values().length];
         // A NoSuchFieldError leaves the slot at 0 instead of failing class initialization.
         try {
-            MediaType mediaType = MediaType.ALREADY_DOWNLOAD_ANY_MEDIA;
+            AlreadyDownloadTitle mediaType = AlreadyDownloadTitle.ALREADY_DOWNLOAD_ANY_MEDIA;
             iArr[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            MediaType mediaType = MediaType.ALREADY_DOWNLOAD_ANY_MEDIA;
+            AlreadyDownloadTitle mediaType = AlreadyDownloadTitle.ALREADY_DOWNLOAD_ANY_MEDIA;
             iArr[1] = 2;
         } catch (NoSuchFieldError e2) {
         }

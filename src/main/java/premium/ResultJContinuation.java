@@ -21,6 +21,6 @@ public final class ResultJContinuation extends coroutines.Continuation2 {
         // The sign bit marks the resume.
         this.value4 = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateSaleTimer(null, this);
+        return this.repository.loadSaleTimer(null, this);
     }
 }

@@ -17,9 +17,9 @@ public final class ResultKContinuation extends coroutines.Continuation2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
-        // The sign bit marks this as a resume, so loadSubscriptionOffer is re-entered with null as
+        // The sign bit marks this as a resume, so setSubscriptionOffer is re-entered with null as
         // its first argument.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.loadSubscriptionOffer(null, this);
+        return this.repository.setSubscriptionOffer(null, this);
     }
 }

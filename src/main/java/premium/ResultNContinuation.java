@@ -14,9 +14,9 @@ public final class ResultNContinuation extends coroutines.Continuation2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
-        // The sign bit marks the re-entry into loadSubscriptionState as a resume of this
+        // The sign bit marks the re-entry into setSubscriptionState as a resume of this
         // continuation rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.loadSubscriptionState(this);
+        return this.repository.setSubscriptionState(this);
     }
 }

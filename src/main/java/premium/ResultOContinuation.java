@@ -14,9 +14,9 @@ public final class ResultOContinuation extends coroutines.Continuation2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
-        // The sign bit marks the re-entry into checkPaymentProblems as a resume of this
+        // The sign bit marks the re-entry into setUncertainProblems as a resume of this
         // continuation rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.checkPaymentProblems(this);
+        return this.repository.setUncertainProblems(this);
     }
 }

@@ -2,7 +2,7 @@ package app.store;
 
 import app.util2.StateCell;
 
-import app.common.DialogUtils;
+import app.base.DialogUtils;
 
 public final class JitterStrategy extends DialogUtils {
 

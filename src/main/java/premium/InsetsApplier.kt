@@ -47,7 +47,7 @@ class InsetsApplier(
 
                 lp.topMargin =
                     InsetsUtils.topInset(insets) +
-                            margin.offset
+                            margin.top
 
                 // Reassigning layoutParams makes the view request a new layout, so the margin
                 // takes effect.
@@ -68,7 +68,7 @@ class InsetsApplier(
                     view.paddingRight,
 
                     InsetsUtils.bottomInset(insets) +
-                            padding.extra
+                            padding.bottom
 
                 )
 
@@ -85,7 +85,7 @@ class InsetsApplier(
                     view.paddingRight,
 
                     InsetsUtils.bottomInset(insets) +
-                            padding.extra
+                            padding.bottom
 
                 )
 

@@ -304,6 +304,8 @@ class DownloadViewModel(
         readyState.value = false
         processingState.value = true
         loadContent()
+        // A post's and a saved post's loads leave the spinner on; it goes once the content is in.
+        processingState.value = false
     }
 
     suspend fun observeSettings(scope: CoroutineScope) {

@@ -132,6 +132,7 @@ class MediaViewerTest {
         val viewer = openViewer()
         assertEquals(2, viewer.binding.viewPager.adapter!!.itemCount)
         assertEquals(0, viewer.binding.viewPager.currentItem)
+        assertEquals(View.GONE, viewer.binding.progressBar.visibility)
         val photo = ItemMediaViewerPhotoBinding.bind(viewer.page(0))
         assertNotNull(photo.ivPhoto.drawable)
         assertEquals(View.GONE, photo.tvError.visibility)

@@ -264,6 +264,8 @@ class ServiceStub(dataFolder: File, port: Int = 0) : Closeable {
         return json.put("id", "${post.pk}_${post.owner.id}").put("code", post.code)
             .put("user", user(post.owner)).put("owner", user(post.owner))
             .put("caption", post.caption?.let { JSONObject().put("text", it) } ?: JSONObject.NULL)
+            // The post's date is its folder's: when its files were put there.
+            .put("taken_at", post.media[0].file.parentFile.lastModified() / 1000)
     }
 
     private fun mediaJson(media: ServiceData.Media): JSONObject {

@@ -162,6 +162,8 @@ class MainFragment : BaseFragment<PromoViewModel>(),
         // The lifetime sale's timer started or ended: the countdown follows.
         observeActionWith(viewModel.saleTimerTick) { lifecycleScope.launch { viewModel.onViewReady() } }
         observeActionWith(viewModel.saleEndChannel) { lifecycleScope.launch { viewModel.onViewReady() } }
+        // The offer's free premium started (FreeTrialActivator): its timer and the premium parts follow.
+        observeStateWith(viewModel.premiumState) { if (it == true) lifecycleScope.launch { viewModel.onViewReady() } }
     }
 
     override fun setupViews() {

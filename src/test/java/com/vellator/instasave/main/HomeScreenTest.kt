@@ -190,6 +190,8 @@ class HomeScreenTest {
         val finish = DataHelper.storage.sharedPreferences.getLong("KEY_PREMIUM_FOR_FREE_FINISH_MILLIS", 0L)
         assertTrue(finish - start in 3 * 60 * 60 * 1000L..3 * 60 * 60 * 1000L + (System.currentTimeMillis() - start))
         assertTrue(DataHelper.isPremium())
+        // The home screen counts its time down at once.
+        assertTrue(activity.findViewById<TextView>(R.id.timer_text).isShown)
 
         // Past its finish the next home screen ends it, and offers no second one.
         DataHelper.storage.put(System.currentTimeMillis() - 1, "KEY_PREMIUM_FOR_FREE_FINISH_MILLIS")

@@ -45,14 +45,14 @@ class HighlightRepo(
     internal val storiesRepository get() = secondary as StoriesRepository
     val postStore get() = tertiary
 
+    /** A highlight's items from the gram site (its timestamped request of the highlight's link). */
+    suspend fun fetchSssGramItems(normalizedUrl: String): ApiResult = HighlightItemsJob(this, normalizedUrl)
+
     /**
      * The profile's highlights and whether it has a story now (its info from the service), then
      * its current stories (MediaResultFlow); a failed info request is the answer, and a profile
      * without a story asks for none.
      */
-    /** A highlight's items from the gram site (its timestamped request of the highlight's link). */
-    suspend fun fetchSssGramItems(normalizedUrl: String): ApiResult = HighlightItemsJob(this, normalizedUrl)
-
     suspend fun fetchStories(isPrivate: Boolean, user: User): ApiResult {
         val info = withContext(client.dispatcher) { ProfileStoriesJob(client, user.name) }
         if (info !is SuccessResult || !(info.data as ProfileStoriesInfo).hasStories) return info

@@ -1,6 +1,7 @@
 package app.media.page
 
 import app.bindingitem.BindingItem
+import app.delegates.ListElementFunction
 import com.vellator.instasave.core.domain.entity.download.MediaInfo
 import kotlin.jvm.internal.Lambda
 
@@ -29,13 +30,11 @@ class MediaPageCheck private constructor(private val variant: Int) : Lambda<Any?
     }
 }
 
-/** Makes a page's row of the kind that accepts it. */
-class MediaPageLambda private constructor() : Lambda<Any?>(2), Function2<Any?, List<*>, Any?> {
-
-    override fun invoke(item: Any?, configs: List<*>): Any? = util.ListUtils.matches(configs, "<anonymous parameter 1>", item)
+/** Makes a page's row of the kind that accepts it: the lists' shared row function. */
+class MediaPageLambda private constructor() {
 
     companion object {
         @JvmField
-        val INSTANCE = MediaPageLambda()
+        val INSTANCE = ListElementFunction.thirdVariant
     }
 }

@@ -17,7 +17,7 @@ class SessionConfig {
         this.metadata = context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData
-            ?: Bundle.EMPTY
+            ?: Bundle()
     }
 
     /**

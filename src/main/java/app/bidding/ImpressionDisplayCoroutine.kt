@@ -111,16 +111,16 @@ internal class ImpressionDisplayCoroutine(
                                 .putExtra("isChartboost", true)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                            // A failure inside startActivity is only logged and still counts as
-                            // started. Only a failure while building the intent reaches the
-                            // manifest error below.
+                            // A failure inside startActivity is logged and reaches the manifest
+                            // error below, as does a failure while building the intent.
                             try {
                                 // Start the impression object activity
                                 contextHolder.context.startActivity(intent)
+                                activityStartedSuccessfully = true
                             } catch (e: Exception) {
                                 Logger2.c("Cannot start the activity", e)
+                                failC = e
                             }
-                            activityStartedSuccessfully = true
                         } catch (e: Exception) {
                             failC = e
                         }

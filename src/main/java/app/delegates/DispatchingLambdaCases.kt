@@ -56,8 +56,8 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                 val selectedConfig = configs.firstOrNull { (it as ItemConfig).onClick.invoke(input) == true } as ItemConfig?
                 return selectedConfig?.let {
                     (it.interceptItem.invoke(input, configs) as AbstractModelItem<*, *>).apply {
-                        layoutRes = it.typeRes
-                        typeRes = it.layoutRes
+                        layoutRes = it.layoutRes
+                        typeRes = it.typeRes
                         // Binding later runs case 14, which calls this config's initializeBlock on
                         // the holder.
                         bindBlock = DispatchingLambda(it, 14)

@@ -116,12 +116,12 @@ class LambdaDispatcher(
                     val declaringClass = (method.b() as Method).declaringClass
                     // Only methods declared on an interface can count as Object methods; a class's
                     // own equals, hashCode or toString is always kept. equals matches only when
-                    // its first parameter's classifier is java.lang.Object, and hashCode and
+                    // its single parameter's classifier is java.lang.Object, and hashCode and
                     // toString only when they take no parameters.
                     val isObjectMethod = if (declaringClass.isInterface) {
                         when (method.c().b()) {
                             "equals" -> {
-                                val parameter = method.g().firstOrNull() as nh.C_2?
+                                val parameter = method.g().singleOrNull() as nh.C_2?
                                 val parameterType = parameter?.a as? nh.p_2
                                 if (parameterType == null) {
                                     false

@@ -23,8 +23,12 @@ class ImageBinding(@JvmField val database: AppDatabase_Impl) {
     fun deleteProfile(username: String?) {
         database.assertNotSuspendingTransaction()
         val statement = database.compileStatement("DELETE FROM LastDownloadProfile WHERE username = ?")
-        if (username == null) statement.bindNull(1) else statement.bindString(1, username)
-        statement.executeUpdateDelete()
+        try {
+            if (username == null) statement.bindNull(1) else statement.bindString(1, username)
+            statement.executeUpdateDelete()
+        } finally {
+            statement.close()
+        }
     }
 
     fun findByUsername(username: String?): FavoriteEntity? {

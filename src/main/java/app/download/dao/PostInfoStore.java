@@ -49,9 +49,9 @@ public final class PostInfoStore {
 
   public final SqlStatementQuery updateErrorStatement;
 
-  public final SqlStatementQuery updateErrorViewedStatement;
-
   public final SqlStatementQuery updateErrorShowedStatement;
+
+  public final SqlStatementQuery updateErrorViewedStatement;
 
   public final SqlStatementQuery updateCountStatement;
 
@@ -67,8 +67,8 @@ public final class PostInfoStore {
     this.updateDownloadingStatement = new SqlStatementQuery(database, 22);
     this.updateProgressStatement = new SqlStatementQuery(database, 23);
     this.updateErrorStatement = new SqlStatementQuery(database, 14);
-    this.updateErrorViewedStatement = new SqlStatementQuery(database, 15);
-    this.updateErrorShowedStatement = new SqlStatementQuery(database, 16);
+    this.updateErrorShowedStatement = new SqlStatementQuery(database, 15);
+    this.updateErrorViewedStatement = new SqlStatementQuery(database, 16);
     this.updateCountStatement = new SqlStatementQuery(database, 17);
   }
 
@@ -374,12 +374,12 @@ public final class PostInfoStore {
   }
 
   /**
-   * Always binds 1 as the first parameter and the id second, through updateErrorShowedStatement;
+   * Always binds 1 as the first parameter and the id second, through updateErrorViewedStatement;
    * no path here binds 0.
    */
   public final void markErrorViewed(final long id) {
     this.database.b();
-    final M1.i _stmt = this.updateErrorShowedStatement.a();
+    final M1.i _stmt = this.updateErrorViewedStatement.a();
     int _argIndex = 1;
     _stmt.g(_argIndex, 1);
     _argIndex = 2;
@@ -390,7 +390,7 @@ public final class PostInfoStore {
       this.database.o();
     } finally {
       this.database.k();
-      updateErrorShowedStatement.k(_stmt);
+      updateErrorViewedStatement.k(_stmt);
     }
   }
 

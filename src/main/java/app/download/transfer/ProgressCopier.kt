@@ -38,9 +38,10 @@ internal class ProgressCopier(
                 }
             }
         } catch (e: EOFException) {
-            // A truncated stream ends the copy without failing it.
+            // A truncated stream is logged and fails the copy.
             AppLogger.log(e)
             AppLogger.report(e)
+            throw e
         } finally {
             output.close()
             input.close()

@@ -60,6 +60,7 @@ class ErrorItemBinder(
                 // The error text is hidden when the message is null or empty.
                 textError.visibility = if (!message.isNullOrEmpty()) View.VISIBLE else View.GONE
                 val actionsLayout = binding.actionsLayout
+                actionsLayout.removeAllViews()
                 // One centred button per action. On click it runs that action with the holder's
                 // current item.
                 for (element in (holder.getItem() as ErrorItemModel).actions) {

@@ -134,6 +134,9 @@ class DownloadsListTest {
         assertEquals(listOf("NOT_FOUND_ERROR"), column("SELECT error FROM DownloadInfo"))
         assertEquals(failedRow, list.texts().take(2))
 
+        // A row bound again keeps one button an action.
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list.findViewHolderForAdapterPosition(0)!!, 0)
         list.findViewsWithText(R.string.error_button_retry).single().performClick()
         idleUntil { workManager.allFinished() && infoWorks() == 2 }
         assertEquals(2, infoWorks())

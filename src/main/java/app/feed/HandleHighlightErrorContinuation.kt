@@ -29,7 +29,7 @@ class HandleHighlightErrorContinuation(
                         val url = error.toString().substringAfter("/highlights/", "")
                             .substringBefore("/", "")
                         val id = url.ifBlank { null }
-                        id?.toLong()
+                        id?.toLongOrNull()
                             ?.also { AppLogger.e("InstagramRepositoryImpl:handleError:success") }
                             ?.run { SuccessResult(HighlightInfo(this, null), null) }
                             ?: result

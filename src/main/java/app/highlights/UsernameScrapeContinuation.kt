@@ -70,7 +70,7 @@ class UsernameScrapeContinuation private constructor(
                             element!!.children()[0].toString()
                         }.getOrNull()
                         state.args[mfAi.kijCyUq] = runCatching {
-                            val html = document!!.selectFirst("div.Caption").toString()
+                            val html = document!!.selectFirst("div.Caption")!!.toString()
                             // Each cut keeps the whole string when its marker is absent. For
                             // example, '<a class="CaptionUsername">bob</a> hi<div>' becomes '
                             // hi<div>', then ' hi', which is sanitized and trimmed.

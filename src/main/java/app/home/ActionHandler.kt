@@ -509,5 +509,6 @@ class ActionHandler(
                 return Unit
             }
         }
+        return Unit
     }
 }

@@ -156,6 +156,7 @@ class ViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
             }
 
             9 -> p0.d_2() as T
+            else -> throw IllegalArgumentException("Unknown ViewModel class")
         }
 
     /**

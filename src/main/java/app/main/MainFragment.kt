@@ -61,6 +61,8 @@ class MainFragment : BaseFragment<PromoViewModel>(),
     private val mainVm: MainViewModel by lazy { MainViewModel() }
     val clipboardHelper: ClipboardHelper by lazy { ClipboardHelper(requireContext()) }
     private var animationState: AnimationState? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+    private var pagesUpdatedListener: (() -> Unit)? = null
 
     /**
      * Page 1 is the menu page, so back there returns to the main page through isMenuOpened instead
@@ -216,12 +218,14 @@ class MainFragment : BaseFragment<PromoViewModel>(),
                     bindingMainPage.rvPosts.scrollToPosition(0)
                 }
             }
-        })
+        }.also { dataObserver = it })
 
         // The view model is told the item count after each page update, which can be 0.
-        adapter.addOnPagesUpdatedListener {
+        val onPagesUpdated: () -> Unit = {
             viewModel.onPagesUpdated(adapter.itemCount)
         }
+        pagesUpdatedListener = onPagesUpdated
+        adapter.addOnPagesUpdatedListener(onPagesUpdated)
 
         bindingMainPage.urlInput.doAfterTextChanged { viewModel.onUrlChanged(it.toString()) }
         with(bindingMainPage) {
@@ -277,6 +281,11 @@ class MainFragment : BaseFragment<PromoViewModel>(),
         // Cleared before super so no reference to the destroyed button's animation outlives the
         // view.
         this.animationState = null
+        dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        pagesUpdatedListener?.let { adapter.removeOnPagesUpdatedListener(it) }
+        pagesUpdatedListener = null
+        bindingMainPage.rvPosts.adapter = null
         super.onDestroyView()
     }
 }

@@ -58,7 +58,7 @@ class ResponseHandler(val type: Int) : ResponseParser {
                             val userStories = UserStories(storyId, username, profilePic, collection)
                             storiesTray.add(userStories)
                         }.onFailure { thr ->
-                            val reelTypeStr = item.getString("reel_type")
+                            val reelTypeStr = item.optString("reel_type")
                             // The reel type is matched against ReelType names ignoring case. An
                             // unknown name gives null, which still gets a placeholder.
                             val resolvedType =
@@ -202,19 +202,19 @@ class ResponseHandler(val type: Int) : ResponseParser {
                 // fails isDigitsOnly, so the next marker is tried.
                 var profileIdContainer =
                     responseStr.substringAfter("profilePage_", "null").substringBefore("\"", "null")
-                if (!TextUtils.isDigitsOnly(profileIdContainer)) {
+                if (profileIdContainer.isEmpty() || !TextUtils.isDigitsOnly(profileIdContainer)) {
                     profileIdContainer =
                         responseStr.substringAfter(uLTmjrQPy.cCweiWmckJ, "null").substringBefore("\"", "null")
                 }
-                if (!TextUtils.isDigitsOnly(profileIdContainer)) {
+                if (profileIdContainer.isEmpty() || !TextUtils.isDigitsOnly(profileIdContainer)) {
                     profileIdContainer =
                         responseStr.substringAfter("\"target_id\":\"", "null").substringBefore("\"", "null")
                 }
-                if (!TextUtils.isDigitsOnly(profileIdContainer)) {
+                if (profileIdContainer.isEmpty() || !TextUtils.isDigitsOnly(profileIdContainer)) {
                     profileIdContainer =
                         responseStr.substringAfter("\"props\":{\"id\":\"", "null").substringBefore("\"", "null")
                 }
-                if (!TextUtils.isDigitsOnly(profileIdContainer)) {
+                if (profileIdContainer.isEmpty() || !TextUtils.isDigitsOnly(profileIdContainer)) {
                     profileIdContainer = responseStr
                         .substringAfter("\"props\":{\"user\":{\"id\":\"", "null")
                         .substringBefore(
@@ -223,7 +223,7 @@ class ResponseHandler(val type: Int) : ResponseParser {
                         )
                 }
                 // After the last marker the id is still not numeric, so no source matched.
-                if (!TextUtils.isDigitsOnly(profileIdContainer)) {
+                if (profileIdContainer.isEmpty() || !TextUtils.isDigitsOnly(profileIdContainer)) {
                     throw UserIdNotFoundException()
                 }
                 return profileIdContainer.toLong()

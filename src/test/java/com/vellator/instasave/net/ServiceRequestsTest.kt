@@ -3,6 +3,7 @@ package com.vellator.instasave.net
 import app.container.TaskProviderFunction
 import app.feed.ApiClient
 import app.feed.PostFetchJob
+import app.mapper.ResponseHandler
 import app.media.MediaType
 import app.model.UserPost
 import app.net.GraphQlClient
@@ -82,6 +83,12 @@ class ServiceRequestsTest {
         serve(folder.root)
         PostFetchJob(client, "${GraphQlClient.HOST}/p/ALICE1/") as SuccessResult
         assertEquals(ErrorType.TOO_MANY_REQUESTS_ERROR, errorOf("${GraphQlClient.HOST}/p/ALICE1/"))
+    }
+
+    // A marker with nothing after it gives no id, so the next marker gives the profile's id.
+    @Test
+    fun aProfilesIdSkipsAnEmptyMarker() = runBlocking {
+        assertEquals(42L, ResponseHandler(17).parseResponse("{\"page_id\":\"profilePage_\",\"target_id\":\"42\"}"))
     }
 
     private suspend fun errorOf(link: String) = (PostFetchJob(client, link) as ErrorResult).type

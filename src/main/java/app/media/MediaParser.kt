@@ -134,11 +134,13 @@ object MediaParser {
                         }
                     }
                 }.onSuccess {
+                    webView.destroy()
                     return@withContext it
                 }.onFailure {
                     AppLogger.log(it)
                 }
             }
+            webView.destroy()
             null
         } ?: return null
         val decodedData = StringDecoders.common.decode(decoded)

@@ -260,6 +260,7 @@ public abstract class MediaLoader(
         // pages.
         if (requestState.busy || !requestState.pending) return
         requestState.busy = true
+        try {
         // The loading indicator is shown only for follow-up pages, not for a full reload.
         if (!clearItems) {
             loadingFlag.update(true)
@@ -308,10 +309,12 @@ public abstract class MediaLoader(
             // An error never counts as an empty result.
             emptyState.update(false)
         }
+        } finally {
         if (!clearItems) {
             loadingFlag.update(false)
         }
         requestState.busy = false
+        }
     }
 }
 

@@ -162,7 +162,7 @@ public final class SortComparator implements Comparator {
                 long j = entry.sequence;
                 long j2 = entry2.sequence;
                 if (j != j2) {
-                    return (int) (j - j2);
+                    return Long.compare(j, j2);
                 }
                 List list5 = entry.attributes;
                 int size = list5.size();

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -76,9 +77,9 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
                 val spannableCaption: CharSequence = if (withTitle) {
                     // Raw newlines would collapse once parsed as HTML, so they become <br>; "a\nb"
                     // renders as two lines.
-                    HtmlUtils.fromHtml("<b>" + title + "</b> " + captionText.replace("\n", "<br>"))
+                    HtmlUtils.fromHtml("<b>" + TextUtils.htmlEncode(title) + "</b> " + TextUtils.htmlEncode(captionText).replace("\n", "<br>"))
                 } else {
-                    HtmlUtils.fromHtml(captionText.replace("\n", "<br>"))
+                    HtmlUtils.fromHtml(TextUtils.htmlEncode(captionText).replace("\n", "<br>"))
                 }
                 val spannable = SpannableString(spannableCaption)
                 if (withTitle) {

@@ -167,6 +167,14 @@ class MediaViewerTest {
         assertTrue(shown() is ProfileFragment)
     }
 
+    // A caption is plain text: what looks like markup in it shows as written.
+    @Test
+    fun theCaptionShowsItsTextAsWritten() {
+        write("UPDATE PostInfo SET caption = 'Sizes <S> & <M>' WHERE id = 1")
+
+        assertEquals("author Sizes <S> & <M>", openViewer().binding.tvCaption.text.toString())
+    }
+
     @Test
     fun deleteRemovesThePostsFilesAndRows() {
         val viewer = openViewer()

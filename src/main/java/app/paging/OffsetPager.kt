@@ -15,21 +15,21 @@ object OffsetPager {
     val factory: PagingSourceFactory = PagingSourceFactory()
 
     /**
-     * Worked examples with size 20. AppendParams with key 30 reads rows 10..29 (offset 10, limit
-     * 20). AppendParams with key 15 reads rows 0..14 (offset 0, limit 15), so the two never
+     * Worked examples with size 20. PrependParams with key 30 reads rows 10..29 (offset 10, limit
+     * 20). PrependParams with key 15 reads rows 0..14 (offset 0, limit 15), so the two never
      * overlap.
      */
     fun loadPage(key: LoadParams<Int>, statement: QueryStatement, dao: AppDatabase_Impl, total: Int, convert: (Cursor) -> List<Any>): LoadResultPage {
         var offset = key.key ?: 0
-        val isAppend = key is AppendParams
+        val isAppend = key is PrependParams
         val size = key.loadSize
         val limit = if (isAppend && offset < size) offset else size
         offset = if (isAppend) {
             if (offset < size) 0 else offset - size
         } else if (key is RefreshParams) {
             offset
-        } else if (key is PrependParams) {
-            // A PrependParams key at or past the end jumps to the last full page. For example,
+        } else if (key is AppendParams) {
+            // An AppendParams key at or past the end jumps to the last full page. For example,
             // total 95 with size 20 gives offset 75.
             if (offset >= total) Math.max(0, total - size) else offset
         } else throw NoWhenBranchMatchedException()

@@ -6,6 +6,7 @@ import app.feed.StoriesLoadTask
 import app.feed.StoriesUrlFetchJob
 import app.feed.ResolveContentTask
 import app.request.RequestState
+import app.result.ApiResult
 import kotlinx.coroutines.withContext
 
 /**

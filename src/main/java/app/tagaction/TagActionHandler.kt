@@ -7,12 +7,14 @@ import linkfinding.LinkFinder
 import medialinks.LocalMediaLink
 import tagitems.TagItem
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class TagActionHandler(
     private val source: NetworkMonitorState,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<TagItem, Continuation<Unit>, Any?> {
     private var value: Any? = null
+    private var actionStarted = false
 
     /**
      * Each call gets a new handler holding its own item, so items never share value.
@@ -30,6 +32,7 @@ class TagActionHandler(
     @Suppress("ACCIDENTAL_OVERRIDE") // the JVM method of the stdlib member, see coroutines.SuspendLambda
     override fun invokeSuspend(result: Any?): Any? {
         android.support.v4.media.session.b_2.a0(result)
+        if (actionStarted) return Unit
         val item = value as TagItem
 
         val context: ScraperContext = source.scraperContext
@@ -38,8 +41,10 @@ class TagActionHandler(
         val valid = if (link != null) context.api.checkLink(link) else false
 
         if (valid) {
-            // Only valid items reach the action; its return value is dropped and Unit is returned.
-            source.action.invoke(item.tag, this as Continuation<Unit>)
+            // Only valid items reach the action; a suspension is passed on, otherwise Unit is returned.
+            actionStarted = true
+            val outcome = source.action.invoke(item.tag, this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
         }
 
         return Unit

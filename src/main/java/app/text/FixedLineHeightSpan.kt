@@ -65,8 +65,8 @@ class FixedLineHeightSpan(
                 fm.ascent -= paddingTop
             }
         }
-        // A line ending in a newline closes the paragraph, so the next line saves fresh metrics.
-        if (StringUtils.endsWith(text.subSequence(start, end).toString(), "\n", false)) {
+        // A line ending in a newline or the text closes the paragraph, so the next line saves fresh metrics.
+        if (end >= text.length || StringUtils.endsWith(text.subSequence(start, end).toString(), "\n", false)) {
             inSpan = false
         }
     }

@@ -19,6 +19,10 @@ class TextSizeSpan(private val size: Int, private val mode: Int) : MetricAffecti
     }
 
     override fun updateDrawState(tp: TextPaint) {
-        tp.textSize = size.toFloat()
+        if (mode == 0) {
+            tp.textSize = size.toFloat()
+        } else {
+            tp.textScaleX = size / tp.textSize
+        }
     }
 }

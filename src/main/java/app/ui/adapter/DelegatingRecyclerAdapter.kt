@@ -82,6 +82,7 @@ class DelegatingRecyclerAdapter(
                 break
             }
         }
+        result.exceptionOrNull()?.let { logging.AppLogger.logError(it) }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {

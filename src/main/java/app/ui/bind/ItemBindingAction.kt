@@ -713,14 +713,14 @@ class ItemBindingAction(
         val view: View = second as PaddedDivView
         val metrics = fourth as DisplayMetrics
         val resolver = third as ExpressionResolver
-        // With neither start nor end set, left and right are still passed to setPaddingRelative.
-        // In RTL the left value therefore lands on the right side.
+        // With neither start nor end set, left and right are applied as physical paddings, so
+        // they keep their sides in RTL.
         if (start == null && end == null) {
             val leftPx = DivViewUtils.dpToPx(insets.left.evaluate(resolver) as Long?, metrics)
             val topPx = DivViewUtils.dpToPx(top.evaluate(resolver) as Long?, metrics)
             val rightPx = DivViewUtils.dpToPx(insets.right.evaluate(resolver) as Long?, metrics)
             val bottomPx = DivViewUtils.dpToPx(bottom.evaluate(resolver) as Long?, metrics)
-            view.setPaddingRelative(leftPx, topPx, rightPx, bottomPx)
+            view.setPadding(leftPx, topPx, rightPx, bottomPx)
         } else {
             // A missing start or end is passed as null to dpToPx.
             val startValue = if (start != null) start.evaluate(resolver) as Long? else null

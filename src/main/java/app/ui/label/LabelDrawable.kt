@@ -36,7 +36,7 @@ class LabelDrawable(
 
     override fun setAlpha(alpha: Int) {}
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 

@@ -23,8 +23,8 @@ class LinkClickMovementMethod : LinkMovementMethod() {
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         val action = event.action
 
-        // Drop the pending long press when the gesture is cancelled.
-        if (action == MotionEvent.ACTION_CANCEL) {
+        // Drop the pending long press when the gesture is cancelled or released.
+        if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
             handler.removeCallbacksAndMessages(null)
         }
 
@@ -74,6 +74,9 @@ class LinkClickMovementMethod : LinkMovementMethod() {
         }
 
         // Touches that miss a link, and moves, use the default link handling.
+        if (action == MotionEvent.ACTION_UP) {
+            consumed = false
+        }
         return super.onTouchEvent(widget, buffer, event)
     }
 }

@@ -73,8 +73,12 @@ fun thumbnailSize(item: BaseItem, storageHelper: StorageHelper): Int {
                             if (!ViewInflater.isScopedStorage() && downloadFileName != null) {
                                 if (File(downloadFileName).exists()) {
                                     val retriever = MediaMetadataRetriever()
-                                    retriever.setDataSource(downloadFileName)
-                                    dimension1 = MediaStorage.readVideoSize(retriever)
+                                    try {
+                                        retriever.setDataSource(downloadFileName)
+                                        dimension1 = MediaStorage.readVideoSize(retriever)
+                                    } finally {
+                                        retriever.release()
+                                    }
                                 }
                             } else {
                                 if (UriAccess.canOpenUri(
@@ -84,12 +88,16 @@ fun thumbnailSize(item: BaseItem, storageHelper: StorageHelper): Int {
                                 ) {
                                     val retriever =
                                         MediaMetadataRetriever()
-                                    retriever.setDataSource(
-                                        storageHelper.context,
-                                        uri
-                                    )
-                                    dimension1 =
-                                        MediaStorage.readVideoSize(retriever)
+                                    try {
+                                        retriever.setDataSource(
+                                            storageHelper.context,
+                                            uri
+                                        )
+                                        dimension1 =
+                                            MediaStorage.readVideoSize(retriever)
+                                    } finally {
+                                        retriever.release()
+                                    }
                                 }
                             }
                         } catch (e: java.lang.Exception) {

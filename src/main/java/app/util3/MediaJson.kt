@@ -174,7 +174,7 @@ class MediaUtils {
             }
             val (resources, previews) = filterCandidates(qualities, photoResource.originalDimensions)
             // "pk" is preferred, and "id" is used when pk is missing or null.
-            val shortCode = photoResource.optString("pk").ifEmpty { null } ?: photoResource.getString("id")
+            val shortCode = (if (photoResource.isNull("pk")) "" else photoResource.optString("pk")).ifEmpty { null } ?: photoResource.getString("id")
             // The thumbnail is the first display resource after filtering, or null when there are
             // no candidates.
             return LocalMediaInfo(shortCode, resources.firstOrNull()?.url, resources, MediaKind.PHOTO, index, previews)

@@ -825,7 +825,7 @@ abstract class MediaUtils {
         fun isDefaultSpacing(mode: PageSizeMode?): Boolean = when (mode) {
             null -> true
             is FixedPageSizeMode -> DivHelpers.isConstantOrNull(mode.value.value) &&
-                    DivHelpers.isConstantOrNull(mode.value.value)
+                    DivHelpers.isConstantOrNull(mode.value.unit)
             is PercentagePageSizeMode -> DivHelpers.isConstant(mode.value.pageWidth)
         }
 

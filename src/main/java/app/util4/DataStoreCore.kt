@@ -509,7 +509,7 @@ abstract class DataStoreCore(@JvmField val kind: Int) {
             callback.addListener(OverlayRemovalListener(view, overlay, snap))
 
             // Keep the snapshot in sync with image changes of the original view
-            setImageChangeCallbackRecursive(view, ImageCopyCallback(snap, view))
+            setImageChangeCallbackRecursive(view, ImageCopyCallback(view, snap))
 
             // Stop syncing once the snapshot is detached
             snap.doOnDetach { setImageChangeCallbackRecursive(view, null) }

@@ -663,7 +663,7 @@ abstract class c_2 {
                             } else {
                                 val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri!!, "r", null)
                                 val fileDescriptor = parcelFileDescriptor?.fileDescriptor
-                                BitmapFactory.decodeFileDescriptor(fileDescriptor)
+                                parcelFileDescriptor.use { BitmapFactory.decodeFileDescriptor(fileDescriptor) }
                             }
                         }
                         MediaKind.VIDEO -> {

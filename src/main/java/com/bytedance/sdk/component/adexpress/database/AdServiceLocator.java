@@ -50,6 +50,10 @@ public class AdServiceLocator {
     }
     private volatile ConfigProvider configProvider;
 
+    public void setConfigProvider(ConfigProvider configProvider) {
+        this.configProvider = configProvider;
+    }
+
 
     public void setApiService(ApiService apiService) {
         this.apiService = apiService;

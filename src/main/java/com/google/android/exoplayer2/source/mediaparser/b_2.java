@@ -35,7 +35,7 @@ public abstract class b_2 {
         mediaParser.advance(seekableInputReader);
     }
 
-    public static int c(InputReader inputReader, byte[] buffer, int offset, int length) {
+    public static int c(InputReader inputReader, byte[] buffer, int offset, int length) throws IOException {
         // May return fewer bytes than length. -1 means the end of input.
         return inputReader.read(buffer, offset, length);
     }

@@ -18,14 +18,21 @@ import com.vellator.instasave.R;
 import l4.b_2;
 
 /**
- * Keeps only the cancel image button, exposed as backButton. lottie_view, text_vew_title2 and
- * text_view_subtitle must exist but are not kept.
+ * Keeps the cancel image button, exposed as backButton, and the root layout. lottie_view,
+ * text_vew_title2 and text_view_subtitle must exist but are not kept.
  */
 public final class FragmentDownloadBinding implements a_2 {
   public final AppCompatImageButton backButton;
 
+  private ConstraintLayout rootView;
+
   public FragmentDownloadBinding(AppCompatImageButton backButton) {
     this.backButton = backButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -80,10 +87,12 @@ public final class FragmentDownloadBinding implements a_2 {
         break missingId;
       }
 
-      // The cast result is unused. A root that is not a ConstraintLayout still throws a
+      // The cast result is kept as the root. A root that is not a ConstraintLayout still throws a
       // ClassCastException here.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      return new FragmentDownloadBinding(imageButtonBack);
+      FragmentDownloadBinding binding = new FragmentDownloadBinding(imageButtonBack);
+      binding.rootView = rootLayout;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

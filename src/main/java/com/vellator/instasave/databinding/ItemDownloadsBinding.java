@@ -25,6 +25,51 @@ import viewutils.ViewBindings;
  */
 public final class ItemDownloadsBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageButton container;
+
+  @NonNull
+  public final ShapeableImageView image;
+
+  @NonNull
+  public final LinearLayout infoContainer;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatTextView statusHintText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView userText;
+
+  private ItemDownloadsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton container, @NonNull ShapeableImageView image,
+      @NonNull LinearLayout infoContainer, @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView statusHintText, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView userText) {
+    this.rootView = rootView;
+    this.container = container;
+    this.image = image;
+    this.infoContainer = infoContainer;
+    this.progressBar = progressBar;
+    this.statusHintText = statusHintText;
+    this.titleText = titleText;
+    this.userText = userText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemDownloadsBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its
     // resource name.
@@ -76,7 +121,8 @@ public final class ItemDownloadsBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ItemDownloadsBinding();
+      return new ItemDownloadsBinding(root, container, image, infoContainer, progressBar,
+          statusHintText, titleText, userText);
     }
     // Reached only through a break. For R.id.image the message would end in
     // com.vellator.instasave:id/image.

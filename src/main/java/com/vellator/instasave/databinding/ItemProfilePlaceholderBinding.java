@@ -15,9 +15,11 @@ import com.vellator.instasave.R;
 import l4.b_2;
 
 /**
- * Only the two placeholder views are kept. The root is type-checked in bind but not stored.
+ * The two placeholder views are kept. The root is type-checked in bind and stored.
  */
 public final class ItemProfilePlaceholderBinding implements a_2 {
+  private final ShimmerFrameLayout rootView;
+
   @NonNull
   public final View placeholderOne;
 
@@ -26,8 +28,19 @@ public final class ItemProfilePlaceholderBinding implements a_2 {
 
   public ItemProfilePlaceholderBinding(@NonNull View placeholderOne,
       @NonNull View placeholderTwo) {
+    this(null, placeholderOne, placeholderTwo);
+  }
+
+  private ItemProfilePlaceholderBinding(@Nullable ShimmerFrameLayout rootView,
+      @NonNull View placeholderOne, @NonNull View placeholderTwo) {
+    this.rootView = rootView;
     this.placeholderOne = placeholderOne;
     this.placeholderTwo = placeholderTwo;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -67,7 +80,7 @@ public final class ItemProfilePlaceholderBinding implements a_2 {
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) rootView;
       // Reached only if both placeholders exist and the root cast succeeded. A wrong root type
       // throws ClassCastException, not the missing-view exception.
-      return new ItemProfilePlaceholderBinding(placeholderOne, placeholderTwo);
+      return new ItemProfilePlaceholderBinding(shimmerLayout, placeholderOne, placeholderTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,12 @@ public final class ItemProgressBinding implements a_2 {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemProgressBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -41,6 +41,12 @@ public final class SnackbarDownloadMediaBinding implements ViewBinding {
         this.messageText = messageText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
     @NonNull
     public static SnackbarDownloadMediaBinding bind(@NonNull View view) {
         // id must change before each lookup, or the message would name the wrong view.

@@ -30,6 +30,12 @@ public final class ViewAppToolbarBinding implements ViewBinding {
         this.rootView = view;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
     @NonNull
     public static ViewAppToolbarBinding bind(@NonNull View view) {
         // id is updated before each check so that the exception names the view that was not found.

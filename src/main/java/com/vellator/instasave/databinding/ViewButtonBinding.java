@@ -13,16 +13,27 @@ import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
 
 /**
- * The whole layout is a single MaterialButton, and this binding keeps no view fields.
+ * The whole layout is a single MaterialButton, and this binding keeps it as the root view.
  */
 public final class ViewButtonBinding implements ViewBinding {
+
+    @NonNull
+    private MaterialButton rootView;
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 
     @NonNull
     public static ViewButtonBinding bind(@NonNull View view) {
         if (view != null) {
             // The root view has to be a MaterialButton
             MaterialButton button = (MaterialButton) view;
-            return new ViewButtonBinding();
+            ViewButtonBinding binding = new ViewButtonBinding();
+            binding.rootView = button;
+            return binding;
         }
         throw new NullPointerException("rootView");
     }

@@ -101,6 +101,21 @@ class DownloadByLinkTest {
         assertEquals(0, mediaStore.folder.listFiles()!!.size)
     }
 
+    // A highlight link whose id isn't a number is a wrong link, told on its row like the others.
+    @Test
+    fun highlightLinkWithoutAnIdEndsAsAWrongLink() {
+        NotificationRightManager.isStopped = true
+        DataHelper.loadState()
+        DataHelper.storage.put(true, "KEY_PRODUCT_PURCHASED_premium")
+        Robolectric.buildActivity(
+            ShareUrlActivity::class.java,
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/stories/highlights/abc/"),
+        ).setup()
+        idleUntil { workManager.allFinished() }
+
+        assertEquals(listOf("INVALID_URL_ERROR"), column("SELECT error FROM DownloadInfo"))
+    }
+
     // Without premium a single link to a post with several media stops at the choice (the screen in
     // front takes the prompt up from the info row's flag, the notification asks from outside).
     @Test

@@ -355,9 +355,13 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
                 // The highlight id is the path segment after "/highlights/", so
                 // ".../highlights/12345/" gives 12345.
                 val path = url.substringAfter("/highlights/")
-                val highlightId = path.substringBefore("/").toLong()
-                storyLoader.load(url, highlightId)
-                    .toInfoResult(PostInfoMapper(url, this, 2))
+                val highlightId = path.substringBefore("/").toLongOrNull()
+                if (highlightId == null) {
+                    InfoFailure(ErrorType.INVALID_URL_ERROR, null)
+                } else {
+                    storyLoader.load(url, highlightId)
+                        .toInfoResult(PostInfoMapper(url, this, 2))
+                }
             }
             6 -> {
                 val audioLoader = dependencies.audioLoader
@@ -366,7 +370,7 @@ class DownloadInfoWorker(appContext: Context, params: WorkerParameters) :
                 // made and an UNKNOWN_ERROR failure is mapped instead.
                 val audioId = url.substringAfter("/audio/", "").substringBefore("/", "")
                     .takeIf { it.isNotEmpty() }
-                    ?.toLong()
+                    ?.toLongOrNull()
                 val response = if (audioId != null) {
                     audioLoader.api.getAudio(audioId)
                 } else {

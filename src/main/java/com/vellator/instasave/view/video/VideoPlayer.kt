@@ -94,12 +94,19 @@ class VideoPlayer(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                         resource.uri
                     } else null
                 } else {
-                    // Without scoped storage, a local resource must carry a path; a null path
-                    // throws here.
-                    val file = File(resource.path!!)
-                    if (file.exists()) {
-                        file.toUri().toString()
-                    } else null
+                    // Without scoped storage, a local resource is read by its path; one without a
+                    // path is read by its content URI.
+                    val path = resource.path
+                    if (path == null) {
+                        if (Uri.parse(resource.uri).exists(context)) {
+                            resource.uri
+                        } else null
+                    } else {
+                        val file = File(path)
+                        if (file.exists()) {
+                            file.toUri().toString()
+                        } else null
+                    }
                 }
 
             }

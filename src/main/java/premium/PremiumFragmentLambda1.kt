@@ -154,7 +154,7 @@ class PremiumFragmentLambda1
 
                 with(fragment.binding) {
                     r.setText(R.string.templ_processing)
-                    r.visibility = View.VISIBLE
+                    r.visibility = if (isActive) View.VISIBLE else View.GONE
                 }
             }
             18 -> {

@@ -88,9 +88,10 @@ class DivItemNode(
                 // Only items still bound in the adapter have a view to reuse.
                 d_2.g(div.value, item.resolver).mapIndexedNotNull { index, it ->
                     if (availableIds.contains(it.div.hash())) {
-                        // The holder is looked up by the item's index in the data list, and its
-                        // first child is the item's view.
-                        val holder = (view as RecyclerContainer).getChildAt(index) as? ViewGroup
+                        // The holder is looked up by the adapter position of the matching hash,
+                        // and its first child is the item's view.
+                        val position = availableIds.indexOf(it.div.hash())
+                        val holder = (view as RecyclerContainer).getChildAt(position) as? ViewGroup
                         val childView = holder?.getChildAt(0) ?: return@mapIndexedNotNull null
                         DivItemNode(
                             item = it,

@@ -70,7 +70,7 @@ public final class IconCache extends BaseCache {
         // Recycled bitmaps are dropped silently rather than stored.
         if (!bitmapCache.bitmap.isRecycled()) {
             manager.iconCache.put(str, bitmapCache);
-            AdLogger.log(0, 3, "BitmapCacheManager", "The left cache size: " + (manager.capacity - manager.imageCache.size()));
+            AdLogger.log(0, 3, "BitmapCacheManager", "The left cache size: " + (manager.capacity - manager.iconCache.size()));
         }
     }
 

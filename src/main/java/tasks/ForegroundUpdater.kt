@@ -23,17 +23,19 @@ object ForegroundUpdater {
      * failing setForeground is ignored.
      */
     suspend fun updateForeground(worker: CoroutineWorker) {
-        lock.withLock {
+        val debounce = lock.withLock {
             if (worker.isStopped)
                 return
             ready = false
-            foregroundInfo?.also { runCatching { worker.setForeground(it) } }
+            val info = foregroundInfo
             // Cleared so that only info posted after this point triggers another update when the
             // wait ends.
             foregroundInfo = null
-            if (!delaying) {
-                debounceForeground(worker)
-            }
+            info?.also { runCatching { worker.setForeground(it) } }
+            if (delaying) false else { delaying = true; true }
+        }
+        if (debounce) {
+            debounceForeground(worker)
         }
     }
 

@@ -67,8 +67,8 @@ class BackgroundSpanDrawer(
                     )
                 }
                 val lineStart =
-                    if (spanDirection == Layout.DIR_RIGHT_TO_LEFT) layout.getLineRight(startLine)
-                        .toInt() else layout.getLineLeft(startLine).toInt()
+                    if (spanDirection == Layout.DIR_RIGHT_TO_LEFT) layout.getLineRight(endLine)
+                        .toInt() else layout.getLineLeft(endLine).toInt()
                 val bottomEnd = SpanBounds.getSpanBottom(layout, endLine)
                 val topEnd = SpanBounds.getSpanTop(layout, endLine)
                 gesturePath.c(

@@ -28,17 +28,17 @@ class ThumbnailGenerator(private val context: Context) {
         val path = file.path
         val full: Bitmap? = when {
             !ViewInflater.usesScopedStorage() && path != null -> when (type) {
-                ContentType.VIDEO -> MediaMetadataRetriever().run { setDataSource(path); frame() }
+                ContentType.VIDEO -> MediaMetadataRetriever().run { runCatching { setDataSource(path) }.onFailure { release() }.getOrThrow(); frame() }
                 else -> BitmapFactory.decodeFile(path)
             }
             Validator.canOpenUri(context, uri) -> when (type) {
-                ContentType.VIDEO -> MediaMetadataRetriever().run { setDataSource(context, uri); frame() }
+                ContentType.VIDEO -> MediaMetadataRetriever().run { runCatching { setDataSource(context, uri) }.onFailure { release() }.getOrThrow(); frame() }
                 else -> ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, uri))
             }
             else -> null
         }
         val thumbnail = full?.let { ThumbnailUtils.extractThumbnail(it, SIZE, SIZE) } ?: return null
-        val out = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), UUID.randomUUID().toString() + ".png")
+        val out = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), UUID.randomUUID().toString() + ".jpg")
         out.outputStream().use { thumbnail.compress(Bitmap.CompressFormat.JPEG, 35, it) }
         thumbnail.recycle()
         out.absolutePath

@@ -698,7 +698,7 @@ abstract class c_2 {
             // With no thumbnail, no file is created and the method returns null.
             if (thumbnail != null) {
                 file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath +
-                        "/" + UUID.randomUUID().toString() + ".png")
+                        "/" + UUID.randomUUID().toString() + ".jpg")
 
                 val imageOut = FileOutputStream(file)
                 imageOut.use { stream ->

@@ -13,7 +13,7 @@ object MediaItemParser {
     fun parseMediaItem(item: JSONObject, position: Int): LocalMediaInfo {
         val url = item.getString("url")
         val kind = if (item.getString("type") == "video") MediaKind.VIDEO else MediaKind.PHOTO
-        val thumbnail = item.optString("thumbnail").ifEmpty { null }
+        val thumbnail = (if (item.isNull("thumbnail")) "" else item.optString("thumbnail")).ifEmpty { null }
         return LocalMediaInfo(url.hashCode().toString(), thumbnail, listOf(ResourceEntry(url, null)), kind, position, null)
     }
 }

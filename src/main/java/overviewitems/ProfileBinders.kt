@@ -8,6 +8,7 @@ import app.items.ListItemMatcher
 import app.items.ProfilesBlockRenderer
 import callbacks.ItemSelectCallback
 import callbacks.LongPressCallback
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ItemOverviewProfileBinding
 import com.vellator.instasave.databinding.ItemOverviewProfilesBlockBinding
 import menu.MenuAdapterSource
@@ -34,10 +35,10 @@ class LastProfileBinder(
         } else {
             val binding = ItemOverviewProfilesBlockBinding.bind(d.view)
             val loadingSource = MenuAdapterSource(listOf(
-                ItemConfig(2131558729, 2131362340, ItemTypeMatcher.T4, ListItemMatcher.M9, null, ItemTypeMatcher.T5)
+                ItemConfig(R.layout.item_overview_story, R.id.view_type_overview_profile_loading, ItemTypeMatcher.T4, ListItemMatcher.M9, null, ItemTypeMatcher.T5)
             ))
             val contentSource = MenuAdapterSource(listOf(
-                ItemConfig(2131558723, 2131362341, ItemTypeMatcher.T8, ListItemMatcher.M10, ItemTypeMatcher.T9, LastProfileBinder(onClick, onLongClick, 0))
+                ItemConfig(R.layout.item_overview_profile, R.id.view_type_overview_profile, ItemTypeMatcher.T8, ListItemMatcher.M10, ItemTypeMatcher.T9, LastProfileBinder(onClick, onLongClick, 0))
             ))
             d.bind(ProfilesBlockRenderer(
                 binding, d,

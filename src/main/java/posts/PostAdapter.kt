@@ -7,6 +7,7 @@ import androidx.appcompat.app.a_2
 import androidx.paging.PagingDataAdapter
 import app.common.MediaType
 import app.items.ItemSelectCallback
+import com.vellator.instasave.R
 import post.PostItem
 import app.util.Payloads
 import app.views.ViewInflater
@@ -31,8 +32,8 @@ open class PostAdapter(val onItemClick: ItemSelectCallback) : PagingDataAdapter<
             // path it falls back to the default image.
             if (containsThumbnailUpdate) {
                 postItem.thumbnailPath?.let {
-                    a_2.I(binding.thumbnail, File(it), 2131231184, holder)
-                } ?: binding.thumbnail.setImageResource(2131231184)
+                    a_2.I(binding.thumbnail, File(it), R.drawable.ic_post_placeholder, holder)
+                } ?: binding.thumbnail.setImageResource(R.drawable.ic_post_placeholder)
             }
             val thumbnail = binding.thumbnail
             // The scale is reset for other types because holders are recycled.
@@ -49,19 +50,19 @@ open class PostAdapter(val onItemClick: ItemSelectCallback) : PagingDataAdapter<
                 0, 6 -> {
                 }
                 1 -> {
-                    resource = 2131231415
+                    resource = R.drawable.ic_post_type_video
                 }
                 2 -> {
-                    resource = 2131231340
+                    resource = R.drawable.ic_post_type_carousel
                 }
                 3 -> {
-                    resource = 2131231423
+                    resource = R.drawable.ic_post_type_stories
                 }
                 4 -> {
-                    resource = 2131231360
+                    resource = R.drawable.ic_post_type_audio
                 }
                 5 -> {
-                    resource = 2131231351
+                    resource = R.drawable.ic_post_type_effect
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -74,7 +75,7 @@ open class PostAdapter(val onItemClick: ItemSelectCallback) : PagingDataAdapter<
             val root = binding.root
             // The text is only filled when it will be shown.
             if (postItem.isDoneVisible) {
-                countText.text = root.context.getString(2131952161, Integer.valueOf(postItem.countAllMedia), Integer.valueOf(postItem.postTypeCode))
+                countText.text = root.context.getString(R.string.post_count_media, Integer.valueOf(postItem.countAllMedia), Integer.valueOf(postItem.postTypeCode))
             }
             countText.visibility = if (postItem.isDoneVisible) View.VISIBLE else View.GONE
             binding.progressView.visibility = if (postItem.isProgressVisible) View.VISIBLE else View.GONE

@@ -8,6 +8,7 @@ import app.bindingitem.BindingItem
 import app.bindingitem.ItemConfig
 import app.bindingitem.ModelItemHolder
 import app.items.ListItemMatcher
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ItemOverviewPostBinding
 import com.vellator.instasave.databinding.ItemOverviewPostMediaBinding
 import common.AppUtils
@@ -36,7 +37,7 @@ class PostBinder(
             holder.bind {
                 val media = holder.item as MediaItem
                 // No preview shows the placeholder instead of loading.
-                if (media.media.previewUrl.isNullOrEmpty()) binding.imageIv.setImageResource(2131231184)
+                if (media.media.previewUrl.isNullOrEmpty()) binding.imageIv.setImageResource(R.drawable.ic_post_placeholder)
                 else androidx.appcompat.app.a_2.M(binding.imageIv, media.media.previewUrl)
                 binding.mediaIcon.isVisible = media.media.contentType == MediaKind.VIDEO
                 binding.mediaIv.isVisible = media.isDownloadedVisible
@@ -47,7 +48,7 @@ class PostBinder(
         val binding = ItemOverviewPostBinding.bind(holder.view)
         val post = { holder.item as PostItem }
         val media = MenuAdapterSource(listOf(
-            ItemConfig(2131558722, 2131362339, { it is MediaItem }, ListItemMatcher.M13, { (it as BindingItem).id = (it.tag as MediaItem).media.id.hashCode().toLong() },
+            ItemConfig(R.layout.item_overview_post_media, R.id.view_type_overview_post_media, { it is MediaItem }, ListItemMatcher.M13, { (it as BindingItem).id = (it.tag as MediaItem).media.id.hashCode().toLong() },
                 PostBinder(onMediaClick, onPostClick, onProfileClick, onMenuItemClick, onCaptionLongClick, 25))
         ))
         binding.postsRv.layoutManager = LinearLayoutManager(holder.context, RecyclerView.HORIZONTAL, false)

@@ -4,6 +4,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.pricing.SubscriptionType
+import com.vellator.instasave.R
 import kotlinx.coroutines.launch
 import options.MultipleMediaMode
 import options.PicturesQuality
@@ -23,13 +24,13 @@ class CheckedChangeHandler(
                 val viewModel = (fragment as SettingsFragment).viewModel
                 // An unmatched checkedId, such as -1 after the group is cleared, changes nothing.
                 when (checkedId) {
-                    2131363090 -> {
+                    R.id.radioButton_1 -> {
                         viewModel!!.setMultipleMediaMode(MultipleMediaMode.ASK)
                     }
-                    2131363091 -> {
+                    R.id.radioButton_2 -> {
                         viewModel!!.setMultipleMediaMode(MultipleMediaMode.CHOOSE)
                     }
-                    2131363092 -> {
+                    R.id.radioButton_3 -> {
                         viewModel!!.setMultipleMediaMode(MultipleMediaMode.DOWNLOAD_ALL)
                     }
                 }
@@ -38,13 +39,13 @@ class CheckedChangeHandler(
             1 -> {
                 val viewModel = (fragment as SettingsFragment).viewModel
                 when (checkedId) {
-                    2131363093 -> {
+                    R.id.radioButton_4 -> {
                         viewModel!!.setPicturesQuality(PicturesQuality.HIGH)
                     }
-                    2131363094 -> {
+                    R.id.radioButton_5 -> {
                         viewModel!!.setPicturesQuality(PicturesQuality.LOW)
                     }
-                    2131363095 -> {
+                    R.id.radioButton_6 -> {
                         viewModel!!.setPicturesQuality(PicturesQuality.MEDIUM)
                     }
                 }

@@ -2,6 +2,7 @@ package settings
 
 import android.view.View
 import app.ui.dialog.MessageDialog
+import com.vellator.instasave.R
 import files.FileUtils
 import navigation.FragmentNavigator
 import settings.appearance.AppearanceSettingsFragment
@@ -73,7 +74,7 @@ class ClickHandler(
                 val view = fragment.view as SettingsFragment
                 // Empties the app cache directory first, then shows the toast.
                 FileUtils.clearDirectory(view.requireContext().cacheDir)
-                view.showToast(2131952443)
+                view.showToast(R.string.base_cache_deleted)
             }
 
             5 -> {

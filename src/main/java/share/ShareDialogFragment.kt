@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.vellator.instasave.R
 import com.vellator.instasave.core.domain.entity.media.common.SavedMedia
 import model.ShareMediaInfo
 
@@ -21,7 +22,7 @@ class ShareDialogFragment : Fragment() {
             val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(files))
                 .setType("*/*")
-            startActivity(Intent.createChooser(intent, getText(2131952463)))
+            startActivity(Intent.createChooser(intent, getText(R.string.share_chooser_title)))
         }
         parentFragmentManager.popBackStack()
     }

@@ -44,7 +44,7 @@ class StoryBinder(
         }
         val binding = ItemOverviewStoriesBinding.bind(holder.view)
         val stories = MenuAdapterSource(listOf(
-            ItemConfig(2131558729, 2131362347, { it is FeedItem }, ListItemMatcher.M11, { (it as BindingItem).id = ((it.tag) as FeedItem).id }, StoryBinder(onStoryClick, onExpandClick, onErrorClick, 27))
+            ItemConfig(R.layout.item_overview_story, R.id.view_type_overview_story, { it is FeedItem }, ListItemMatcher.M11, { (it as BindingItem).id = ((it.tag) as FeedItem).id }, StoryBinder(onStoryClick, onExpandClick, onErrorClick, 27))
         ))
         binding.storiesRv.layoutManager = LinearLayoutManager(holder.context, RecyclerView.HORIZONTAL, false)
         binding.storiesRv.adapter = AdapterFactory.create(arrayOf(stories))

@@ -18,6 +18,7 @@ import app.ui.dialog.ChoiceDialog
 import app.util2.CollectorHelper
 import bottombar.BottomBarItem
 import browser.BrowserFragment
+import com.vellator.instasave.R
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import com.vellator.instasave.databinding.LayoutOverviewPremiumOfferBinding
@@ -135,11 +136,11 @@ class ActionHandler2(private val fragment: OverviewFragment, private val action:
                 }
             }
 
-            13 -> fragment.showToast(2131951848)
-            14 -> fragment.showToast(2131951847)
-            15 -> fragment.showToast(2131951836)
-            16 -> fragment.showToast(2131951841)
-            17 -> fragment.showToast(2131951843)
+            13 -> fragment.showToast(R.string.viewer_link_copied)
+            14 -> fragment.showToast(R.string.viewer_caption_copied)
+            15 -> fragment.showToast(R.string.viewer_nothing_to_share)
+            16 -> fragment.showToast(R.string.viewer_share_unavailable)
+            17 -> fragment.showToast(R.string.viewer_delete_error)
 
             18 -> {
                 val link = o as String
@@ -153,7 +154,7 @@ class ActionHandler2(private val fragment: OverviewFragment, private val action:
                             context.startActivity(Intent(Intent.ACTION_VIEW, it))
                         }
                     } catch (t: Throwable) {
-                        App.instance.applicationContext.getString(2131951938)
+                        App.instance.applicationContext.getString(R.string.notification_link_not_opened)
                             .let {
                                 Toast.makeText(App.instance.applicationContext, it, Toast.LENGTH_LONG).show()
                             }
@@ -168,7 +169,7 @@ class ActionHandler2(private val fragment: OverviewFragment, private val action:
                 )
             }
 
-            21 -> fragment.showToast(2131951987)
+            21 -> fragment.showToast(R.string.viewer_permission_denied)
 
             22 -> (fragment.navigationHost!! as BaseViewModelActivity).onSessionExpired()
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapter.ItemAdapter
 import adapters.OverviewAdapter as ResponseHandler
 import binders.ClickBinder
+import com.vellator.instasave.R
 import composite.AdapterBuilder
 import delegates.ItemDelegate
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             val binder = ClickBinder(onClick, 11)
             val inflater = BindingInflaters.headerInflater
             ResponseHandler(
-                listOf(ItemDelegate(2131558718, 2131362336, ItemFunctions.headerMatcher, inflater, null, binder))
+                listOf(ItemDelegate(R.layout.item_overview_authorization, R.id.view_type_overview_header, ItemFunctions.headerMatcher, inflater, null, binder))
             )
         }
 
@@ -79,7 +80,7 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             val binder = ActionBinder(onClick, 1)
             val inflater = BindingInflaters.errorInflater
             ResponseHandler(
-                listOf(ItemDelegate(2131558720, 2131362338, ItemFunctions.errorMatcher, inflater, null, binder))
+                listOf(ItemDelegate(R.layout.item_error, R.id.view_type_overview_error, ItemFunctions.errorMatcher, inflater, null, binder))
             )
         }
 
@@ -93,7 +94,7 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             val inflater = BindingInflaters.favoriteProfileInflater
             ResponseHandler(
                 listOf(
-                    ItemDelegate(2131558724, 2131362342, ItemFunctions.favoriteProfileMatcher, inflater, key, binder)
+                    ItemDelegate(R.layout.item_overview_profiles_block, R.id.view_type_overview_favorites, ItemFunctions.favoriteProfileMatcher, inflater, key, binder)
                 )
             )
         }
@@ -106,7 +107,7 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             val inflater = BindingInflaters.lastProfileInflater
             ResponseHandler(
                 listOf(
-                    ItemDelegate(2131558724, 2131362345, ItemFunctions.lastProfileMatcher, inflater, key, binder)
+                    ItemDelegate(R.layout.item_overview_profiles_block, R.id.view_type_overview_last_profiles, ItemFunctions.lastProfileMatcher, inflater, key, binder)
                 )
             )
         }
@@ -129,7 +130,7 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             val headerBinder = ClickBinder(onExpandClick, 12)
             val headerInflater = BindingInflaters.postsHeaderInflater
             val header = ItemDelegate(
-                2131558719, 2131362337, ItemFunctions.postsHeaderMatcher, headerInflater, headerKey, headerBinder
+                R.layout.item_overview_collapsed_posts, R.id.view_type_overview_posts_header, ItemFunctions.postsHeaderMatcher, headerInflater, headerKey, headerBinder
             )
             val postKey = ItemFunctions.postKey
             val postBinder = PostBinder(onMediaClick, onPostClick, onProfileClick, onMenuItemClick, onCaptionLongClick, 8)
@@ -137,7 +138,7 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             ResponseHandler(
                 listOf(
                     header,
-                    ItemDelegate(2131558721, 2131362346, ItemFunctions.postMatcher, postInflater, postKey, postBinder)
+                    ItemDelegate(R.layout.item_overview_post, R.id.view_type_overview_post, ItemFunctions.postMatcher, postInflater, postKey, postBinder)
                 )
             )
         }
@@ -153,7 +154,7 @@ class LazyItemsFactory(private val fragment: OverviewFragment, private val id: I
             val binder = StoryBinder(onStoryClick, onExpandClick, onErrorClick, 26)
             val inflater = BindingInflaters.storyInflater
             ResponseHandler(
-                listOf(ItemDelegate(2131558725, 2131362348, ItemFunctions.storyMatcher, inflater, key, binder))
+                listOf(ItemDelegate(R.layout.item_overview_stories, R.id.view_type_overview_stories, ItemFunctions.storyMatcher, inflater, key, binder))
             )
         }
 

@@ -8,6 +8,7 @@ import app.net.ActionDispatcher
 import app.profile.HighlightItemPredicate
 import app.profile.HighlightViewBinder
 import app.ui.DialogUtils
+import com.vellator.instasave.R
 import kotlinx.coroutines.launch
 
 /**
@@ -25,8 +26,8 @@ internal class ScreenActionProvider(
             0 -> MenuAdapterSource(
                 listOf(
                     ItemConfig(
-                        2131558727,
-                        2131362351,
+                        R.layout.item_profile_highlight,
+                        R.id.view_type_profile_highlight,
                         HighlightItemPredicate,
                         HighlightViewBinder,
                         null,
@@ -70,7 +71,7 @@ internal class ScreenActionProvider(
             6 -> {
                 val action = FragmentAction(host, 13)
                 val view = host.requireView()
-                DialogUtils.show(view, 2131689475, true, action)
+                DialogUtils.show(view, R.style.TextAppearance_Compat_Notification_Title_Media, true, action)
             }
 
             else -> FactoryViewModel(host, 0)

@@ -22,6 +22,7 @@ import bottombar.TransientBottomBar
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.utils.Log
 import com.google.android.play.core.appupdate.j_2
+import com.vellator.instasave.R
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.databinding.SnackbarAppUpdateBinding
 import app.remoteconfig.SharedConfig
@@ -170,10 +171,10 @@ class MainActivityAction2(
                 }
             }
 
-            13 -> MessageDialog(activity, 2131951947)
+            13 -> MessageDialog(activity, R.string.error_session_invalidated)
                 .show()
 
-            14 -> MessageDialog(activity, 2131951968)
+            14 -> MessageDialog(activity, R.string.error_web_view_unavailable)
                 .show()
 
             15 -> {
@@ -212,8 +213,8 @@ class MainActivityAction2(
                 val localizedMessage = if (downloadItems.size == 1) TextFormatter.format(
                     (downloadItems.first() as FailedDownload).errorType,
                     activity
-                ) else activity.getString(2131951970)
-                val buttonTitle = activity.getString(2131951819)
+                ) else activity.getString(R.string.snackbar_error_downloads_message)
+                val buttonTitle = activity.getString(R.string.snackbar_error_button)
                 val buttonClickListener = MainActivityAction(activity, 5)
                 val errorItemDismissListener = MainActivityAction(activity, 6)
 
@@ -241,22 +242,22 @@ class MainActivityAction2(
                 // The when covers both titles with no else, so a new title value will not compile
                 // until it is mapped here.
                 val title = when (info.title) {
-                    AlertDialogItemTitle.ALREADY_DOWNLOAD_ALL_MEDIA -> 2131951713
-                    AlertDialogItemTitle.ALREADY_DOWNLOAD_ANY_MEDIA -> 2131951712
+                    AlertDialogItemTitle.ALREADY_DOWNLOAD_ALL_MEDIA -> R.string.already_download_dialog_title_all
+                    AlertDialogItemTitle.ALREADY_DOWNLOAD_ANY_MEDIA -> R.string.already_download_dialog_title_any
                 }
                 MainActivity.showDownloadDialog(
                     activity,
                     activity.getString(title),
-                    activity.getString(2131951715),
-                    activity.getString(2131951711),
+                    activity.getString(R.string.already_download_dialog_message),
+                    activity.getString(R.string.already_download_dialog_button),
                     info.info
                 )
             }
             21 -> {
                 val info = p as DownloadInfo
-                val title = activity.getString(2131951912)
-                val message = activity.getString(2131951911)
-                val buttonLabel = activity.getString(2131951910)
+                val title = activity.getString(R.string.multiple_media_dialog_title)
+                val message = activity.getString(R.string.multiple_media_dialog_message)
+                val buttonLabel = activity.getString(R.string.multiple_media_dialog_button)
                 MainActivity.showDownloadDialog(
                     activity,
                     title,

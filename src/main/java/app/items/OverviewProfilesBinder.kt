@@ -6,6 +6,7 @@ import app.bindingitem.ModelItemHolder
 import arrays.ArrayUtils
 import callbacks.ItemSelectCallback
 import callbacks.LongPressCallback
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ItemOverviewProfileBinding
 import com.vellator.instasave.databinding.ItemOverviewProfilesBlockBinding
 import delegates.ItemDelegate
@@ -48,8 +49,8 @@ class OverviewProfilesBinder(
                     ArrayUtils.asList(
                         arrayOf(
                             ItemConfig(
-                                2131558729,
-                                2131362340,
+                                R.layout.item_overview_story,
+                                R.id.view_type_overview_profile_loading,
                                 ItemTypeMatcher.T4,
                                 ListItemMatcher.M3,
                                 null,
@@ -65,8 +66,8 @@ class OverviewProfilesBinder(
                     ArrayUtils.asList(
                         arrayOf(
                             ItemConfig(
-                                2131558723,
-                                2131362341,
+                                R.layout.item_overview_profile,
+                                R.id.view_type_overview_profile,
                                 ItemTypeMatcher.T2,
                                 ListItemMatcher.M2,
                                 ItemTypeMatcher.T3,

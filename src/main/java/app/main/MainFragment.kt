@@ -199,7 +199,7 @@ class MainFragment : BaseFragment<PromoViewModel>(),
                 viewModel.isMenuOpened.value = position == 1
             }
         })
-        bindingMainPage.btnFavourites.setImageDrawable(ResourcesHelper.getDrawable(requireContext(), 2131231387))
+        bindingMainPage.btnFavourites.setImageDrawable(ResourcesHelper.getDrawable(requireContext(), R.drawable.ic_main_favourite))
         animationState = AnimationState(bindingMainPage.btnFavourites)
         // With motion event splitting off, only one child of the grid gets a multi-touch gesture.
         bindingMainPage.rvPosts.apply {

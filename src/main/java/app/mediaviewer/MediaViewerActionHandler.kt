@@ -111,8 +111,8 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
                     pair.bvBottomButtons.setBackground(null)
                     val view = pair.vgRoot
                     val blurView = pair.bvBottomButtons
-                    val color = ColorHelper.setAlpha(ThemeResolver.resolveColor(R.attr.viewerBarColor, view), fragment.getResources().getInteger(2131427332))
-                    val radius = fragment.getResources().getInteger(2131427419).toFloat()
+                    val color = ColorHelper.setAlpha(ThemeResolver.resolveColor(R.attr.viewerBarColor, view), fragment.getResources().getInteger(R.integer.viewer_bar_alpha))
+                    val radius = fragment.getResources().getInteger(R.integer.viewer_blur_radius).toFloat()
 
                     // The root's background fills transparent areas before blurring. Auto-update
                     // keeps the blur in step with content scrolling underneath.
@@ -167,8 +167,8 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
                 val button = fragment.getBinding().btnDownload
                 // Only ordinals 0 and 1 have an icon; any other download type throws.
                 val icon = when (type.ordinal) {
-                    0 -> 2131231344
-                    1 -> 2131231383
+                    0 -> R.drawable.ic_viewer_download
+                    1 -> R.drawable.ic_viewer_delete
                     else -> throw NoWhenBranchMatchedException()
                 }
                 button.setImageResource(icon)
@@ -226,27 +226,27 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
             }
 
             15 -> {
-                fragment.showMessage(2131951848)
+                fragment.showMessage(R.string.viewer_link_copied)
             }
 
             16 -> {
-                fragment.showMessage(2131951847)
+                fragment.showMessage(R.string.viewer_caption_copied)
             }
 
             17 -> {
-                fragment.showMessage(2131951836)
+                fragment.showMessage(R.string.viewer_nothing_to_share)
             }
 
             18 -> {
-                fragment.showMessage(2131951845)
+                fragment.showMessage(R.string.viewer_error)
             }
 
             19 -> {
-                fragment.showMessage(2131951841)
+                fragment.showMessage(R.string.viewer_share_unavailable)
             }
 
             20 -> {
-                fragment.showMessage(2131951843)
+                fragment.showMessage(R.string.viewer_delete_error)
             }
 
             21 -> {
@@ -284,11 +284,11 @@ class MediaViewerActionHandler(private val fragment: MediaViewerFragment, privat
             }
 
             25 -> {
-                fragment.showMessage(2131951979)
+                fragment.showMessage(R.string.viewer_no_caption)
             }
 
             26 -> {
-                fragment.showMessage(2131951954)
+                fragment.showMessage(R.string.viewer_no_media)
             }
 
             27 -> {

@@ -13,6 +13,7 @@ import app.startup.StoragePermissionHelper
 import app.util.AppUtils
 import browser.BrowserFragment
 import com.bumptech.glide.e_2
+import com.vellator.instasave.R
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo
 import com.vellator.instasave.main.App
 import kotlin.jvm.internal.Lambda
@@ -49,7 +50,7 @@ class MediaViewerCallback(
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     context.startActivity(intent)
                 } catch (t: Throwable) {
-                    val string = App.Companion.getAppInstance().applicationContext.getString(2131951938)
+                    val string = App.Companion.getAppInstance().applicationContext.getString(R.string.notification_link_not_opened)
                     Toast.makeText(App.Companion.getAppInstance().applicationContext, string, 1).show()
                 }
             }
@@ -80,7 +81,7 @@ class MediaViewerCallback(
                 (storagePermissionHelper as StoragePermissionHelper).ensureStoragePermission(MediaViewerCallback(h, 4))
             }
             6 -> {
-                h.showToast(2131951987)
+                h.showToast(R.string.viewer_permission_denied)
             }
             7 -> {
                 val info = p1 as DownloadInfo
@@ -112,7 +113,7 @@ class MediaViewerCallback(
                 val sel = p1 as SelectedMedia
                 // position is zero-based and shown one-based, e.g. position 0 of count 5 is
                 // formatted with 1 and 5.
-                h.binding.tvCarouselInfo.setText(h.getString(2131951810, sel.position + 1, sel.count))
+                h.binding.tvCarouselInfo.setText(h.getString(R.string.viewer_carousel_info, sel.position + 1, sel.count))
             }
             12 -> {
                 val visible = p1 as Boolean

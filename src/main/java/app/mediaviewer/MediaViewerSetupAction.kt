@@ -3,6 +3,7 @@ package app.mediaviewer
 import adapters.MenuAdapterSource
 import androidx.lifecycle.viewModelScope
 import app.bindingitem.ItemConfig
+import com.vellator.instasave.R
 import kotlinx.coroutines.launch
 import deserialization.DispatchLambda
 import mediaitems.MediaRowCallbacks
@@ -26,22 +27,22 @@ class MediaViewerSetupAction(private val fragment: MediaViewerFragment, private 
                 val onDetach = MediaViewerActionHandler(fragment, 1)
                 val onErrorAction = MediaViewerPairHandler(fragment, 0)
                 val photoConfig = ItemConfig(
-                    2131558715, 2131362333,
+                    R.layout.item_media_viewer_photo, R.id.view_type_media_viewer_photo,
                     MediaRowCallbacks.photoCheck, MediaRowMappers.photo, MediaRowCallbacks.photoSetup,
                     PhotoItemBinder(activity, 1)
                 )
                 val videoConfig = ItemConfig(
-                    2131558716, 2131362334,
+                    R.layout.item_media_viewer_video, R.id.view_type_media_viewer_video,
                     MediaRowCallbacks.videoCheck, MediaRowMappers.video, MediaRowCallbacks.videoSetup,
                     VideoAudioBinder(onAttach, onDetach, 1)
                 )
                 val audioConfig = ItemConfig(
-                    2131558713, 2131362331,
+                    R.layout.item_media_viewer_audio, R.id.view_type_media_viewer_audio,
                     MediaRowCallbacks.audioCheck, MediaRowMappers.audio, MediaRowCallbacks.audioSetup,
                     VideoAudioBinder(onAttach, onDetach, 0)
                 )
                 val errorConfig = ItemConfig(
-                    2131558714, 2131362332,
+                    R.layout.item_media_viewer_error, R.id.view_type_media_viewer_error,
                     MediaRowCallbacks.errorCheck, MediaRowMappers.error, MediaRowCallbacks.errorSetup,
                     DispatchLambda(onErrorAction, 27)
                 )

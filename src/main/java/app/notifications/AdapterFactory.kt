@@ -3,6 +3,7 @@ package app.notifications
 import adapters.MenuAdapterSource
 import app.bindingitem.ItemConfig
 import app.delegates.DispatchingLambda
+import com.vellator.instasave.R
 import notificationitems.ItemClickHandler
 import notificationitems.ItemInterceptor
 
@@ -18,7 +19,7 @@ class AdapterFactory(
                 val clickLambda = NotificationsClickLambda(0, fragment)
                 val initializeBlock = DispatchingLambda(clickLambda, 17)
                 val itemInterceptor = ItemInterceptor
-                val itemsList = listOf( ItemConfig(2131558717, 2131362335, ItemClickHandler, itemInterceptor, null, initializeBlock) )
+                val itemsList = listOf( ItemConfig(R.layout.item_notification, R.id.adapter_type_notification, ItemClickHandler, itemInterceptor, null, initializeBlock) )
                 MenuAdapterSource((itemsList))
             }
 

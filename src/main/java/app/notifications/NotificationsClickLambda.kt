@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
+import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 import kotlinx.coroutines.launch
 
@@ -33,7 +34,7 @@ class NotificationsClickLambda(val caseIndex: Int, val fragment: NotificationsFr
             2 -> {
                 val lambdaParam0 = param as Boolean
                 // false sets View.GONE (8) and any other value View.VISIBLE (0).
-                fragment.binding.b.findViewById<View>(2131363319).visibility = when ( lambdaParam0) {
+                fragment.binding.b.findViewById<View>(R.id.toolbar_ads).visibility = when ( lambdaParam0) {
                     false -> 8
                     else -> 0
                 }
@@ -56,7 +57,7 @@ class NotificationsClickLambda(val caseIndex: Int, val fragment: NotificationsFr
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(lambdaParam0)))
                 } catch (e: Throwable) {
-                    val string = AppContextHolder.getApp().applicationContext.getString(2131951938)
+                    val string = AppContextHolder.getApp().applicationContext.getString(R.string.notification_link_not_opened)
                     Toast.makeText(
                         AppContextHolder.getApp().applicationContext,
                         string,

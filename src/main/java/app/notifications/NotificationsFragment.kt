@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.adapter.ItemAdapter
 import app.downloads.ClickListener
 import base.BaseViewModelFragment
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.FragmentNotificationsBinding
 import composer.AdapterComposer
 import insets.InsetsUtils
@@ -18,7 +19,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel>() {
 
     companion object {}
 
-    override val layoutRes: Int = 2131558668
+    override val layoutRes: Int = R.layout.fragment_notifications
 
     /**
      * Index 1 returns this fragment, so the view model lives in the fragment's own store. NONE

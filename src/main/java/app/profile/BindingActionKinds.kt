@@ -128,7 +128,7 @@ class BindingAction(
 					binding.progressBar.visibility = View.VISIBLE
 					val source = (holder.item as PhotoItem).source
 					val callback = k_2(binding)
-					val placeholder = 2131231184
+					val placeholder = R.drawable.ic_post_placeholder
 					if (source is ResourceEntry) {
 						androidx.appcompat.app.a_2.L(image, source.url, placeholder, callback)
 					} else if (source is LocalMediaLink) {

@@ -18,7 +18,7 @@ internal class HelpMenuFactory(val f: SupportScreen, val index: Int) : () -> Any
             listOf(
                 ItemConfig(
                     R.layout.item_help_menu,
-                    2131362329,
+                    R.id.adapter_type_help_menu,
                     HelpMenuItemFilter,
                     ListOperationLambda,
                     null,

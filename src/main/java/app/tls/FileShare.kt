@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.vellator.instasave.R
 import content.MediaKind
 
 /**
@@ -24,9 +25,9 @@ abstract class FileSaver {
                 MediaKind.AUDIO -> "audio/*"
             }
             try {
-                context.startActivity(Intent.createChooser(intent, context.getText(2131952463)))
+                context.startActivity(Intent.createChooser(intent, context.getText(R.string.share_chooser_title)))
             } catch (e: ActivityNotFoundException) {
-                Toast.makeText(context.applicationContext, 2131951951, Toast.LENGTH_LONG).show()
+                Toast.makeText(context.applicationContext, R.string.share_no_app, Toast.LENGTH_LONG).show()
             }
         }
     }

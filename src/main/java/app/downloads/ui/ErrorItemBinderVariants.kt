@@ -8,6 +8,7 @@ import app.bindingitem.ModelItemHolder
 import app.downloads.ActionHandler
 import app.main.HomeActionLambda
 import com.google.android.material.button.MaterialButton
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ItemDownloadsErrorBinding
 import java.io.File
 import kotlin.jvm.internal.Lambda
@@ -48,7 +49,7 @@ class ErrorItemBinder(
                 if (previewPath != null) {
                     androidx.appcompat.app.a_2.I(imagePreview, File(previewPath), null, null)
                 } else {
-                    imagePreview.setImageResource(2131231372)
+                    imagePreview.setImageResource(R.drawable.downloads_preview_placeholder)
                 }
                 binding.textTitle.setText((holder.getItem() as ErrorItemModel).title)
                 val subtitle = (holder.getItem() as ErrorItemModel).subtitle
@@ -65,7 +66,7 @@ class ErrorItemBinder(
                 // current item.
                 for (element in (holder.getItem() as ErrorItemModel).actions) {
                     val action = element as ActionItem
-                    val button = ViewInflater.inflate(actionsLayout, 2131558929) as MaterialButton
+                    val button = ViewInflater.inflate(actionsLayout, R.layout.item_downloads_action) as MaterialButton
                     val params = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT

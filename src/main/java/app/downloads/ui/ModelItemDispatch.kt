@@ -3,6 +3,7 @@
 package app.downloads.ui
 
 import android.view.Menu
+import com.vellator.instasave.R
 import errorreport.ErrorReporter
 import kotlin.jvm.internal.Lambda
 import media.DeletedItemModel
@@ -56,13 +57,13 @@ class ModelItemDispatch(arity: Int, private val variant: Int) : Lambda<Any?>(ari
                 val menu = arg as Menu
                 // Variant 10 adds one entry. Variant 11 adds the same entry at order Menu.FIRST,
                 // then a second entry at order 2.
-                menu.add(Menu.FIRST, 2131362710, Menu.FIRST, 2131951837)
+                menu.add(Menu.FIRST, 2131362710, Menu.FIRST, R.string.downloads_menu_delete)
                 Unit
             }
             11 -> {
                 val menu = arg as Menu
-                menu.add(Menu.FIRST, 2131362710, Menu.FIRST, 2131951837)
-                menu.add(Menu.FIRST, 2131362715, 2, 2131951944)
+                menu.add(Menu.FIRST, 2131362710, Menu.FIRST, R.string.downloads_menu_delete)
+                menu.add(Menu.FIRST, 2131362715, 2, R.string.downloads_menu_show_error)
                 Unit
             }
             12 -> arg is DeletedItemModel

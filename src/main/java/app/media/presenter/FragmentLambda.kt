@@ -6,6 +6,7 @@ import app.media.page.MediaPageCheck
 import app.media.page.MediaPageLambda
 import app.ui.adapter.MenuAdapterSource
 import app.bindingitem.ItemConfig
+import com.vellator.instasave.R
 
 /**
  * Lambda wrapper used for media selection adapter creation and the reset callback.
@@ -29,7 +30,7 @@ class FragmentLambda(
             MenuAdapterSource(
                 Fg.i.U(
                     arrayOf(
-                        ItemConfig(2131558712, 2131362330, MediaPageCheck.IS_ITEM, MediaPageLambda.INSTANCE,
+                        ItemConfig(R.layout.item_media_selection, R.id.view_type_media_selection, MediaPageCheck.IS_ITEM, MediaPageLambda.INSTANCE,
                             MediaPageCheck.SAME_ITEM, TwoArgLambda(11, homeAction, resetHandler))
                     )
                 )

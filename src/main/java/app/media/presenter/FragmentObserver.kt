@@ -3,6 +3,7 @@ package app.media.presenter
 import android.view.View
 import app.media.model.MediaSelection
 import app.media.state.PageInfo
+import com.vellator.instasave.R
 import com.vellator.instasave.core.mvvm.base.presentation.activity.BaseViewModelActivity
 
 /**
@@ -36,7 +37,7 @@ class FragmentObserver(
                 val sel = value as MediaSelection
                 // selection is zero-based. For example, selection 0 of count 5 shows 1 and 5.
                 fragment.binding.tvCarouselInfo.text =
-                    fragment.getString(2131951810, sel.selection + 1, sel.count)
+                    fragment.getString(R.string.viewer_carousel_info, sel.selection + 1, sel.count)
             }
             6 -> fragment.binding.tvCarouselInfo.visibility =
                 if (value as Boolean) View.VISIBLE else View.GONE
@@ -45,7 +46,7 @@ class FragmentObserver(
                 fragment.binding.btnSubmit.text =
                     fragment.getString(fragment.getInfoStringRes(), info.current, info.total)
             }
-            else -> fragment.showMessage(2131952229)
+            else -> fragment.showMessage(R.string.media_choice_nothing_chosen)
         }
     }
 }

@@ -8,6 +8,7 @@ import app.ui.decor.SpacingItemDecoration
 import app.ui.dialog.ClickDispatcher
 import app.ui.listener.BindingClickListener
 import app.download.PageChangeListener
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.FragmentMediaSelectionBinding
 import D5.r_2
 import Yg.H_2
@@ -18,7 +19,7 @@ import Yg.H_2
  */
 abstract class MediaSelectionFragment<VM : MediaPresenter> : BaseViewModelFragment<VM>() {
 
-    override val layoutRes: Int get() = 2131558666
+    override val layoutRes: Int get() = R.layout.fragment_media_selection
 
     abstract val viewModel: VM
 
@@ -48,8 +49,8 @@ abstract class MediaSelectionFragment<VM : MediaPresenter> : BaseViewModelFragme
                 // Keeps one page on each side attached, so neighbours are laid out before they
                 // scroll in.
                 offscreenPageLimit = 1
-                val curve = resources.getDimensionPixelSize(2131166424)
-                val page = resources.getDimensionPixelSize(2131165959)
+                val curve = resources.getDimensionPixelSize(R.dimen.media_choice_page_curve)
+                val page = resources.getDimensionPixelSize(R.dimen.media_choice_page_padding)
                 // Equal side padding, with clipping off, lets neighbouring pages show inside the
                 // padding.
                 setPadding(page, 0, page, 0)

@@ -2,6 +2,7 @@ package app.ui.bind
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.downloads.ui.ErrorItemBinder
+import com.vellator.instasave.R
 import com.vellator.instasave.databinding.ItemDownloadsDeletedBinding
 import com.vellator.instasave.databinding.ItemDownloadsDownloadedBinding
 import com.vellator.instasave.databinding.ItemDownloadsErrorBinding
@@ -93,7 +94,7 @@ class ItemBindingAction(
         if ((p1 as List<*>).isEmpty()) {
             val url = page.media.previewUrl ?: page.media.resources.firstOrNull()?.url
             if (url != null) {
-                androidx.appcompat.app.a_2.L(binding.imageFirst, url, 2131231184, null)
+                androidx.appcompat.app.a_2.L(binding.imageFirst, url, R.drawable.ic_post_placeholder, null)
             }
         }
         // The listener is set after the box shows the page's choice, so only a tap calls back.
@@ -148,7 +149,7 @@ class ItemBindingAction(
         // Span count 5 is given to both the layout manager and the spacing decoration. Change them
         // together.
         val manager = GridLayoutManager(recyclerView.context, 5)
-        val dimensionPixelSize = recyclerView.resources.getDimensionPixelSize(2131165962)
+        val dimensionPixelSize = recyclerView.resources.getDimensionPixelSize(R.dimen.theme_grid_spacing)
         recyclerView.addItemDecoration(GridSpacingDecoration(5, dimensionPixelSize, false))
         recyclerView.layoutManager = manager
         recyclerView.adapter = adapter
@@ -229,7 +230,7 @@ class ItemBindingAction(
             // The fixed resource is shown first, so the old avatar does not stay visible while the
             // new picture loads.
             val avatar = binding.avatar
-            avatar.setImageResource(2131231184)
+            avatar.setImageResource(R.drawable.ic_post_placeholder)
             androidx.appcompat.app.a_2.J(avatar, (holder.item as ProfileItem).pictureUrl)
         }
         if (Payloads.contains("PAYLOAD_USERNAME", list)) {
@@ -257,7 +258,7 @@ class ItemBindingAction(
         val holder = second as ModelItemViewHolder
         if (pictureChanged) {
             val avatar = binding.avatar
-            avatar.setImageResource(2131231184)
+            avatar.setImageResource(R.drawable.ic_post_placeholder)
             androidx.appcompat.app.a_2.J(avatar, (holder.item as ProfileHistoryItem).pictureUrl)
         }
         if (Payloads.contains("PAYLOAD_USERNAME", list)) {

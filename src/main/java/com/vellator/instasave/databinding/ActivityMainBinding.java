@@ -91,13 +91,13 @@ public final class ActivityMainBinding implements a_2 {
         break missingId;
       }
 
-      id = 2131363177;
+      id = R.id.svNoConnection;
       HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.n(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = 2131363280;
+      id = R.id.noConnectionIcon;
       AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
       if (textView == null) {
         break missingId;

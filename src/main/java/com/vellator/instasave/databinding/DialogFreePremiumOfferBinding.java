@@ -96,7 +96,7 @@ public final class DialogFreePremiumOfferBinding implements a_2 {
     // The order of lookups decides which id appears in the exception when more than one view is
     // absent.
     missingId: {
-      id = 2131362050;
+      id = R.id.offer_try_button;
       MaterialButton button = (MaterialButton) b_2.n(rootView, id);
       if (button == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class DialogFreePremiumOfferBinding implements a_2 {
         break missingId;
       }
 
-      id = 2131362614;
+      id = R.id.offer_animation;
       LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.n(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
@@ -126,13 +126,13 @@ public final class DialogFreePremiumOfferBinding implements a_2 {
         break missingId;
       }
 
-      id = 2131363179;
+      id = R.id.horizontal_scroll;
       HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.n(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = 2131363279;
+      id = R.id.dialogMessage;
       AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
       if (textView == null) {
         break missingId;

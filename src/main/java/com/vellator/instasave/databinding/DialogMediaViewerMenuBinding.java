@@ -83,13 +83,13 @@ public final class DialogMediaViewerMenuBinding implements a_2 {
     int id;
     // Stops at the first absent view and reports its id.
     missingId: {
-      id = 2131362031;
+      id = R.id.menu_open_profile;
       MaterialButton button = (MaterialButton) b_2.n(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362032;
+      id = R.id.menu_download;
       MaterialButton button2 = (MaterialButton) b_2.n(rootView, id);
       if (button2 == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class DialogProfileIconBinding implements a_2 {
     int id;
     // The first absent button ends the block, and its id goes into the exception.
     missingId: {
-      id = 2131362043;
+      id = R.id.profile_icon_view_button;
       MaterialButton button = (MaterialButton) b_2.n(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362054;
+      id = R.id.profile_icon_save_button;
       MaterialButton button1 = (MaterialButton) b_2.n(rootView, id);
       if (button1 == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class DialogRateAppBinding implements a_2 {
     int id;
     // Lookup order fixes which id is reported when several are absent.
     missingId: {
-      id = 2131362040;
+      id = R.id.rateNoButton;
       MaterialButton button = (MaterialButton) b_2.n(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362046;
+      id = R.id.rateYesButton;
       MaterialButton button1 = (MaterialButton) b_2.n(rootView, id);
       if (button1 == null) {
         break missingId;

@@ -92,19 +92,19 @@ public final class DialogSimpleBinding implements a_2 {
     int id;
     // Stops at the first absent view, and its resource name goes into the NullPointerException.
     missingId: {
-      id = 2131362026;
+      id = R.id.dialogSecondaryButton;
       AppCompatButton button = (AppCompatButton) b_2.n(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362041;
+      id = R.id.dialogPrimaryButton;
       AppCompatButton button1 = (AppCompatButton) b_2.n(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131362611;
+      id = R.id.dialogAnimation;
       LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.n(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class DialogSimpleBinding implements a_2 {
       // reported.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = 2131363279;
+      id = R.id.dialogMessage;
       AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
       if (textView == null) {
         break missingId;

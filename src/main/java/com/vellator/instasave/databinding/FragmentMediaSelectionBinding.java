@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.vellator.instasave.R;
 import com.vellator.instasave.view.pager.RtlPageIndicatorView;
 
 import l4.b_2;
@@ -74,30 +75,30 @@ public final class FragmentMediaSelectionBinding implements a_2 {
     public static FragmentMediaSelectionBinding bind(@NonNull View view) {
         // i is reassigned before every lookup, so the exception names the view that was actually
         // missing. When several are absent, only the first one in this order is reported.
-        int i = 2131362022;
-        MaterialButton materialButton = (MaterialButton) b_2.n(view, 2131362022);
+        int i = R.id.media_choice_submit;
+        MaterialButton materialButton = (MaterialButton) b_2.n(view, R.id.media_choice_submit);
         if (materialButton != null) {
-            i = 2131362066;
-            MaterialCheckBox materialCheckBox = (MaterialCheckBox) b_2.n(view, 2131362066);
+            i = R.id.media_choice_select_all;
+            MaterialCheckBox materialCheckBox = (MaterialCheckBox) b_2.n(view, R.id.media_choice_select_all);
             if (materialCheckBox != null) {
-                i = 2131362982;
-                RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, 2131362982);
+                i = R.id.viewer_page_indicator;
+                RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, R.id.viewer_page_indicator);
                 if (rtlPageIndicatorView != null) {
-                    i = 2131363262;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, 2131363262);
+                    i = R.id.viewer_caption;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, R.id.viewer_caption);
                     if (appCompatTextView != null) {
-                        i = 2131363290;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, 2131363290);
+                        i = R.id.footer_text;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, R.id.footer_text);
                         if (appCompatTextView2 != null) {
-                            i = 2131363328;
-                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, 2131363328);
+                            i = R.id.viewer_top_bar;
+                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, R.id.viewer_top_bar);
                             if (frameLayout != null) {
                                 // The root passed in must itself be a ConstraintLayout. Any other
                                 // root type fails here with ClassCastException, not the
                                 // missing-view error.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                i = 2131363345;
-                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, 2131363345);
+                                i = R.id.viewer_pager;
+                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, R.id.viewer_pager);
                                 if (viewPager2 != null) {
                                     return new FragmentMediaSelectionBinding(materialButton, materialCheckBox, rtlPageIndicatorView, appCompatTextView, appCompatTextView2, frameLayout, constraintLayout, viewPager2);
                                 }

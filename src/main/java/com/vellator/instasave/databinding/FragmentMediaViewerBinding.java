@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
 import com.vellator.instasave.view.pager.RtlPageIndicatorView;
 
@@ -133,58 +134,58 @@ public final class FragmentMediaViewerBinding implements a_2 {
         // i always holds the ID of the lookup in progress, so the error message names the exact
         // missing view. The order of these checks decides which ID is reported when more than one
         // is absent.
-        int i = 2131362055;
-        BlurView blurView = (BlurView) b_2.n(view, 2131362055);
+        int i = R.id.viewer_bottom_buttons;
+        BlurView blurView = (BlurView) b_2.n(view, R.id.viewer_bottom_buttons);
         if (blurView != null) {
-            i = 2131362412;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, 2131362412);
+            i = R.id.viewer_back_button;
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, R.id.viewer_back_button);
             if (appCompatImageButton != null) {
-                i = 2131362419;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) b_2.n(view, 2131362419);
+                i = R.id.viewer_menu_button;
+                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) b_2.n(view, R.id.viewer_menu_button);
                 if (appCompatImageButton2 != null) {
-                    i = 2131362427;
-                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) b_2.n(view, 2131362427);
+                    i = R.id.viewer_download_button;
+                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) b_2.n(view, R.id.viewer_download_button);
                     if (appCompatImageButton3 != null) {
-                        i = 2131362982;
-                        RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, 2131362982);
+                        i = R.id.viewer_page_indicator;
+                        RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, R.id.viewer_page_indicator);
                         if (rtlPageIndicatorView != null) {
-                            i = 2131363012;
-                            ProgressBar progressBar = (ProgressBar) b_2.n(view, 2131363012);
+                            i = R.id.progress_bar;
+                            ProgressBar progressBar = (ProgressBar) b_2.n(view, R.id.progress_bar);
                             if (progressBar != null) {
-                                i = 2131363077;
-                                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, 2131363077);
+                                i = R.id.viewer_caption_scroll;
+                                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, R.id.viewer_caption_scroll);
                                 if (nestedScrollView != null) {
-                                    i = 2131363262;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, 2131363262);
+                                    i = R.id.viewer_caption;
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, R.id.viewer_caption);
                                     if (appCompatTextView != null) {
-                                        i = 2131363264;
-                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, 2131363264);
+                                        i = R.id.description_text;
+                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, R.id.description_text);
                                         if (appCompatTextView2 != null) {
-                                            i = 2131363265;
-                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.n(view, 2131363265);
+                                            i = R.id.viewer_carousel_info;
+                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.n(view, R.id.viewer_carousel_info);
                                             if (appCompatTextView3 != null) {
-                                                i = 2131363313;
+                                                i = R.id.viewer_separator;
                                                 // Kept as a plain View with no cast, so the layout
                                                 // may use any view type for this ID.
-                                                View separatorView = b_2.n(view, 2131363313);
+                                                View separatorView = b_2.n(view, R.id.viewer_separator);
                                                 if (separatorView != null) {
-                                                    i = 2131363315;
-                                                    ErrorView errorView = (ErrorView) b_2.n(view, 2131363315);
+                                                    i = R.id.viewer_error;
+                                                    ErrorView errorView = (ErrorView) b_2.n(view, R.id.viewer_error);
                                                     if (errorView != null) {
-                                                        i = 2131363326;
+                                                        i = R.id.viewer_buttons;
                                                         // This child must be present or bind throws, even
                                                         // though no field keeps a reference to it.
-                                                        if (((LinearLayout) b_2.n(view, 2131363326)) != null) {
-                                                            i = 2131363328;
-                                                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, 2131363328);
+                                                        if (((LinearLayout) b_2.n(view, R.id.viewer_buttons)) != null) {
+                                                            i = R.id.viewer_top_bar;
+                                                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, R.id.viewer_top_bar);
                                                             if (frameLayout != null) {
                                                                 // The view handed to bind must be a
                                                                 // ConstraintLayout. Any other root throws
                                                                 // ClassCastException here instead of the
                                                                 // missing-view exception.
                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                                i = 2131363345;
-                                                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, 2131363345);
+                                                                i = R.id.viewer_pager;
+                                                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, R.id.viewer_pager);
                                                                 if (viewPager2 != null) {
                                                                     return new FragmentMediaViewerBinding(blurView, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, rtlPageIndicatorView, progressBar, nestedScrollView, appCompatTextView, appCompatTextView2, appCompatTextView3, separatorView, errorView, frameLayout, constraintLayout, viewPager2);
                                                                 }
@@ -221,7 +222,7 @@ public final class FragmentMediaViewerBinding implements a_2 {
      */
     @NonNull
     public static FragmentMediaViewerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558639, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_media_viewer, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

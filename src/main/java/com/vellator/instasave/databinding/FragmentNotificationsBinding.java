@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
 
 import l4.b_2;
@@ -44,16 +45,16 @@ public final class FragmentNotificationsBinding implements a_2 {
      */
     @NonNull
     public static FragmentNotificationsBinding bind(@NonNull View view) {
-        int i = 2131363057;
-        RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131363057);
+        int i = R.id.recycler_view;
+        RecyclerView recyclerView = (RecyclerView) b_2.n(view, R.id.recycler_view);
         if (recyclerView != null) {
-            i = 2131363235;
-            AppToolbar appToolbar = (AppToolbar) b_2.n(view, 2131363235);
+            i = R.id.toolbar;
+            AppToolbar appToolbar = (AppToolbar) b_2.n(view, R.id.toolbar);
             if (appToolbar != null) {
-                i = 2131363258;
+                i = R.id.toolbar_title;
                 // The text view is required to exist, so a layout without it fails to bind, but no
                 // field keeps a reference to it.
-                if (((AppCompatTextView) b_2.n(view, 2131363258)) != null) {
+                if (((AppCompatTextView) b_2.n(view, R.id.toolbar_title)) != null) {
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     return new FragmentNotificationsBinding(recyclerView, appToolbar);
                 }

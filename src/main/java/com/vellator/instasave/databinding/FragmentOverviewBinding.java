@@ -80,20 +80,20 @@ public final class FragmentOverviewBinding implements a_2 {
     public static FragmentOverviewBinding bind(@NonNull View view) {
         // i tracks the ID being looked up, so the exception message names the view that was
         // missing rather than the first one checked.
-        int i = 2131362425;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, 2131362425);
+        int i = R.id.overview_search_button;
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, R.id.overview_search_button);
         if (appCompatImageButton != null) {
-            i = 2131363057;
-            RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131363057);
+            i = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) b_2.n(view, R.id.recycler_view);
             if (recyclerView != null) {
-                i = 2131363178;
-                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, 2131363178);
+                i = R.id.overview_placeholder;
+                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, R.id.overview_placeholder);
                 if (nestedScrollView != null) {
-                    i = 2131363182;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.n(view, 2131363182);
+                    i = R.id.overview_swipe_refresh;
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.n(view, R.id.overview_swipe_refresh);
                     if (swipeRefreshLayout != null) {
-                        i = 2131363235;
-                        AppToolbar appToolbar = (AppToolbar) b_2.n(view, 2131363235);
+                        i = R.id.toolbar;
+                        AppToolbar appToolbar = (AppToolbar) b_2.n(view, R.id.toolbar);
                         if (appToolbar != null) {
                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                             FragmentOverviewBinding binding = new FragmentOverviewBinding(appCompatImageButton, recyclerView, nestedScrollView, swipeRefreshLayout, appToolbar);
@@ -121,7 +121,7 @@ public final class FragmentOverviewBinding implements a_2 {
      */
     @NonNull
     public static FragmentOverviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558641, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_overview, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

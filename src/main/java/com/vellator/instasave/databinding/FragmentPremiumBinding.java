@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.vellator.instasave.R;
 import com.vellator.instasave.view.product.PremiumProductView;
 
 import l4.b_2;
@@ -116,55 +117,55 @@ public final class FragmentPremiumBinding implements a_2 {
     public static FragmentPremiumBinding bind(@NonNull View view) {
         // i is updated before each lookup so the error message names the view that was missing. If
         // several are absent, only the first in this order is reported.
-        int i = 2131362030;
-        MaterialButton materialButton = (MaterialButton) b_2.n(view, 2131362030);
+        int i = R.id.purchase_button;
+        MaterialButton materialButton = (MaterialButton) b_2.n(view, R.id.purchase_button);
         if (materialButton != null) {
-            i = 2131362086;
+            i = R.id.root_layout;
             // header is the child found under this ID, not the view passed to bind.
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.n(view, 2131362086);
+            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.n(view, R.id.root_layout);
             if (constraintLayout != null) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                i = 2131362414;
-                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, 2131362414);
+                i = R.id.close_button;
+                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, R.id.close_button);
                 if (appCompatImageButton != null) {
-                    i = 2131362640;
-                    LinearLayout linearLayout = (LinearLayout) b_2.n(view, 2131362640);
+                    i = R.id.content_layout;
+                    LinearLayout linearLayout = (LinearLayout) b_2.n(view, R.id.content_layout);
                     if (linearLayout != null) {
-                        i = 2131363001;
-                        PremiumProductView premiumProductView = (PremiumProductView) b_2.n(view, 2131363001);
+                        i = R.id.product_view;
+                        PremiumProductView premiumProductView = (PremiumProductView) b_2.n(view, R.id.product_view);
                         if (premiumProductView != null) {
-                            i = 2131363012;
-                            ProgressBar progressBar = (ProgressBar) b_2.n(view, 2131363012);
+                            i = R.id.progress_bar;
+                            ProgressBar progressBar = (ProgressBar) b_2.n(view, R.id.progress_bar);
                             if (progressBar != null) {
-                                i = 2131363028;
-                                RadioButton radioButton = (RadioButton) b_2.n(view, 2131363028);
+                                i = R.id.first_option_button;
+                                RadioButton radioButton = (RadioButton) b_2.n(view, R.id.first_option_button);
                                 if (radioButton != null) {
-                                    i = 2131363029;
-                                    RadioButton radioButton2 = (RadioButton) b_2.n(view, 2131363029);
+                                    i = R.id.second_option_button;
+                                    RadioButton radioButton2 = (RadioButton) b_2.n(view, R.id.second_option_button);
                                     if (radioButton2 != null) {
-                                        i = 2131363044;
-                                        RadioGroup radioGroup = (RadioGroup) b_2.n(view, 2131363044);
+                                        i = R.id.option_group;
+                                        RadioGroup radioGroup = (RadioGroup) b_2.n(view, R.id.option_group);
                                         if (radioGroup != null) {
-                                            i = 2131363179;
-                                            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.n(view, 2131363179);
+                                            i = R.id.horizontal_scroll;
+                                            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.n(view, R.id.horizontal_scroll);
                                             if (horizontalScrollView != null) {
-                                                i = 2131363264;
-                                                AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, 2131363264);
+                                                i = R.id.description_text;
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, R.id.description_text);
                                                 if (appCompatTextView != null) {
-                                                    i = 2131363277;
-                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, 2131363277);
+                                                    i = R.id.feature_text;
+                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, R.id.feature_text);
                                                     if (appCompatTextView2 != null) {
-                                                        i = 2131363282;
-                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.n(view, 2131363282);
+                                                        i = R.id.price_text;
+                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.n(view, R.id.price_text);
                                                         if (appCompatTextView3 != null) {
-                                                            i = 2131363286;
-                                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) b_2.n(view, 2131363286);
+                                                            i = R.id.old_price_text;
+                                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) b_2.n(view, R.id.old_price_text);
                                                             if (appCompatTextView4 != null) {
-                                                                i = 2131363288;
-                                                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) b_2.n(view, 2131363288);
+                                                                i = R.id.badge_text;
+                                                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) b_2.n(view, R.id.badge_text);
                                                                 if (appCompatTextView5 != null) {
-                                                                    i = 2131363290;
-                                                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) b_2.n(view, 2131363290);
+                                                                    i = R.id.footer_text;
+                                                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) b_2.n(view, R.id.footer_text);
                                                                     if (appCompatTextView6 != null) {
                                                                         return new FragmentPremiumBinding(constraintLayout2, materialButton, constraintLayout, appCompatImageButton, linearLayout, premiumProductView, progressBar, radioButton, radioButton2, radioGroup, horizontalScrollView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6);
                                                                     }
@@ -202,7 +203,7 @@ public final class FragmentPremiumBinding implements a_2 {
      */
     @NonNull
     public static FragmentPremiumBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558642, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_premium, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

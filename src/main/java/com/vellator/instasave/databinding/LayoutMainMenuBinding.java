@@ -114,11 +114,11 @@ public final class LayoutMainMenuBinding implements ViewBinding {
     public static LayoutMainMenuBinding bind(@NonNull View view) {
         // id always holds the ID being looked up, so the exception names the first missing view.
         // Set id before any lookup added to this chain.
-        int id = 2131362036;
-        MaterialButton firstButton = (MaterialButton) ViewUtils.findChildViewById(view, 2131362036);
+        int id = R.id.menu_whats_new_button;
+        MaterialButton firstButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.menu_whats_new_button);
         if (firstButton != null) {
-            id = 2131362038;
-            MaterialButton secondButton = (MaterialButton) ViewUtils.findChildViewById(view, 2131362038);
+            id = R.id.menu_back_button;
+            MaterialButton secondButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.menu_back_button);
             if (secondButton != null) {
                 id = R.id.third_button;
                 MaterialButton thirdButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.third_button);
@@ -139,8 +139,8 @@ public final class LayoutMainMenuBinding implements ViewBinding {
                                     // Only checked for presence, not kept in the binding
                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.profile_layout);
                                     if (constraintLayout != null) {
-                                        id = 2131362583;
-                                        ShapeableImageView imageView = (ShapeableImageView) ViewUtils.findChildViewById(view, 2131362583);
+                                        id = R.id.menu_avatar_image;
+                                        ShapeableImageView imageView = (ShapeableImageView) ViewUtils.findChildViewById(view, R.id.menu_avatar_image);
                                         if (imageView != null) {
                                             // The root itself must be a ScrollView, or this cast
                                             // throws.

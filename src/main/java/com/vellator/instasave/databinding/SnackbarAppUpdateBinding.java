@@ -44,11 +44,11 @@ public final class SnackbarAppUpdateBinding implements ViewBinding {
         int id = R.id.action_button;
         MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.action_button);
         if (materialButton != null) {
-            id = 2131363279;
-            AppCompatTextView firstTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363279);
+            id = R.id.dialogMessage;
+            AppCompatTextView firstTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.dialogMessage);
             if (firstTextView != null) {
-                id = 2131363290;
-                AppCompatTextView secondTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290);
+                id = R.id.footer_text;
+                AppCompatTextView secondTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.footer_text);
                 if (secondTextView != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return new SnackbarAppUpdateBinding((ConstraintLayout) view, materialButton);

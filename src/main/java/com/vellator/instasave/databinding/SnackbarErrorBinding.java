@@ -53,11 +53,11 @@ public final class SnackbarErrorBinding implements ViewBinding {
         int id = R.id.action_button;
         MaterialButton actionButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.action_button);
         if (actionButton != null) {
-            id = 2131363279;
-            AppCompatTextView titleText = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363279);
+            id = R.id.dialogMessage;
+            AppCompatTextView titleText = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.dialogMessage);
             if (titleText != null) {
-                id = 2131363290;
-                AppCompatTextView messageText = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290);
+                id = R.id.footer_text;
+                AppCompatTextView messageText = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.footer_text);
                 if (messageText != null) {
                     // The root must be a ConstraintLayout, or the cast throws.
                     return new SnackbarErrorBinding((ConstraintLayout) view, actionButton, titleText, messageText);

@@ -47,8 +47,8 @@ public final class ViewErrorBinding implements ViewBinding {
         int id = R.id.container_layout;
         LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(view, R.id.container_layout);
         if (linearLayout != null) {
-            id = 2131363275;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363275);
+            id = R.id.error_message;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.error_message);
             if (appCompatTextView != null) {
                 return new ViewErrorBinding(view, linearLayout, appCompatTextView);
             }

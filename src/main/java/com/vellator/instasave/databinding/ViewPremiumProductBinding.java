@@ -35,12 +35,12 @@ public final class ViewPremiumProductBinding implements ViewBinding {
 
     @NonNull
     public static ViewPremiumProductBinding bind(@NonNull View view) {
-        int id = 2131362594;
-        if (((AppCompatImageView) ViewUtils.findChildViewById(view, 2131362594)) != null) {
-            id = 2131362595;
-            if (((AppCompatImageView) ViewUtils.findChildViewById(view, 2131362595)) != null) {
-                id = 2131363290;
-                if (((AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290)) != null) {
+        int id = R.id.dot;
+        if (((AppCompatImageView) ViewUtils.findChildViewById(view, R.id.dot)) != null) {
+            id = R.id.price_logo;
+            if (((AppCompatImageView) ViewUtils.findChildViewById(view, R.id.price_logo)) != null) {
+                id = R.id.footer_text;
+                if (((AppCompatTextView) ViewUtils.findChildViewById(view, R.id.footer_text)) != null) {
                     return new ViewPremiumProductBinding(view);
                 }
             }

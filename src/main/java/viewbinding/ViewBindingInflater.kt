@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import bindingapi.Binding
+import androidx.viewbinding.ViewBinding
 import bindingutils.BindingMethodCache
 import bindingutils.InflateMethod
 import kotlin.jvm.internal.Lambda
 
-class ViewBindingInflater(val fragment: Fragment, val bindingClass: Class<*>, val kind: Int) : Lambda<Binding>(1), Function1<Fragment, Binding> {
-    override fun invoke(it: Fragment): Binding {
+class ViewBindingInflater(val fragment: Fragment, val bindingClass: Class<*>, val kind: Int) : Lambda<ViewBinding>(1), Function1<Fragment, ViewBinding> {
+    override fun invoke(it: Fragment): ViewBinding {
         return when (this.kind) {
             0 -> {
                 val cache = BindingMethodCache.inflateMethods
@@ -46,7 +46,7 @@ class ViewBindingInflater(val fragment: Fragment, val bindingClass: Class<*>, va
                     // false leave the view unattached.
                     val returnValue = inflateMethod.method.invoke(null, layoutInflater, null, false)
                         ?: throw NullPointerException("null cannot be cast to non-null type VB")
-                    return returnValue as Binding
+                    return returnValue as ViewBinding
                 } else {
                     // Only the three-argument form is ever invoked. A class having only the
                     // two-argument form always ends here.

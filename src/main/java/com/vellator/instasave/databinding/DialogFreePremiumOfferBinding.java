@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -25,7 +24,7 @@ import l4.b_2;
  * Keeps the views the offer sheet sets, but bind() also requires priceLayout, textView and
  * textView2. Any of them missing aborts the binding.
  */
-public final class DialogFreePremiumOfferBinding implements a_2 {
+public final class DialogFreePremiumOfferBinding implements ViewBinding {
   @NonNull
   public final MaterialButton a;
 

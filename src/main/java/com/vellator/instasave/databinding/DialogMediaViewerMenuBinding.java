@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -19,7 +18,7 @@ import l4.b_2;
  * Seven buttons, all required. Field names do not follow the lookup ids; the constructor call in
  * bind() sets the mapping.
  */
-public final class DialogMediaViewerMenuBinding implements a_2 {
+public final class DialogMediaViewerMenuBinding implements ViewBinding {
   // The layout's root, kept for getRoot.
   private LinearLayoutCompat root;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -18,7 +17,7 @@ import l4.b_2;
 /**
  * Keeps the LinearLayout root plus two required buttons.
  */
-public final class DialogProfileIconBinding implements a_2 {
+public final class DialogProfileIconBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -19,7 +18,7 @@ import l4.b_2;
 /**
  * Root, two required buttons and two required text views.
  */
-public final class DialogRateAppBinding implements a_2 {
+public final class DialogRateAppBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout a;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vellator.instasave.R;
@@ -21,7 +20,7 @@ import l4.b_2;
  * Nine fields, named as the dialogs read them. a and g always refer to the same ScrollView, the
  * layout root.
  */
-public final class DialogSimpleBinding implements a_2 {
+public final class DialogSimpleBinding implements ViewBinding {
   @NonNull
   public final ScrollView a;
 

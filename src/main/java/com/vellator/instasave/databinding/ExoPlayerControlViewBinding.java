@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -20,7 +19,7 @@ import l4.b_2;
  * Only sliderView is kept, as controlView. The duration, position, play and pause views are
  * checked but not stored.
  */
-public final class ExoPlayerControlViewBinding implements a_2 {
+public final class ExoPlayerControlViewBinding implements ViewBinding {
   // The layout's root, kept for getRoot.
   private ConstraintLayout root;
 

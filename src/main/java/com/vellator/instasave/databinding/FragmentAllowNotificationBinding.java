@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -23,7 +22,7 @@ import l4.b_2;
  * Holds the views of fragment_allow_notification that callers use. table_layout and the three text
  * views are checked in bind but are not kept in any field.
  */
-public final class FragmentAllowNotificationBinding implements a_2 {
+public final class FragmentAllowNotificationBinding implements ViewBinding {
   public final MaterialButton button;
 
   public final ConstraintLayout rootView;

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -25,7 +24,7 @@ import l4.b_2;
  * button_next, tvUsernameOfAccount is text_view_caption, subtitleText is text_view_subtitle and
  * textViewCaption is text_view_subtitle_bottom.
  */
-public final class FragmentAuthorizationBinding implements a_2 {
+public final class FragmentAuthorizationBinding implements ViewBinding {
   public final MaterialButton btnAuthorize;
 
   public final MaterialButton btnOpenLogin;

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -24,7 +23,7 @@ import l4.b_2;
  * Holds the views of fragment_authorization_settings. linear_layout, scroll_view, text_view_title
  * and text_view_title_2 are checked in bind but are not kept.
  */
-public final class FragmentAuthorizationSettingsBinding implements a_2 {
+public final class FragmentAuthorizationSettingsBinding implements ViewBinding {
   public final MaterialButton btnLearnMore;
 
   public final RadioGroup rgUserAgents;

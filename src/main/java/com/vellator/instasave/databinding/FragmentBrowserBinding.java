@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -23,7 +22,7 @@ import l4.b_2;
  * Holds the views of fragment_browser. titleText is text_view_subtitle and subtitleText is
  * text_view_subtitle_bottom. constraint_layout is checked but not kept.
  */
-public final class FragmentBrowserBinding implements a_2 {
+public final class FragmentBrowserBinding implements ViewBinding {
   public final AppCompatImageButton btnClose;
 
   public final ProgressBar pbWebView;

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vellator.instasave.R;
@@ -21,7 +20,7 @@ import l4.b_2;
  * Keeps the cancel image button, exposed as backButton, and the root layout. lottie_view,
  * text_vew_title2 and text_view_subtitle must exist but are not kept.
  */
-public final class FragmentDownloadBinding implements a_2 {
+public final class FragmentDownloadBinding implements ViewBinding {
   public final AppCompatImageButton backButton;
 
   private ConstraintLayout rootView;

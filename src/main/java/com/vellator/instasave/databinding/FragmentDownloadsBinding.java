@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
@@ -23,7 +22,7 @@ import l4.b_2;
  * Holds the views of fragment_downloads. clEmptyDownloads is constraint_layout_content.
  * image_view_empty and text_view_empty are checked but not kept.
  */
-public final class FragmentDownloadsBinding implements a_2 {
+public final class FragmentDownloadsBinding implements ViewBinding {
   public final ConstraintLayout clEmptyDownloads;
 
   public final RecyclerView rvDownloads;

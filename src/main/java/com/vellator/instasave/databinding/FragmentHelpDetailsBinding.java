@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,7 +20,7 @@ import l4.b_2;
  * Holds the views of fragment_help_details. The IDs tabLayout and viewPager use camel case, unlike
  * the snake-case IDs in the other layouts.
  */
-public final class FragmentHelpDetailsBinding implements a_2 {
+public final class FragmentHelpDetailsBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   public final AppToolbar toolbar;

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
@@ -19,7 +18,7 @@ import l4.b_2;
 /**
  * Holds the views of fragment_help_menu. recyclerView is recycler_view_menu, not recycler_view.
  */
-public final class FragmentHelpMenuBinding implements a_2 {
+public final class FragmentHelpMenuBinding implements ViewBinding {
   public final RecyclerView menuList;
 
   public final AppToolbar toolbar;

@@ -1,13 +1,12 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.vellator.instasave.R;
@@ -15,7 +14,7 @@ import com.vellator.instasave.R;
 /**
  * The root of fragment_main is itself the pager, so bind makes no ID lookup.
  */
-public final class FragmentMainBinding implements a_2 {
+public final class FragmentMainBinding implements ViewBinding {
   public final RtlViewPager viewPager;
 
   public FragmentMainBinding(RtlViewPager pager) {

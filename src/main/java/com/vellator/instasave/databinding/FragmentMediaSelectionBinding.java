@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +23,7 @@ import l4.b_2;
  * Holds the views of one inflated layout. Every field is set once in the constructor and is
  * non-null whenever an instance exists, because bind throws rather than return a partial set.
  */
-public final class FragmentMediaSelectionBinding implements a_2 {
+public final class FragmentMediaSelectionBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnSubmit;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vellator.instasave.R;
@@ -28,7 +27,7 @@ import l4.b_2;
 /**
  * Holds the views of one inflated layout. All fields are final and non-null once bind returns.
  */
-public final class FragmentMediaViewerBinding implements a_2 {
+public final class FragmentMediaViewerBinding implements ViewBinding {
 
     @Override
     @NonNull

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
@@ -20,7 +19,7 @@ import l4.b_2;
 /**
  * Holds the two views of this layout that callers use. Both are non-null after bind.
  */
-public final class FragmentNotificationsBinding implements a_2 {
+public final class FragmentNotificationsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView a;
 

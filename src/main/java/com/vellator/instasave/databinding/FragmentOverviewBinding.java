@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
@@ -24,7 +23,7 @@ import l4.b_2;
  * Holds the views of one inflated layout. Fields are final and are never null after construction
  * through bind.
  */
-public final class FragmentOverviewBinding implements a_2 {
+public final class FragmentOverviewBinding implements ViewBinding {
     // The layout's root, kept for getRoot.
     private CoordinatorLayout root;
 

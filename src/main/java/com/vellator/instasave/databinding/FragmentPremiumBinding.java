@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -27,7 +26,7 @@ import l4.b_2;
  * Holds the views of one inflated layout. Every field is final and non-null once bind has
  * returned.
  */
-public final class FragmentPremiumBinding implements a_2 {
+public final class FragmentPremiumBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

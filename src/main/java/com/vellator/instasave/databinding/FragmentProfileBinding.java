@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -33,7 +32,7 @@ import l4.b_2;
  * Holds the views of R.layout.fragment_profile that callers use. Instances come only from inflate
  * or bind, and bind throws rather than return one with a null field.
  */
-public final class FragmentProfileBinding implements a_2 {
+public final class FragmentProfileBinding implements ViewBinding {
   public final MaterialButton button;
 
   public final AppCompatCheckBox checkBox;

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -23,7 +22,7 @@ import l4.b_2;
  * Holds the group, page list and refresh layout of R.layout.fragment_profile_page. Two more views
  * are checked in bind but not stored.
  */
-public final class FragmentProfilePageBinding implements a_2 {
+public final class FragmentProfilePageBinding implements ViewBinding {
   public final Group group;
 
   public final RecyclerView recyclerView;

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
@@ -22,7 +21,7 @@ import l4.b_2;
 /**
  * Holds the list, scroll view, two switches and toolbar of R.layout.fragment_settings_appearance.
  */
-public final class FragmentSettingsAppearanceBinding implements a_2 {
+public final class FragmentSettingsAppearanceBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   public final NestedScrollView scrollView;

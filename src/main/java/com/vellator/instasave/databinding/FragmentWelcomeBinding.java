@@ -1,13 +1,12 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vellator.instasave.R;
@@ -15,7 +14,7 @@ import com.vellator.instasave.R;
 /**
  * The layout root itself is the ViewPager2, so bind does no child lookups.
  */
-public final class FragmentWelcomeBinding implements a_2 {
+public final class FragmentWelcomeBinding implements ViewBinding {
   @NonNull
   private final ViewPager2 rootView;
 

@@ -1,13 +1,12 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -15,7 +14,7 @@ import com.vellator.instasave.R;
 /**
  * Binds item_help_menu, whose root must be a MaterialButton. The whole item is that single button.
  */
-public final class ItemHelpMenuBinding implements a_2 {
+public final class ItemHelpMenuBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnItem;
 

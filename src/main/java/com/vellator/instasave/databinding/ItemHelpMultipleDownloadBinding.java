@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -16,7 +15,7 @@ import com.vellator.instasave.R;
  * Binds the root of item_help_multiple_download, which must be a ScrollView. No child views are
  * looked up.
  */
-public final class ItemHelpMultipleDownloadBinding implements a_2 {
+public final class ItemHelpMultipleDownloadBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -21,7 +20,7 @@ import l4.b_2;
 /**
  * Binding for item_main_post. It holds six child views but does not keep the CardView root.
  */
-public final class ItemMainPostBinding implements a_2 {
+public final class ItemMainPostBinding implements ViewBinding {
   @NonNull
   public final FrameLayout cancelView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -20,7 +19,7 @@ import l4.b_2;
 /**
  * Binding for item_media_selection: a CardView root, a checkbox, four images and a shimmer layout.
  */
-public final class ItemMediaSelectionBinding implements a_2 {
+public final class ItemMediaSelectionBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.video.AppPlayer;
@@ -20,7 +19,7 @@ import l4.b_2;
  * Binding for item_media_viewer_audio. It keeps the image and the player, but not the
  * ConstraintLayout root.
  */
-public final class ItemMediaViewerAudioBinding implements a_2 {
+public final class ItemMediaViewerAudioBinding implements ViewBinding {
   // The layout's root, kept for getRoot.
   private ConstraintLayout root;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
@@ -19,7 +18,7 @@ import l4.b_2;
  * Binding for item_media_viewer_error. It exposes only the ErrorView, and the ConstraintLayout
  * root is checked but not stored.
  */
-public final class ItemMediaViewerErrorBinding implements a_2 {
+public final class ItemMediaViewerErrorBinding implements ViewBinding {
   // The layout's root, kept for getRoot.
   private ConstraintLayout root;
 

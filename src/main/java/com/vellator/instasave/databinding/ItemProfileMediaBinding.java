@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -22,7 +21,7 @@ import l4.b_2;
  * Holds the views of item_profile_media. Every field is non-null once built, because bind throws
  * rather than return a partial binding.
  */
-public final class ItemProfileMediaBinding implements a_2 {
+public final class ItemProfileMediaBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

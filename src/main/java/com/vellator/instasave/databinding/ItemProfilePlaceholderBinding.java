@@ -1,13 +1,12 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.vellator.instasave.R;
@@ -17,7 +16,7 @@ import l4.b_2;
 /**
  * The two placeholder views are kept. The root is type-checked in bind and stored.
  */
-public final class ItemProfilePlaceholderBinding implements a_2 {
+public final class ItemProfilePlaceholderBinding implements ViewBinding {
   private final ShimmerFrameLayout rootView;
 
   @NonNull

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
@@ -19,7 +18,7 @@ import l4.b_2;
 /**
  * Every field is non-null once built, because bind throws on the first absent view.
  */
-public final class ItemSearchBinding implements a_2 {
+public final class ItemSearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

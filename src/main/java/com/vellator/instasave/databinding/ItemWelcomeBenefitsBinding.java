@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -22,7 +21,7 @@ import l4.b_2;
  * Only the button is exposed. scroll_view, table_layout and text_view must exist for bind to
  * succeed, but they are not stored.
  */
-public final class ItemWelcomeBenefitsBinding implements a_2 {
+public final class ItemWelcomeBenefitsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

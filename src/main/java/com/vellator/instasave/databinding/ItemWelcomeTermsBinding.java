@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import android.widget.TableLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -21,7 +20,7 @@ import l4.b_2;
  * Only the button is exposed. The other three ids are checked for presence and type but not
  * stored.
  */
-public final class ItemWelcomeTermsBinding implements a_2 {
+public final class ItemWelcomeTermsBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -21,7 +20,7 @@ import l4.b_2;
  * Exposes the button and the recycler view. theme_text_view and text_view are required by bind but
  * not kept.
  */
-public final class ItemWelcomeThemeBinding implements a_2 {
+public final class ItemWelcomeThemeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

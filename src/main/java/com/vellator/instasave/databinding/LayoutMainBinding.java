@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import K0.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -34,7 +33,7 @@ import l4.b_2;
  * the same root object. Every field is non-null once built, because bind throws on the first
  * absent view.
  */
-public final class LayoutMainBinding implements a_2 {
+public final class LayoutMainBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

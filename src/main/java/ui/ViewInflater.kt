@@ -6,12 +6,12 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import com.vellator.instasave.main.App
 import androidx.fragment.app.Fragment
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 /** View helpers of the screens. */
 object ViewInflater {
 
-    fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
         viewbinding.viewBinding(fragment, bindingClass, createMethod)
 
     // From Android Q media are saved through MediaStore, with no storage permission.

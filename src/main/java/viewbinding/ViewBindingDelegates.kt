@@ -2,6 +2,7 @@ package viewbinding
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import ui.base.BaseViewHelper
 
@@ -14,11 +15,11 @@ fun bindingProperty(fragment: Fragment, bindingClass: Class<*>, createMethod: In
 
 /** The binding property typed for `by`. */
 @Suppress("UNCHECKED_CAST")
-fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1): ReadOnlyProperty<Fragment, T> {
+fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1): ReadOnlyProperty<Fragment, T> {
     val property = bindingProperty(fragment, bindingClass, createMethod)
     return ReadOnlyProperty { thisRef, kProperty -> property.getValue(thisRef, kProperty) as T }
 }
 
 @JvmName("fragmentViewBinding")
-fun <T : LayoutBinding> Fragment.viewBinding(bindingClass: Class<T>, createMethod: Int = 1): ReadOnlyProperty<Fragment, T> =
+fun <T : ViewBinding> Fragment.viewBinding(bindingClass: Class<T>, createMethod: Int = 1): ReadOnlyProperty<Fragment, T> =
     viewBinding(this, bindingClass, createMethod)

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
-fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
+fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
     viewbinding.viewBinding(fragment, bindingClass, createMethod)
 
 object ViewInflater {
-    fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
         viewbinding.viewBinding(fragment, bindingClass, createMethod)
 
     /** Inflates layout for parent without attaching it; the caller adds it. */

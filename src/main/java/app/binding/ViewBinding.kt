@@ -1,12 +1,12 @@
 package app.binding
 
 import androidx.fragment.app.Fragment
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
-fun <T : LayoutBinding> Fragment.viewBinding(bindingClass: Class<T>, createMethod: Int = 1) =
+fun <T : ViewBinding> Fragment.viewBinding(bindingClass: Class<T>, createMethod: Int = 1) =
     viewbinding.viewBinding(this, bindingClass, createMethod)
 
 object ViewInflater {
-    fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
         viewbinding.viewBinding(fragment, bindingClass, createMethod)
 }

@@ -1,7 +1,7 @@
 package app.bindingdelegate
 
 import androidx.fragment.app.Fragment
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
-fun <T : LayoutBinding> Fragment.viewBinding(bindingClass: Class<T>, createMethod: Int = 1) =
+fun <T : ViewBinding> Fragment.viewBinding(bindingClass: Class<T>, createMethod: Int = 1) =
     viewbinding.viewBinding(this, bindingClass, createMethod)

@@ -4,13 +4,13 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import java.util.Locale
-import viewbinding.LayoutBinding
 
 /** View helpers of the screens. */
 object Ext {
 
-    fun <T : LayoutBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, createMethod: Int = 1) =
         viewbinding.viewBinding(fragment, bindingClass, createMethod)
 
     /** Whether the current locale is written right to left. */

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -21,7 +20,7 @@ import util.ViewLookup;
  * Holds the child views of item_notification. bind checks the root's type but does not store the
  * root.
  */
-public final class ItemNotificationBinding implements LayoutBinding {
+public final class ItemNotificationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnAction;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
@@ -21,7 +20,7 @@ import util.ViewLookup;
  * Only authorizeBtn is exposed, yet bind also requires picture_iv and value_tv to exist in the
  * layout.
  */
-public final class ItemOverviewAuthorizationBinding implements LayoutBinding {
+public final class ItemOverviewAuthorizationBinding implements ViewBinding {
   // The layout's root, kept for getRoot.
   private ConstraintLayout root;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -20,7 +19,7 @@ import util.ViewLookup;
  * Exposes only the root of item_overview_collapsed_posts. icon_iv and value_tv must exist but are
  * not kept.
  */
-public final class ItemOverviewCollapsedPostsBinding implements LayoutBinding {
+public final class ItemOverviewCollapsedPostsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

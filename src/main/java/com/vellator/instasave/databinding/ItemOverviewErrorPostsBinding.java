@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
@@ -20,7 +19,7 @@ import util.ViewLookup;
  * Has no fields. bind only confirms that value_tv, an ErrorView at error_view and a
  * ConstraintLayout root are present.
  */
-public final class ItemOverviewErrorPostsBinding implements LayoutBinding {
+public final class ItemOverviewErrorPostsBinding implements ViewBinding {
   @NonNull
   public static ItemOverviewErrorPostsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
@@ -22,7 +21,7 @@ import util.ViewLookup;
  * Keeps the root and all six children of item_overview_post. Field names do not match every ID:
  * imageIv comes from photo_iv and valueTv from username_tv.
  */
-public final class ItemOverviewPostBinding implements LayoutBinding {
+public final class ItemOverviewPostBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
@@ -20,7 +19,7 @@ import util.ViewLookup;
  * Keeps the ConstraintLayout root and the three image views of item_overview_post_media. Here the
  * IDs match the field names.
  */
-public final class ItemOverviewPostMediaBinding implements LayoutBinding {
+public final class ItemOverviewPostMediaBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
@@ -21,7 +20,7 @@ import util.ViewLookup;
  * Keeps the root, the placeholder and the avatar image of item_overview_profile. imageIv is found
  * under photo_iv and titleTv under username_tv.
  */
-public final class ItemOverviewProfileBinding implements LayoutBinding {
+public final class ItemOverviewProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 
@@ -20,7 +19,7 @@ import util.ViewLookup;
  * Keeps three children of item_overview_profiles_block but not the root. hashtagsRv is bound from
  * items_rv and titleTv from subtitle_tv.
  */
-public final class ItemOverviewProfilesBlockBinding implements LayoutBinding {
+public final class ItemOverviewProfilesBlockBinding implements ViewBinding {
   // The layout's root, kept for getRoot.
   private ConstraintLayout root;
 

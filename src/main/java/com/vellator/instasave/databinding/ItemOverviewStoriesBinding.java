@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
@@ -22,7 +21,7 @@ import util.ViewLookup;
  * Keeps the root and five children of item_overview_stories. The constructor takes errorView last
  * although the field is declared second, so callers must follow the parameter order.
  */
-public final class ItemOverviewStoriesBinding implements LayoutBinding {
+public final class ItemOverviewStoriesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

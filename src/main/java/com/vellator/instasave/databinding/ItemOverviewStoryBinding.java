@@ -1,7 +1,5 @@
 package com.vellator.instasave.databinding;
 
-import core.LayoutBinding;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
@@ -19,7 +18,7 @@ import util.ViewLookup;
 /**
  * Keeps the root of item_overview_story, the image under photo_iv and the text under username_tv.
  */
-public final class ItemOverviewStoryBinding implements LayoutBinding {
+public final class ItemOverviewStoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

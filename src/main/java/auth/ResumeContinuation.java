@@ -1,11 +1,11 @@
 package auth;
 
-import continuation.Continuation2;
+import coroutines.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation
-extends Continuation2 {
+extends ContinuationImpl {
 
     public int label;
     public Object result;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Restores purchases once through the fragment's billing helper, then completes with Unit.
  */
-public final class ObserveStateJob extends coroutines.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ObserveStateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final PremiumFragment monitor;
 

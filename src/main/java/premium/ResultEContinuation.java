@@ -1,12 +1,12 @@
 package premium;
 
-public final class ResultEContinuation extends coroutines.Continuation2 {
+public final class ResultEContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PremiumViewModel owner;
     public Object value;
     public int label;
     public final PremiumViewModel repository;
 
-    public ResultEContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultEContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = viewModel;
     }

@@ -2,14 +2,14 @@ package premium;
 
 import java.util.List;
 
-public final class ResultFContinuation extends coroutines.Continuation2 {
+public final class ResultFContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PremiumViewModel owner;
     public List items;
     public Object value;
     public int label;
     public final PremiumViewModel repository;
 
-    public ResultFContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultFContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = viewModel;
     }

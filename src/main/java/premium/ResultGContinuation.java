@@ -2,14 +2,14 @@ package premium;
 
 import app.livedata.StateHolder;
 
-public final class ResultGContinuation extends coroutines.Continuation2 {
+public final class ResultGContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public StateHolder stateFlow;
     public Object value;
     public int label;
     public final PremiumViewModel owner;
 
-    public ResultGContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultGContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = viewModel;
     }

@@ -1,6 +1,6 @@
 package premium;
 
-public final class ResultIContinuation extends coroutines.Continuation2 {
+public final class ResultIContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PremiumViewModel owner;
     public timing.TimeSource mutex;
     public long timeout;
@@ -8,7 +8,7 @@ public final class ResultIContinuation extends coroutines.Continuation2 {
     public int label;
     public final PremiumViewModel repository;
 
-    public ResultIContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultIContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = viewModel;
     }

@@ -1,6 +1,6 @@
 package premium;
 
-public final class ResultJContinuation extends coroutines.Continuation2 {
+public final class ResultJContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PremiumViewModel owner;
     public Object value;
     public Object value2;
@@ -10,7 +10,7 @@ public final class ResultJContinuation extends coroutines.Continuation2 {
     public int label;
     public final PremiumViewModel repository;
 
-    public ResultJContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultJContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = viewModel;
     }

@@ -2,14 +2,14 @@ package premium;
 
 import java.util.ArrayList;
 
-public final class ResultKContinuation extends coroutines.Continuation2 {
+public final class ResultKContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PremiumViewModel owner;
     public ArrayList items;
     public Object value;
     public int label;
     public final PremiumViewModel repository;
 
-    public ResultKContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultKContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = viewModel;
     }

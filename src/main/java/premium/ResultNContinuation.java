@@ -1,12 +1,12 @@
 package premium;
 
-public final class ResultNContinuation extends coroutines.Continuation2 {
+public final class ResultNContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PremiumViewModel owner;
     public Object value;
     public int label;
     public final PremiumViewModel repository;
 
-    public ResultNContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultNContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = viewModel;
     }

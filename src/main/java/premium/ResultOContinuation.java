@@ -1,12 +1,12 @@
 package premium;
 
-public final class ResultOContinuation extends coroutines.Continuation2 {
+public final class ResultOContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PremiumViewModel owner;
     public Object value;
     public int label;
     public final PremiumViewModel repository;
 
-    public ResultOContinuation(PremiumViewModel viewModel, coroutines.Continuation2 continuation) {
+    public ResultOContinuation(PremiumViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = viewModel;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * The step the media viewer's error actions run on the main thread before they go on; kind tells
  * the steps of one frame class apart. It does nothing more than be run there.
  */
-public final class MainThreadTask extends coroutines.SuspendLambda implements Function2<Object, Object, Object> {
+public final class MainThreadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public MainThreadTask(int kind, Continuation completion) {

@@ -1,16 +1,16 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import users.UserPageInfo;
 
-public final class CheckAccessContinuation extends c_2 {
+public final class CheckAccessContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public UserPageInfo input;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public CheckAccessContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public CheckAccessContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,13 +1,13 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CheckCanProceedContinuation extends c_2 {
+public final class CheckCanProceedContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public CheckCanProceedContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public CheckCanProceedContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,13 +1,13 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CheckFileExistsContinuation extends c_2 {
+public final class CheckFileExistsContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public CheckFileExistsContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public CheckFileExistsContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,6 +1,6 @@
 package app.download;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import selection.SelectedAlbum;
 
-public final class CollectAlbumNames extends h_2 implements Function2<Object, Object, Object> {
+public final class CollectAlbumNames extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadViewModel viewModel;
     public final ArrayList names;
     /**

@@ -1,16 +1,16 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CollectUpdatesContinuation extends c_2 {
+public final class CollectUpdatesContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public CoroutineScope scope;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public CollectUpdatesContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public CollectUpdatesContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

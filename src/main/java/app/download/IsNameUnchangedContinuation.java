@@ -1,13 +1,13 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IsNameUnchangedContinuation extends c_2 {
+public final class IsNameUnchangedContinuation extends ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public IsNameUnchangedContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public IsNameUnchangedContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,16 +1,16 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.ArrayList;
 
-public final class LoadDownloadListsContinuation extends c_2 {
+public final class LoadDownloadListsContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public ArrayList names;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public LoadDownloadListsContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public LoadDownloadListsContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

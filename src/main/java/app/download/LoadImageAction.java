@@ -1,6 +1,6 @@
 package app.download;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot action: emits exactly one of the toast or save events per run.
  */
-public final class LoadImageAction extends h_2 implements Function2<Object, Object, Object> {
+public final class LoadImageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadViewModel viewModel;
     public LoadImageAction(DownloadViewModel viewModel, Continuation continuation) {
         super(2, continuation);

@@ -1,16 +1,16 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.livedata.StateHolder;
 
-public final class LoadInitialDataContinuation extends c_2 {
+public final class LoadInitialDataContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public StateHolder request;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public LoadInitialDataContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public LoadInitialDataContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,19 +1,19 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import model.FavoriteProfile;
 
 import users.UserPageInfo;
 
-public final class RenameIfNeededContinuation extends c_2 {
+public final class RenameIfNeededContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public FavoriteProfile source;
     public UserPageInfo input;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public RenameIfNeededContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public RenameIfNeededContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,17 +1,17 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.result.ApiResult;
 
-public final class ResolveDownloadContinuation extends c_2 {
+public final class ResolveDownloadContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public ApiResult request;
     public DownloadViewModel otherViewModel;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public ResolveDownloadContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public ResolveDownloadContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

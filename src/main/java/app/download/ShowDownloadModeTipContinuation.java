@@ -1,13 +1,13 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ShowDownloadModeTipContinuation extends c_2 {
+public final class ShowDownloadModeTipContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public ShowDownloadModeTipContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public ShowDownloadModeTipContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,16 +1,16 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.livedata.ResultChannel;
 
-public final class ShowErrorContinuation extends c_2 {
+public final class ShowErrorContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public ResultChannel request;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public ShowErrorContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public ShowErrorContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,19 +1,19 @@
 package app.download;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import model.Profile;
 
 import users.UserPageInfo;
 
-public final class UpdateFileContinuation extends c_2 {
+public final class UpdateFileContinuation extends ContinuationImpl {
     public DownloadViewModel step;
     public Profile source;
     public UserPageInfo input;
     public Object result;
     public int label;
     public final DownloadViewModel viewModel;
-    public UpdateFileContinuation(DownloadViewModel viewModel, c_2 completion) {
+    public UpdateFileContinuation(DownloadViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

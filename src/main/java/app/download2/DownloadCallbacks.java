@@ -3,7 +3,7 @@ package app.download2;
 import app.download3.EntryUpdate;
 import app.retry.DownloadListener;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -1,6 +1,6 @@
 package app.download2;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended frame for insertLastDownloadProfile, keeping the downloader in L$0 across suspension.

@@ -2,7 +2,7 @@ package app.download2;
 
 import app.download3.EntryUpdate;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended frame for emitEvent; L$1 keeps the pending EntryUpdate across suspension.

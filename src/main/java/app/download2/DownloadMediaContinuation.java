@@ -2,7 +2,7 @@ package app.download2;
 
 import com.vellator.instasave.core.domain.entity.download.MediaInfo;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import media.MediaQuality;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend lambda that maps each FullPost through CollectorHelper.mapPost and never
  * suspends.
  */
-public final class CollectFunction extends coroutines.SuspendLambda implements Function2<Object, Object, Object> {
+public final class CollectFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public CollectFunction(int i, Continuation continuation) {

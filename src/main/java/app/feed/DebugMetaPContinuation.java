@@ -2,12 +2,12 @@ package app.feed;
 
 import io.sentry.internal.debugmeta.c_2;
 
-public final class DebugMetaPContinuation extends coroutines.Continuation2 {
+public final class DebugMetaPContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final c_2 source;
 
-    public DebugMetaPContinuation(c_2 handler, coroutines.Continuation2 continuation) {
+    public DebugMetaPContinuation(c_2 handler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.source = handler;
     }

@@ -2,7 +2,7 @@ package app.feed;
 
 import kotlin.coroutines.Continuation;
 
-public final class FlowEmitContinuation extends coroutines.Continuation2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TransformingCollector owner;

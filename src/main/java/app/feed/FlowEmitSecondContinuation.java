@@ -2,7 +2,7 @@ package app.feed;
 
 import kotlin.coroutines.Continuation;
 
-public final class FlowEmitSecondContinuation extends coroutines.Continuation2 {
+public final class FlowEmitSecondContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TransformingCollector owner;

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import mediaitems.SharedItem;
 
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Holds the locals of a suspending loop over a collection (iterator, index, current item) so the
  * loop can continue after it suspends.
  */
-public final class CollectionContinuation extends c_2 {
+public final class CollectionContinuation extends ContinuationImpl {
     public Collection collection;
     public LocalMedia entity;
     public int index;

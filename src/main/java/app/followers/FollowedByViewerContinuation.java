@@ -2,7 +2,7 @@ package app.followers;
 
 import config.ConcurrencyConfig;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended frame for ConcurrencyConfig.fetch; result receives the value it is resumed with.

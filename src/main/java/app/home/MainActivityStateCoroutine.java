@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.dialog.MessageDialog;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launcher.CoroutineHelper;

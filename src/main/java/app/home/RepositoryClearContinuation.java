@@ -1,18 +1,18 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.updateDownloadQueue; repository and result persist between
  * suspension points.
  */
-public final class RepositoryClearContinuation extends Continuation2 {
+public final class RepositoryClearContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryClearContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryClearContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

@@ -2,20 +2,20 @@ package app.home;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.observeIncompleteDownloads; the scope is kept so collection can
  * continue after suspending.
  */
-public final class RepositoryDeleteContinuation extends Continuation2 {
+public final class RepositoryDeleteContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public CoroutineScope scope;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryDeleteContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryDeleteContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

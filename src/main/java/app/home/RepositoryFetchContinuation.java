@@ -1,19 +1,19 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.checkAdsEligibility; marker and repository hold values needed
  * after the call suspends.
  */
-public final class RepositoryFetchContinuation extends Continuation2 {
+public final class RepositoryFetchContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public int marker;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryFetchContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryFetchContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

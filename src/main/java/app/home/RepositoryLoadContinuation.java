@@ -1,18 +1,18 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.maybeShowRateApp; keeps the view model and last result between
  * suspension points.
  */
-public final class RepositoryLoadContinuation extends Continuation2 {
+public final class RepositoryLoadContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryLoadContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryLoadContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

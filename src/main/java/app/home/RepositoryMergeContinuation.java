@@ -1,12 +1,12 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.handleDownloadAction; first and second keep values needed after
  * the call suspends.
  */
-public final class RepositoryMergeContinuation extends Continuation2 {
+public final class RepositoryMergeContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public Object first;
     public Object second;
@@ -14,7 +14,7 @@ public final class RepositoryMergeContinuation extends Continuation2 {
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryMergeContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryMergeContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

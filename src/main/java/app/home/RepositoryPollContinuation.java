@@ -1,20 +1,20 @@
 package app.home;
 
 import config.UpdateConfig;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.isUpdateDismissExpired; the config and timestamp are kept so the
  * check can finish after suspending.
  */
-public final class RepositoryPollContinuation extends Continuation2 {
+public final class RepositoryPollContinuation extends ContinuationImpl {
     public UpdateConfig result;
     public long timestamp;
     public Object value;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryPollContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryPollContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

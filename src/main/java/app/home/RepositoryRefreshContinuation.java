@@ -1,18 +1,18 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.maybeShowUpdateDialog; keeps the view model and last result
  * across suspensions.
  */
-public final class RepositoryRefreshContinuation extends Continuation2 {
+public final class RepositoryRefreshContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryRefreshContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryRefreshContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

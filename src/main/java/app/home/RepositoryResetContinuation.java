@@ -1,18 +1,18 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.resetSessionError; keeps the view model and last result across
  * suspensions.
  */
-public final class RepositoryResetContinuation extends Continuation2 {
+public final class RepositoryResetContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryResetContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryResetContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

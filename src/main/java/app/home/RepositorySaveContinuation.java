@@ -1,18 +1,18 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.maybeShowPermissionPrompt; repository and result are kept across
  * each suspension.
  */
-public final class RepositorySaveContinuation extends Continuation2 {
+public final class RepositorySaveContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositorySaveContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositorySaveContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

@@ -2,20 +2,20 @@ package app.home;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeViewModel.observeErroredPosts; keeps the coroutine scope so collection
  * continues after each suspension.
  */
-public final class RepositorySyncContinuation extends Continuation2 {
+public final class RepositorySyncContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public CoroutineScope scope;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public RepositorySyncContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositorySyncContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

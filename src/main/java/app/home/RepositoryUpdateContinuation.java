@@ -1,13 +1,13 @@
 package app.home;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import download.DownloadInfo2;
 
 /**
  * Resume state for HomeViewModel.processDownloadQueue; the current DownloadInfo2 item is kept so
  * work continues with it.
  */
-public final class RepositoryUpdateContinuation extends Continuation2 {
+public final class RepositoryUpdateContinuation extends ContinuationImpl {
     public HomeViewModel repository;
     public Object result;
     public DownloadInfo2 item;
@@ -15,7 +15,7 @@ public final class RepositoryUpdateContinuation extends Continuation2 {
     public int label;
     public final HomeViewModel owner;
 
-    public RepositoryUpdateContinuation(HomeViewModel viewModel, Continuation2 continuation2) {
+    public RepositoryUpdateContinuation(HomeViewModel viewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = viewModel;
     }

@@ -1,7 +1,7 @@
 package app.main;
 
 import app.feed.TransformingCollector;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

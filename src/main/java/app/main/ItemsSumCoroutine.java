@@ -6,7 +6,7 @@ import java.util.List;
 import app.download3.DownloadStatus;
 import app.download3.TrackedEntry;
 import kotlin.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

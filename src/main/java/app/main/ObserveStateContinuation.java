@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import billing2.PurchaseUpdate;
 import androidx.lifecycle.V_2;
 import kotlin.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import concurrency.CoroutineHelper;
 import kotlin.coroutines.Continuation;

@@ -1,7 +1,7 @@
 package app.main;
 
 import timing.TimeSource;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state PromoViewModel.gcTimed keeps across a suspension, including a start time and a

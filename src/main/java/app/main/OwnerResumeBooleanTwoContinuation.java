@@ -1,6 +1,6 @@
 package app.main;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state PromoViewModel.checkFlagTwo keeps across a suspension, including a boolean flag.

@@ -1,6 +1,6 @@
 package app.main;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state PromoViewModel.resumeE keeps across a suspension; resuming re-enters it with

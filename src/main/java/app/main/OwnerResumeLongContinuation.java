@@ -1,7 +1,7 @@
 package app.main;
 
 import app.actions.SettingsRepository;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state PromoViewModel.loadInfo keeps across a suspension, including a long offset and a

@@ -1,6 +1,6 @@
 package app.main;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state PromoViewModel.waitTimed keeps across a suspension; its resume bit is kept in

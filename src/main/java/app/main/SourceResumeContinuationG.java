@@ -1,7 +1,7 @@
 package app.main;
 
 import app.livedata.StateHolder;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state PromoViewModel.readSourceG keeps across a suspension, including a StateHolder

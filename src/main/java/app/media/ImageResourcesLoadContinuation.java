@@ -1,17 +1,17 @@
 package app.media;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for MediaParser.decodeUrl; holds the last result and step label between
  * suspensions.
  */
-public final class ImageResourcesLoadContinuation extends Continuation2 {
+public final class ImageResourcesLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MediaParser owner;
 
-    public ImageResourcesLoadContinuation(MediaParser mediaParser, Continuation2 continuation2) {
+    public ImageResourcesLoadContinuation(MediaParser mediaParser, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = mediaParser;
     }

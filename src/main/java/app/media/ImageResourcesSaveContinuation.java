@@ -1,18 +1,18 @@
 package app.media;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for MediaParser.parseMedia; stepper and result survive each suspension until the
  * call finishes.
  */
-public final class ImageResourcesSaveContinuation extends Continuation2 {
+public final class ImageResourcesSaveContinuation extends ContinuationImpl {
     public MediaParser stepper;
     public Object result;
     public int label;
     public final MediaParser owner;
 
-    public ImageResourcesSaveContinuation(MediaParser mediaParser, Continuation2 continuation2) {
+    public ImageResourcesSaveContinuation(MediaParser mediaParser, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = mediaParser;
     }

@@ -1,19 +1,19 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.livedata.ResultChannel;
 
 /**
  * State for showError across suspension. L$1 keeps the result channel until the call resumes.
  */
-public final class ApplyConfigContinuation extends c_2 {
+public final class ApplyConfigContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public ResultChannel L$1;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public ApplyConfigContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public ApplyConfigContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

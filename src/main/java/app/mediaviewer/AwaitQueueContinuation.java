@@ -1,16 +1,16 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * No locals are saved. Only the step in label and the value passed back are kept.
  */
-public final class AwaitQueueContinuation extends c_2 {
+public final class AwaitQueueContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public AwaitQueueContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public AwaitQueueContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -2,7 +2,7 @@ package app.mediaviewer;
 
 import java.util.List;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download.model.ItemsState;
 import app.media.MediaType;
 
@@ -10,7 +10,7 @@ import app.media.MediaType;
  * Holds the items state, two strings, the list and the media type for applyLoadedContent across
  * suspension.
  */
-public final class BuildRequestContinuation extends c_2 {
+public final class BuildRequestContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public ItemsState L$1;
     public String L$2;
@@ -21,7 +21,7 @@ public final class BuildRequestContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public BuildRequestContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public BuildRequestContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,13 +1,13 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import semaphore.AccessToken;
 
 /**
  * Keeps the string, access token and flag for updateMediaItem. Z$0 holds the boolean across
  * suspension.
  */
-public final class CheckTokenContinuation extends c_2 {
+public final class CheckTokenContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public String L$1;
     public AccessToken L$2;
@@ -16,7 +16,7 @@ public final class CheckTokenContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public CheckTokenContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public CheckTokenContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

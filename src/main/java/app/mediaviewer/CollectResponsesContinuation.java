@@ -2,14 +2,14 @@ package app.mediaviewer;
 
 import java.util.List;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import mediaitems.BaseItem;
 import media2.LocalMediaLink;
 
 /**
  * Holds the list, the current item and the local link for processItems between suspension points.
  */
-public final class CollectResponsesContinuation extends c_2 {
+public final class CollectResponsesContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public List L$1;
     public BaseItem L$2;
@@ -18,7 +18,7 @@ public final class CollectResponsesContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public CollectResponsesContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public CollectResponsesContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,15 +1,15 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.livedata.StateHolder;
 
-public final class DispatchContinuation extends c_2 {
+public final class DispatchContinuation extends ContinuationImpl {
     public StateHolder L$0;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public DispatchContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public DispatchContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

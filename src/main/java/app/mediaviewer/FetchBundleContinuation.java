@@ -1,10 +1,10 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download.model.ClipSource;
 import app.result.SuccessResult;
 
-public final class FetchBundleContinuation extends c_2 {
+public final class FetchBundleContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public ClipSource L$1;
     public SuccessResult L$2;
@@ -12,7 +12,7 @@ public final class FetchBundleContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public FetchBundleContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public FetchBundleContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

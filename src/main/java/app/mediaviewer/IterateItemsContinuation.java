@@ -2,13 +2,13 @@ package app.mediaviewer;
 
 import java.util.Iterator;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the iterator and the current element so that iteration in findDownloadedMedia can continue
  * after resuming.
  */
-public final class IterateItemsContinuation extends c_2 {
+public final class IterateItemsContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public Iterator L$1;
     public Object L$2;
@@ -16,7 +16,7 @@ public final class IterateItemsContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public IterateItemsContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public IterateItemsContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

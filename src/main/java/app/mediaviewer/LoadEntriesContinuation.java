@@ -1,6 +1,6 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download.model.ProfileSource;
 import app.result.SuccessResult;
 import mediaitems.BaseItem;
@@ -9,7 +9,7 @@ import mediaitems.BaseItem;
  * Holds what loadProfile needs across suspension: the source, the result, two item arrays and two
  * view model references.
  */
-public final class LoadEntriesContinuation extends c_2 {
+public final class LoadEntriesContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public ProfileSource L$1;
     public SuccessResult L$2;
@@ -20,7 +20,7 @@ public final class LoadEntriesContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public LoadEntriesContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public LoadEntriesContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,15 +1,15 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.livedata.ValueEmitter;
 
-public final class LoadOptionsContinuation extends c_2 {
+public final class LoadOptionsContinuation extends ContinuationImpl {
     public ValueEmitter L$0;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public LoadOptionsContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public LoadOptionsContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,15 +1,15 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.livedata.ValueEmitter;
 
-public final class LoadSourceContinuation extends c_2 {
+public final class LoadSourceContinuation extends ContinuationImpl {
     public ValueEmitter L$0;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public LoadSourceContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public LoadSourceContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,13 +1,13 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the view model, the scope and a second view model reference for loadDownloadSettings
  * across suspension.
  */
-public final class ObserveScopeContinuation extends c_2 {
+public final class ObserveScopeContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public CoroutineScope L$1;
     public DownloadViewModel L$2;
@@ -15,7 +15,7 @@ public final class ObserveScopeContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public ObserveScopeContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public ObserveScopeContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

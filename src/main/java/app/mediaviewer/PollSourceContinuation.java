@@ -1,15 +1,15 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.livedata.StateHolder;
 
-public final class PollSourceContinuation extends c_2 {
+public final class PollSourceContinuation extends ContinuationImpl {
     public StateHolder L$0;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public PollSourceContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public PollSourceContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,20 +1,20 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import mediaitems.BaseItem;
 
 /**
  * Keeps the item being handled across suspension of handleSingleMedia. result holds the last value
  * passed back.
  */
-public final class ProcessEntryContinuation extends c_2 {
+public final class ProcessEntryContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public BaseItem L$1;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public ProcessEntryContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public ProcessEntryContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

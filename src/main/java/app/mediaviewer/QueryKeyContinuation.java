@@ -1,18 +1,18 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the string argument of createPreview in L$1 while the call is suspended.
  */
-public final class QueryKeyContinuation extends c_2 {
+public final class QueryKeyContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public String L$1;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public QueryKeyContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public QueryKeyContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,17 +1,17 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for handleMediaList. L$0 is untyped, so its value must be cast when it is read.
  */
-public final class ResolvePendingContinuation extends c_2 {
+public final class ResolvePendingContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public ResolvePendingContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public ResolvePendingContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

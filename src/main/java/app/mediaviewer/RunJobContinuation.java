@@ -1,16 +1,16 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RunJobContinuation extends c_2 {
+public final class RunJobContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public CoroutineScope L$1;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public RunJobContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public RunJobContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,6 +1,6 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.SuccessResult;
 import app.download.model.HighlightsSource;
 
@@ -8,7 +8,7 @@ import app.download.model.HighlightsSource;
  * Holds the source and result for loadHighlights while suspended. this$0 is set once at
  * construction.
  */
-public final class SaveDescriptorContinuation extends c_2 {
+public final class SaveDescriptorContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public HighlightsSource L$1;
     public SuccessResult L$2;
@@ -16,7 +16,7 @@ public final class SaveDescriptorContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public SaveDescriptorContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public SaveDescriptorContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

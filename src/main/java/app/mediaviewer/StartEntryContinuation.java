@@ -1,19 +1,19 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download.model.PostSource;
 
 /**
  * Keeps the source for loadPost in L$1 while the call is suspended.
  */
-public final class StartEntryContinuation extends c_2 {
+public final class StartEntryContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public PostSource L$1;
     public int label;
     public Object result;
     public final DownloadViewModel this$0;
 
-    public StartEntryContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public StartEntryContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

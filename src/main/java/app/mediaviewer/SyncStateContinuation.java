@@ -1,6 +1,6 @@
 package app.mediaviewer;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download.model.StoriesSource;
 import app.result.SuccessResult;
 
@@ -8,7 +8,7 @@ import app.result.SuccessResult;
  * Carries the source and result for loadStories between suspension points. this$0 is fixed at
  * construction.
  */
-public final class SyncStateContinuation extends c_2 {
+public final class SyncStateContinuation extends ContinuationImpl {
     public DownloadViewModel L$0;
     public StoriesSource L$1;
     public SuccessResult L$2;
@@ -16,7 +16,7 @@ public final class SyncStateContinuation extends c_2 {
     public Object result;
     public final DownloadViewModel this$0;
 
-    public SyncStateContinuation(DownloadViewModel $receiver, c_2 $completion) {
+    public SyncStateContinuation(DownloadViewModel $receiver, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

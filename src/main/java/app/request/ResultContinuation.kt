@@ -1,12 +1,12 @@
 package app.request
 
-import coroutines.Continuation2
+import coroutines.ContinuationImpl
 import requests.RequestContinue
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 // Continuation state of RequestContinue.callSuspend
-class ResultContinuation : Continuation2 {
+class ResultContinuation : ContinuationImpl {
     /**
      * These fields hold callSuspend's state between suspensions and must survive until it
      * finishes.

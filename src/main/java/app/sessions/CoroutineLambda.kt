@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspend lambda of three parameters whose body is selected by [index].
  */
 @Suppress("UNCHECKED_CAST")
-class CoroutineLambda : Kg.h_2, Function3<Any?, Any?, Any?, Any?> {
+class CoroutineLambda : coroutines.SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * 0 before the body starts, 1 once it has been started; any other value makes invokeSuspend

@@ -7,7 +7,7 @@ import F1.t_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import M1.i;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that executes the DAO's markStatement once, with no bound arguments.
  */
-public final class ClearDownloadsJob extends h_2 implements Function2<Object, Object, Object> {
+public final class ClearDownloadsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataStore holder;
 
     public ClearDownloadsJob(DataStore dataStore, Continuation continuation) {

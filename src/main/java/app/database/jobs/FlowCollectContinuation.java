@@ -1,6 +1,6 @@
 package app.database.jobs;
 
-import Kg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.sessions.SessionFlow;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Keeps label, collector and result for SessionFlow.emit so they survive a suspension.
  */
-public final class FlowCollectContinuation extends c_2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public int label;
     public FlowCollector collector;
     public final SessionFlow owner;

@@ -6,7 +6,7 @@ import F1.y_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.database.DataStore;
 
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import theme.ThemeResolver;
 
-public final class LoadDownloadsLimitedJob extends h_2 implements Function2<Object, Object, Object> {
+public final class LoadDownloadsLimitedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataStore holder;
     public final int limit;
 

@@ -7,7 +7,7 @@ import F1.t_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import M1.i;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that executes selectStatement for one download id and reads no rows back.
  */
-public final class LoadInfoTask extends h_2 implements Function2<Object, Object, Object> {
+public final class LoadInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long downloadId;
     public final DataStore holder;
 

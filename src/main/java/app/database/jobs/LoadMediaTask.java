@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.database.DataStore;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls markErrorViewed for one download id; it wraps the call in no c()/k()
  * pair of its own.
  */
-public final class LoadMediaTask extends h_2 implements Function2<Object, Object, Object> {
+public final class LoadMediaTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long downloadId;
     public final DataStore holder;
 

@@ -6,7 +6,7 @@ import F1.t_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.database.DataStore;
 
@@ -27,7 +27,7 @@ import theme.ThemeResolver;
  * Coroutine body that writes one DeleteFullDownloadInfo through the download DAO and finishes
  * without suspending.
  */
-public final class SaveDownloadInfoJob extends h_2 implements Function2<Object, Object, Object> {
+public final class SaveDownloadInfoJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataStore holder;
     public final DeleteFullDownloadInfo info;
 

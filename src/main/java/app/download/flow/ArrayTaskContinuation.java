@@ -3,19 +3,19 @@ package app.download.flow;
 import androidx.core.widget.k_2;
 
 import app.action.ActionItem;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps two ActionItem arrays and the step label of t across a suspension.
  */
-public final class ArrayTaskContinuation extends Continuation2 {
+public final class ArrayTaskContinuation extends ContinuationImpl {
     public ActionItem[] L$0;
     public ActionItem[] L$1;
     public int label;
     public Object result;
     public final k_2 this$0;
 
-    public ArrayTaskContinuation(k_2 k_2Var, Continuation2 continuation2) {
+    public ArrayTaskContinuation(k_2 k_2Var, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = k_2Var;
     }

@@ -2,14 +2,14 @@ package app.download.flow;
 
 import androidx.core.widget.k_2;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download.model.DeleteFullDownloadInfo;
 import app.download.model2.DownloadItem;
 
 /**
  * Holds the item, the info, the strings and one long for y, so they survive its suspensions.
  */
-public final class MediaFetchContinuation extends Continuation2 {
+public final class MediaFetchContinuation extends ContinuationImpl {
     public DownloadItem L$0;
     public String L$1;
     public DeleteFullDownloadInfo L$2;
@@ -21,7 +21,7 @@ public final class MediaFetchContinuation extends Continuation2 {
     public Object result;
     public final k_2 this$0;
 
-    public MediaFetchContinuation(k_2 k_2Var, Continuation2 continuation2) {
+    public MediaFetchContinuation(k_2 k_2Var, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = k_2Var;
     }

@@ -2,7 +2,7 @@ package app.download.flow;
 
 import androidx.core.widget.k_2;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download.model.DeleteFullDownloadInfo;
 import app.download.model2.DownloadItem;
 import app.download.model2.MediaInfo2;
@@ -10,7 +10,7 @@ import app.download.model2.MediaInfo2;
 /**
  * Holds the item, the media info, the info, the strings and one long for z across its suspensions.
  */
-public final class MediaResourceContinuation extends Continuation2 {
+public final class MediaResourceContinuation extends ContinuationImpl {
     public DownloadItem L$0;
     public MediaInfo2 L$1;
     public String L$2;
@@ -24,7 +24,7 @@ public final class MediaResourceContinuation extends Continuation2 {
     public Object result;
     public final k_2 this$0;
 
-    public MediaResourceContinuation(k_2 k_2Var, Continuation2 continuation2) {
+    public MediaResourceContinuation(k_2 k_2Var, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = k_2Var;
     }

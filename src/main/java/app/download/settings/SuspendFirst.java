@@ -1,14 +1,14 @@
 package app.download.settings;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendFirst extends Continuation2 {
+public final class SuspendFirst extends ContinuationImpl {
     public final MediaSettingsReader stateMachine;
     public Object result;
     public int resultFlags;
     public MediaSettingsReader savedState;
 
-    public SuspendFirst(MediaSettingsReader stateMachine, Continuation2 completion) {
+    public SuspendFirst(MediaSettingsReader stateMachine, ContinuationImpl completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

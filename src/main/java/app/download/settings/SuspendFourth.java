@@ -1,15 +1,15 @@
 package app.download.settings;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendFourth extends Continuation2 {
+public final class SuspendFourth extends ContinuationImpl {
     public final MediaSettingsReader stateMachine;
     public Object result;
     public int resultFlags;
     public String name;
     public Object savedState;
 
-    public SuspendFourth(MediaSettingsReader stateMachine, Continuation2 completion) {
+    public SuspendFourth(MediaSettingsReader stateMachine, ContinuationImpl completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

@@ -1,15 +1,15 @@
 package app.download.settings;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendSecond extends Continuation2 {
+public final class SuspendSecond extends ContinuationImpl {
     public final MediaSettingsReader stateMachine;
     public Object result;
     public int resultFlags;
     public String name;
     public Object savedState;
 
-    public SuspendSecond(MediaSettingsReader stateMachine, Continuation2 completion) {
+    public SuspendSecond(MediaSettingsReader stateMachine, ContinuationImpl completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

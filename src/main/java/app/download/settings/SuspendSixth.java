@@ -1,14 +1,14 @@
 package app.download.settings;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendSixth extends Continuation2 {
+public final class SuspendSixth extends ContinuationImpl {
     public final MediaSettingsReader stateMachine;
     public Object result;
     public int resultFlags;
     public MediaSettingsReader savedState;
 
-    public SuspendSixth(MediaSettingsReader stateMachine, Continuation2 completion) {
+    public SuspendSixth(MediaSettingsReader stateMachine, ContinuationImpl completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

@@ -1,15 +1,15 @@
 package app.download.settings;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendThird extends Continuation2 {
+public final class SuspendThird extends ContinuationImpl {
     public final MediaSettingsReader stateMachine;
     public Object result;
     public int resultFlags;
     public String name;
     public Object savedState;
 
-    public SuspendThird(MediaSettingsReader stateMachine, Continuation2 completion) {
+    public SuspendThird(MediaSettingsReader stateMachine, ContinuationImpl completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

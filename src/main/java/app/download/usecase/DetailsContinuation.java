@@ -1,13 +1,13 @@
 package app.download.usecase;
 
 import app.analytics.DownloadTask;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.MediaDetails;
 
 /**
  * Keeps the task, the string and the details across suspensions of handleSuccess.
  */
-public final class DetailsContinuation extends Continuation2 {
+public final class DetailsContinuation extends ContinuationImpl {
     public Checkers L$0;
     public DownloadTask L$1;
     public String L$2;
@@ -16,7 +16,7 @@ public final class DetailsContinuation extends Continuation2 {
     public Object result;
     public final Checkers this$0;
 
-    public DetailsContinuation(Checkers checkers, Continuation2 continuation2) {
+    public DetailsContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

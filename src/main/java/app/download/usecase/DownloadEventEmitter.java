@@ -3,7 +3,7 @@ package app.download.usecase;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download3.EntryUpdate;
 import app.retry.DownloadListener;
 
@@ -18,7 +18,7 @@ public final class DownloadEventEmitter implements DownloadListener {
     }
 
     @Override
-    public final Object onDownload(Continuation2 continuation) {
+    public final Object onDownload(ContinuationImpl continuation) {
         Object showDownloadNotification = this.repository.showDownloadNotification(EntryUpdate.DOWNLOAD, continuation);
         // The suspend marker must be passed back unchanged so the caller suspends too. Any other
         // result is dropped and replaced with Unit.
@@ -26,7 +26,7 @@ public final class DownloadEventEmitter implements DownloadListener {
     }
 
     @Override
-    public final Object onNetworkError(Continuation2 continuation) {
+    public final Object onNetworkError(ContinuationImpl continuation) {
         // Same handling as onDownload, but with the NETWORK_ERROR update.
         Object showDownloadNotification = this.repository.showDownloadNotification(EntryUpdate.NETWORK_ERROR, continuation);
         return showDownloadNotification == CoroutineSingletons.COROUTINE_SUSPENDED ? showDownloadNotification : Unit.INSTANCE;

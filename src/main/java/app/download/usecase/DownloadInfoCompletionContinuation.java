@@ -2,19 +2,19 @@ package app.download.usecase;
 
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the receiver and the DownloadInfo across suspensions of onDownloadInfoFinished.
  */
-public final class DownloadInfoCompletionContinuation extends Continuation2 {
+public final class DownloadInfoCompletionContinuation extends ContinuationImpl {
     public Checkers L$0;
     public DownloadInfo L$1;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public DownloadInfoCompletionContinuation(Checkers checkers, Continuation2 continuation2) {
+    public DownloadInfoCompletionContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -2,19 +2,19 @@ package app.download.usecase;
 
 import com.vellator.instasave.core.domain.entity.download.DownloadInfo;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the receiver and the DownloadInfo across suspensions of isMultiMediaPost.
  */
-public final class DownloadInfoContinuation extends Continuation2 {
+public final class DownloadInfoContinuation extends ContinuationImpl {
     public Checkers L$0;
     public DownloadInfo L$1;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public DownloadInfoContinuation(Checkers checkers, Continuation2 continuation2) {
+    public DownloadInfoContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,18 +1,18 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.error.ErrorType;
 
 /**
  * Keeps the error type across suspensions of resolveErrorType.
  */
-public final class ErrorContinuation extends Continuation2 {
+public final class ErrorContinuation extends ContinuationImpl {
     public ErrorType L$0;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public ErrorContinuation(Checkers checkers, Continuation2 continuation2) {
+    public ErrorContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,18 +1,18 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the receiver and the failure being handled across suspensions of handleFailure.
  */
-public final class ErrorHandlingContinuation extends Continuation2 {
+public final class ErrorHandlingContinuation extends ContinuationImpl {
     public Checkers L$0;
     public Throwable L$1;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public ErrorHandlingContinuation(Checkers checkers, Continuation2 continuation2) {
+    public ErrorHandlingContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,19 +1,19 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.download3.EntryUpdate;
 
 /**
  * Keeps the receiver and the EntryUpdate across suspensions of showDownloadNotification.
  */
-public final class EventContinuation extends Continuation2 {
+public final class EventContinuation extends ContinuationImpl {
     public Checkers L$0;
     public EntryUpdate L$1;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public EventContinuation(Checkers checkers, Continuation2 continuation2) {
+    public EventContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -4,13 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.analytics.DownloadTask;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the lists, the live Iterator, the counters and the current task, so processUrls resumes at
  * the same element.
  */
-public final class ListProcessingContinuation extends Continuation2 {
+public final class ListProcessingContinuation extends ContinuationImpl {
     public Object L$0;
     public List L$1;
     public List L$2;
@@ -25,7 +25,7 @@ public final class ListProcessingContinuation extends Continuation2 {
     public Object result;
     public final Checkers this$0;
 
-    public ListProcessingContinuation(Checkers checkers, Continuation2 continuation2) {
+    public ListProcessingContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,17 +1,17 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the receiver across suspensions of onCancelled.
  */
-public final class LoadContinuation extends Continuation2 {
+public final class LoadContinuation extends ContinuationImpl {
     public Checkers L$0;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public LoadContinuation(Checkers checkers, Continuation2 continuation2) {
+    public LoadContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,19 +1,19 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import tasks.WorkerProvider;
 
 /**
  * Keeps the receiver and the WorkerProvider across suspensions of execute.
  */
-public final class ParseContinuation extends Continuation2 {
+public final class ParseContinuation extends ContinuationImpl {
     public Checkers L$0;
     public WorkerProvider L$1;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public ParseContinuation(Checkers checkers, Continuation2 continuation2) {
+    public ParseContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,7 +1,7 @@
 package app.download.usecase;
 
 import app.analytics.DownloadTask;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.error.ErrorType;
 import app.result.MediaDetails;
 
@@ -9,7 +9,7 @@ import app.result.MediaDetails;
  * Keeps both error types, the task, the string and the details across suspensions of
  * handleRequestFailure.
  */
-public final class RequestContinuation extends Continuation2 {
+public final class RequestContinuation extends ContinuationImpl {
     public Checkers L$0;
     public Object L$1;
     public ErrorType L$2;
@@ -21,7 +21,7 @@ public final class RequestContinuation extends Continuation2 {
     public Object result;
     public final Checkers this$0;
 
-    public RequestContinuation(Checkers checkers, Continuation2 continuation2) {
+    public RequestContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -2,12 +2,12 @@ package app.download.usecase;
 
 import kotlin.jvm.functions.Function0;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the long, the function and the int of waitWhile across each suspension.
  */
-public final class RetryDelayContinuation extends Continuation2 {
+public final class RetryDelayContinuation extends ContinuationImpl {
     public long J$0;
     public Function0 L$0;
     public int I$0;
@@ -15,7 +15,7 @@ public final class RetryDelayContinuation extends Continuation2 {
     public Object result;
     public final Checkers this$0;
 
-    public RetryDelayContinuation(Checkers checkers, Continuation2 continuation2) {
+    public RetryDelayContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,17 +1,17 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the receiver across suspensions of showResult.
  */
-public final class SaveContinuation extends Continuation2 {
+public final class SaveContinuation extends ContinuationImpl {
     public Checkers L$0;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public SaveContinuation(Checkers checkers, Continuation2 continuation2) {
+    public SaveContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

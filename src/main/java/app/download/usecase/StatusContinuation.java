@@ -1,16 +1,16 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds only the step label and result of shouldAskForChoice.
  */
-public final class StatusContinuation extends Continuation2 {
+public final class StatusContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public StatusContinuation(Checkers checkers, Continuation2 continuation2) {
+    public StatusContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -1,18 +1,18 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the receiver and one string across suspensions of fetchByUrlType.
  */
-public final class UrlContinuation extends Continuation2 {
+public final class UrlContinuation extends ContinuationImpl {
     public Checkers L$0;
     public String L$1;
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public UrlContinuation(Checkers checkers, Continuation2 continuation2) {
+    public UrlContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

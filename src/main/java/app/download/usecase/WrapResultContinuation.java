@@ -1,16 +1,16 @@
 package app.download.usecase;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds only the step label and result of waitForAppForeground.
  */
-public final class WrapResultContinuation extends Continuation2 {
+public final class WrapResultContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final Checkers this$0;
 
-    public WrapResultContinuation(Checkers checkers, Continuation2 continuation2) {
+    public WrapResultContinuation(Checkers checkers, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = checkers;
     }

@@ -4,7 +4,7 @@ import Eg.v_2;
 
 import Jg.a_2;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Activity;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that forwards one ActivityProvider.State to every callback currently in the
  * holder's set.
  */
-public final class ActivityStateDispatcher extends h_2 implements Function2 {
+public final class ActivityStateDispatcher extends SuspendLambda implements Function2 {
     public final SessionStateHolder $this_run;
     public final ActivityProvider.State $state;
 

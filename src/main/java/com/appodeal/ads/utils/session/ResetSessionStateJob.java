@@ -6,7 +6,7 @@ import Fg.u_2;
 
 import Jg.a_2;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.support.v4.media.session.b_2;
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Clears one stored preference, then resets the sessions held in the interactor's state flow.
  */
-public final class ResetSessionStateJob extends h_2 implements Function2 {
+public final class ResetSessionStateJob extends SuspendLambda implements Function2 {
     public final SessionsInteractor $holder;
 
     public ResetSessionStateJob(SessionsInteractor sessionsInteractor, Continuation continuation) {

@@ -4,7 +4,7 @@ import Eg.v_2;
 
 import Jg.a_2;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.support.v4.media.session.b_2;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the interactor's refresh job with a new RefreshSessionsJob.
  */
-public final class RestartUptimeJob extends h_2 implements Function2 {
+public final class RestartUptimeJob extends SuspendLambda implements Function2 {
     public final SessionsInteractor $holder;
 
     public RestartUptimeJob(SessionsInteractor sessionsInteractor, Continuation continuation) {

@@ -4,7 +4,7 @@ import Eg.v_2;
 
 import Jg.a_2;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.support.v4.media.session.b_2;
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Writes back every part of a SessionState: times, sessions list and result.
  */
-public final class RestoreSessionJob extends h_2 implements Function2 {
+public final class RestoreSessionJob extends SuspendLambda implements Function2 {
     public final p_2 $manager;
     public final SessionState $session;
 

@@ -4,7 +4,7 @@ import Eg.v_2;
 
 import Jg.a_2;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.support.v4.media.session.b_2;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands a sessions list to the repository cache. TrimSessionsJob launches one for each loop pass.
  */
-public final class SetSessionsJob extends h_2 implements Function2 {
+public final class SetSessionsJob extends SuspendLambda implements Function2 {
     public final p_2 $manager;
     public final List $sessions;
 

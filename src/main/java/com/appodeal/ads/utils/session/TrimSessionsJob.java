@@ -6,7 +6,7 @@ import Fg.m_2;
 
 import Jg.a_2;
 
-import Kg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.support.v4.media.session.b_2;
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Takes an int count as its argument and rebuilds the sessions list from it.
  */
-public final class TrimSessionsJob extends h_2 implements Function2 {
+public final class TrimSessionsJob extends SuspendLambda implements Function2 {
     public int I$0;
     public final SessionsInteractor $holder;
 

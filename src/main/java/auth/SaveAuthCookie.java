@@ -40,7 +40,7 @@ implements Function2<Object, Object, Object> {
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String cookie = TokenProvider.readInstagramCookie();
 
         boolean success = false;

@@ -43,9 +43,9 @@ public final class ObserveStateJob extends kotlin.coroutines.jvm.internal.Suspen
             if (i != 1) {
                 throw new IllegalStateException(UWPSJwCIxLA.zURIsou);
             }
-            android.support.v4.media.session.b_2.a0(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
         } else {
-            android.support.v4.media.session.b_2.a0(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             // The lazy value must be a BillingManager, or the cast throws.
             BillingUiState value = (BillingUiState) this.monitor.helperLazy.getValue();
             // Set before the call, so a later resume lands in the label 1 branch.

@@ -33,7 +33,7 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.owner.database.refresh();
         return Unit.a;
     }

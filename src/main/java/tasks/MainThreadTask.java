@@ -28,7 +28,7 @@ public final class MainThreadTask extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public Object invokeSuspend(Object result) {
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

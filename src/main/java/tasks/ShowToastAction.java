@@ -40,7 +40,7 @@ public final class ShowToastAction extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         App app = App.instance;
         // Duration 0 is Toast.LENGTH_SHORT. Toasts need a Looper thread, so run this on the main
         // dispatcher. The block never suspends.

@@ -35,7 +35,7 @@ public final class DeleteItemAction extends SuspendLambda implements Function2<O
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Whatever deleteById returns is dropped, so callers get Unit either way.
         this.container.database.profileDao().deleteById(this.itemId);
         return Unit.INSTANCE;

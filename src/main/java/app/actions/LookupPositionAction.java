@@ -36,7 +36,7 @@ public final class LookupPositionAction extends SuspendLambda implements Functio
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return new Integer(this.container.database.positionDao().lookupPosition(this.key));
     }
 }

@@ -35,7 +35,7 @@ public final class SetFlagAction extends SuspendLambda implements Function2<Obje
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The flag is always written as false; this action cannot set it to true.
         this.container.database.profileDao().setFlag(this.profileId, false);
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class DeleteProfileAction extends SuspendLambda implements Function
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Whatever deleteProfile returns is dropped, so callers get Unit either way.
         this.repository.profiles.deleteProfile(this.username);
         return Unit.INSTANCE;

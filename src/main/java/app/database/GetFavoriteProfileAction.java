@@ -47,7 +47,7 @@ public final class GetFavoriteProfileAction extends SuspendLambda implements Fun
     public final Object invokeSuspend(final Object o) {
 
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         final RoomSQLiteQuery acquire = com.bumptech.glide.b_2.b(1, "SELECT * FROM FavoriteProfile WHERE username =?");
         final String username = this.username;

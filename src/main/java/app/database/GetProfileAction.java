@@ -36,7 +36,7 @@ public final class GetProfileAction extends SuspendLambda implements Function2<O
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         final FavoriteEntity byUsername = this.repository.storage.imageBinding().findByUsername(this.username);
         Profile profile = null;
         // A null from findByUsername is passed on as a null Profile rather than raised as an

@@ -46,7 +46,7 @@ public final class InsertProfileAction extends SuspendLambda implements Function
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         // Constructor order is id, profileId, username, fullUsername, profilePicUrl, with id
         // passed as 0L. Swapping the strings would store them under the wrong fields.

@@ -42,7 +42,7 @@ public final class UpdateFavoriteAction extends SuspendLambda implements Functio
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         final FavoriteProfileDao favoriteBinding = this.repository.storage.favoriteBinding();
         final AppDatabase_Impl database = (AppDatabase_Impl)favoriteBinding.database;
         database.assertNotSuspendingTransaction();

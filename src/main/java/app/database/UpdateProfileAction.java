@@ -42,7 +42,7 @@ public final class UpdateProfileAction extends SuspendLambda implements Function
 
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         final ImageBinding imageBinding = this.repository.storage.imageBinding();
         final AppDatabase_Impl database = (AppDatabase_Impl)imageBinding.database;
         database.assertNotSuspendingTransaction();

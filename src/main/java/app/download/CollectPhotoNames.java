@@ -46,7 +46,7 @@ public final class CollectPhotoNames extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Copy the names of the selected photos into the target list.
         Iterator iterator = ((List) Fg.m_2.u0((Iterable) this.viewModel.selectedPhotos.state)).iterator();
         while (iterator.hasNext()) {

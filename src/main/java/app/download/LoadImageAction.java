@@ -36,7 +36,7 @@ public final class LoadImageAction extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         DownloadViewModel viewModel = this.viewModel;
         // A null count counts as zero, so a missing selection state leads to the save event.
         Integer count = (Integer) viewModel.selectionCount.state.getValue();

@@ -38,7 +38,7 @@ public final class FollowedByViewerMapper extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            android.support.v4.media.session.b_2.a0(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             // Throws JSONException when the key is absent or not a boolean.
             return this.$json.getBoolean("followed_by_viewer");
         } catch (Throwable th) {

@@ -35,7 +35,7 @@ public final class BillingErrorLogger extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BillingError billingError = (BillingError) this.event;
         AppLogger appLogger = AppLogger.instance;
         // The field order and separators form a fixed pattern; keep them stable for anything that

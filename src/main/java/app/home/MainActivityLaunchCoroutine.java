@@ -45,7 +45,7 @@ public final class MainActivityLaunchCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         io.sentry.hints.i iVar = MainActivity.Companion;
         MainActivity mainActivity = this.activity;
         ((LegacyDatabaseChecker) mainActivity.legacyDatabaseChecker.getValue()).getClass();

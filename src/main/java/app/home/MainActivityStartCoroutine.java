@@ -40,7 +40,7 @@ public final class MainActivityStartCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         io.sentry.hints.i iVar = MainActivity.Companion;
         this.activity.onStartupCompleted();
         return Unit.INSTANCE;

@@ -49,7 +49,7 @@ public final class MainActivityStateCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         NetworkState2 networkState2 = (NetworkState2) this.state;
         int ordinal = networkState2.ordinal();
         // Only ordinals 1 and 2 end loading; other states leave the view unchanged. Reordering the

@@ -38,7 +38,7 @@ public final class PendingItemsFilter extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Iterable iterable = (Iterable) this.items;
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {

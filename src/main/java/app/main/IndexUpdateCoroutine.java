@@ -46,7 +46,7 @@ public final class IndexUpdateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object input) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(input);
+        kotlin.ResultKt.throwOnFailure(input);
 
         int newValue = this.index;
         PromoViewModel vm = this.owner;

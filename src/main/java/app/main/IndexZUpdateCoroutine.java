@@ -44,7 +44,7 @@ public final class IndexZUpdateCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object input) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(input);
+        kotlin.ResultKt.throwOnFailure(input);
 
         int newValue = this.index;
 

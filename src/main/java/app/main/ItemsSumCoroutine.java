@@ -38,7 +38,7 @@ public final class ItemsSumCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object input) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(input);
+        kotlin.ResultKt.throwOnFailure(input);
 
         List source = this.items;
         // An empty list gives 0; int addition wraps on overflow instead of failing.

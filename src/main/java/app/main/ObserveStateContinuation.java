@@ -49,7 +49,7 @@ public final class ObserveStateContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object model) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(model);
+        kotlin.ResultKt.throwOnFailure(model);
 
         PurchaseUpdate pu = (PurchaseUpdate) this.value;
         // The view model is fetched again for every update, not cached.

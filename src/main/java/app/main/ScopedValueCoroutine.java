@@ -45,7 +45,7 @@ public final class ScopedValueCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         StateValue value = (StateValue) this.value;
         owner.stateHolder.setValue(value);

@@ -48,7 +48,7 @@ public final class DeleteLastDownloadCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ImageBinding dao = ((AppDatabase) this.owner.database).lastDownloadProfileDao();
         t_2 database = (AppDatabase_Impl) dao.database;
         database.b();

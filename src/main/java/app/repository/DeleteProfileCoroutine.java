@@ -48,7 +48,7 @@ public final class DeleteProfileCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ViewHolderBinding dao = ((AppDatabase) this.owner.database).favoriteProfileDao();
         t_2 database = (AppDatabase_Impl) dao.database;
         database.b();

@@ -49,7 +49,7 @@ public final class FavoriteProfilesQuery extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DefaultMapper mapper = new DefaultMapper(18);
         ViewHolderBinding dao = ((AppDatabase) this.owner.database).favoriteProfileDao();
         TreeMap pool = y_2.k;

@@ -49,7 +49,7 @@ public final class LastDownloadProfilesQuery extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ResultMapper mapper = new ResultMapper(19);
         ImageBinding dao = ((AppDatabase) this.owner.database).lastDownloadProfileDao();
         TreeMap pool = y_2.k;

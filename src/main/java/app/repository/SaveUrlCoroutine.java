@@ -41,7 +41,7 @@ public final class SaveUrlCoroutine extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Completes in one step with Unit, and nothing here suspends.
         Object fileDeleter = this.owner.fileDeleter;
         String str = this.url;

@@ -47,7 +47,7 @@ public final class ClearDownloadsJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PostInfoDao postInfoDao = this.holder.database.postInfoDao();
         t_2 roomDatabase = postInfoDao.database;
         roomDatabase.b();

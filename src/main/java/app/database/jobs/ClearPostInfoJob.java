@@ -47,7 +47,7 @@ public final class ClearPostInfoJob extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PostInfoStore postInfoStore = this.holder.database.postInfoStore();
         t_2 roomDatabase = postInfoStore.database;
         roomDatabase.b();

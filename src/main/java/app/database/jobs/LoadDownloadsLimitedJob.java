@@ -56,7 +56,7 @@ public final class LoadDownloadsLimitedJob extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         f_2 createFlow;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ResponseMapper responseMapper = new ResponseMapper(4);
 
         DownloadDao downloadDao = this.holder.database.downloadDao();

@@ -49,7 +49,7 @@ public final class LoadInfoTask extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PostInfoDao postInfoDao = this.holder.database.postInfoDao();
         t_2 roomDatabase = postInfoDao.database;
         roomDatabase.b();

@@ -45,7 +45,7 @@ public final class LoadMediaTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.holder.database.postInfoStore().markErrorViewed(this.downloadId);
         return Unit.INSTANCE;
     }

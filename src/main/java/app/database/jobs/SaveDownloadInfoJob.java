@@ -55,7 +55,7 @@ public final class SaveDownloadInfoJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DownloadDao downloadDao = this.holder.database.downloadDao();
         DeleteFullDownloadInfo deleteFullDownloadInfo = this.info;
         t_2 roomDatabase = (AppDatabase_Impl) downloadDao.database;

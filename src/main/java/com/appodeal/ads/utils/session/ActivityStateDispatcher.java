@@ -4,11 +4,11 @@ import Eg.v_2;
 
 import Jg.a_2;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Activity;
 
-import android.support.v4.media.session.b_2;
 
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider;
 
@@ -47,7 +47,7 @@ public final class ActivityStateDispatcher extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         // The set is read once before looping, so callbacks added after this read miss this state.
         Iterable callbacks = (Set) this.$this_run.state.getValue();
         ActivityProvider.State state = this.$state;

@@ -6,9 +6,9 @@ import Fg.u_2;
 
 import Jg.a_2;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import android.support.v4.media.session.b_2;
 
 import androidx.appcompat.view.menu.d_2;
 
@@ -46,7 +46,7 @@ public final class ResetSessionStateJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         SessionsInteractor sessionsInteractor = this.$holder;
         d_2 cache = (d_2) sessionsInteractor.repository.b;
         // The stored string is overwritten with an empty value, not removed. apply() commits

@@ -4,9 +4,9 @@ import Eg.v_2;
 
 import Jg.a_2;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import android.support.v4.media.session.b_2;
 
 import ki.A_2;
 import ki.l0_2;
@@ -38,7 +38,7 @@ public final class RestartUptimeJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         SessionsInteractor sessionsInteractor = this.$holder;
         // Cancels the running refresh job before starting a new one.
         l0_2 job = sessionsInteractor.job;

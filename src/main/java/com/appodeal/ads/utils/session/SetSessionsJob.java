@@ -4,9 +4,9 @@ import Eg.v_2;
 
 import Jg.a_2;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import android.support.v4.media.session.b_2;
 
 import androidx.appcompat.app.p_2;
 import androidx.appcompat.view.menu.d_2;
@@ -45,7 +45,7 @@ public final class SetSessionsJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         ((d_2) this.$manager.b).h(this.$sessions);
         return v_2.a;
     }

@@ -6,9 +6,9 @@ import Fg.m_2;
 
 import Jg.a_2;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import android.support.v4.media.session.b_2;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class TrimSessionsJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         int count = this.I$0;
         SessionsInteractor sessionsInteractor = this.$holder;
         MutableStateFlow stateFlow = sessionsInteractor.stateFlow();

@@ -2,13 +2,13 @@ package settings
 
 import android.content.Intent
 import android.net.Uri
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 // kind selects the download folder (photo, video, audio) the picked URI is stored for.
 class ActivityResultHandler(
     private val fragment: SettingsFragment,
     private val kind: Int
-) : ResultCallback<Uri?> {
+) : ActivityResultCallback<Uri?> {
 
     /**
      * A null URI leaves the stored folder and the path label unchanged in every branch.

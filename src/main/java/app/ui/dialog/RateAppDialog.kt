@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import app.binding.ViewInflater
 import com.vellator.instasave.R
 import com.vellator.instasave.databinding.DialogRateAppBinding
-import Z4.j_2
 
-class RateAppDialog : j_2() {
+class RateAppDialog : DialogFragment() {
 
     private val bindingDelegate = ViewInflater.viewBinding(this, DialogRateAppBinding::class.java, 2)
     val binding: DialogRateAppBinding by bindingDelegate

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.n_2
 
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -42,7 +41,7 @@ abstract class BaseCoroutineWorker(
                 }
                 onWorkFailed(e)
             }
-            return n_2()
+            return ListenableWorker.Result.Failure()
         } finally {
             // This runs after success, failure and cancellation alike, after their callbacks.
             onWorkFinished()

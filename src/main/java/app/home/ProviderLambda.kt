@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.a_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.billing.BillingLifecycleHolder
 import app.config.ConfigBlock
 import app.config.ConfigBuilder
@@ -87,7 +87,7 @@ class ProviderLambda(val target: Any?, val index: Int) : Lambda<Any>(0), Functio
                 RoomPagingSource(postInfoStore, query, postInfoStore.database, tables)
             }
 
-            2 -> (target as PremiumFragmentLambda0).invoke() as f0_2
+            2 -> (target as PremiumFragmentLambda0).invoke() as ViewModelStoreOwner
 
             3 -> {
                 // Collects the context and every fragment (one level of children deep) that is a dialog host
@@ -145,7 +145,7 @@ class ProviderLambda(val target: Any?, val index: Int) : Lambda<Any>(0), Functio
                 DataModule(holder.container.value.firstOption, holder.container.value.secondOption)
             }
 
-            11 -> (target as LazyProvider).invoke() as f0_2
+            11 -> (target as LazyProvider).invoke() as ViewModelStoreOwner
             12 -> {
                 val block = ConfigBlock.block
                 val holder = target as ConfigHolder
@@ -192,7 +192,7 @@ class ProviderLambda(val target: Any?, val index: Int) : Lambda<Any>(0), Functio
                 ConfigHolder(copy)
             }
 
-            13 -> (target as ScreenActionProvider).invoke() as f0_2
+            13 -> (target as ScreenActionProvider).invoke() as ViewModelStoreOwner
 
             14 -> {
                 a_2.m((target as ItemProfileHighlightBinding).image)

@@ -12,7 +12,7 @@ open class H_2<T> : MutableLiveData<T>() {
     open fun d(): T? = super.getValue()
 
     /** observe */
-    open fun e(owner: y_2, observer: I_2<in T>) = super.observe(owner, observer)
+    open fun e(owner: LifecycleOwner, observer: I_2<in T>) = super.observe(owner, observer)
 
     /** observeForever */
     open fun f(observer: I_2<in T>) = super.observeForever(observer)

@@ -2,7 +2,7 @@ package app.livedata
 
 import androidx.lifecycle.H_2
 import androidx.lifecycle.I_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 import app.util.ErrorReporter
 
 class SingleLiveEvent : H_2<Any?>() {
@@ -13,7 +13,7 @@ class SingleLiveEvent : H_2<Any?>() {
     /**
      * Each observer is wrapped so it gets a set value only once.
      */
-    override fun e(owner: y_2, observer: I_2<in Any?>) {
+    override fun e(owner: LifecycleOwner, observer: I_2<in Any?>) {
         val wrapper = PendingObserver(observer)
         wrappers.add(wrapper)
         super.e(owner, wrapper)

@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** The name the app's live-data classes use for LifecycleOwner. */
-typealias y_2 = LifecycleOwner

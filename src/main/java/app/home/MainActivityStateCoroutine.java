@@ -70,7 +70,7 @@ public final class MainActivityStateCoroutine extends SuspendLambda implements F
             }
             // Startup completion runs in a separate coroutine so this state handler returns at
             // once.
-            CoroutineHelper.launch(androidx.lifecycle.V_2.g(mainActivity), null, 0, new MainActivityStartCoroutine(mainActivity, null), 3);
+            CoroutineHelper.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mainActivity), null, 0, new MainActivityStartCoroutine(mainActivity, null), 3);
         }
         return Unit.INSTANCE;
     }

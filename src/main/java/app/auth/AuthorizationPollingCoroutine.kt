@@ -1,6 +1,7 @@
 package app.auth
 
 import auth.SaveAuthCookie
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ suspend fun AuthorizationViewModel.authorizationPollingCoroutine(): Unit {
     // Up to 30 checks, 100 ms apart
     do {
         counter += 1
-        authorized = withContext(ki.H_2.b) {
+        authorized = withContext(Dispatchers.IO) {
             SaveAuthCookie(2, null).invoke(this, null) as Boolean
         }
         // The delay also follows a successful check, so the longest wait is about 3 seconds.

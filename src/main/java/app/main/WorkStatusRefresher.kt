@@ -32,9 +32,9 @@ class WorkStatusRefresher(private val owner: PromoViewModel, private val request
         // states launch the three actions and which cancel the work.
         when (state.ordinal) {
             2, 3, 5, 6 -> {
-                ki.A_2.J(ki.H_2.b, LookupPositionAction(repository, request.name, null))
-                ki.A_2.J(ki.H_2.b, PremiumFlagCoroutine(repository, request.name, null))
-                ki.A_2.J(ki.H_2.b, SetFlagAction(repository, request.id, null))
+                ki.A_2.J(kotlinx.coroutines.Dispatchers.IO, LookupPositionAction(repository, request.name, null))
+                ki.A_2.J(kotlinx.coroutines.Dispatchers.IO, PremiumFlagCoroutine(repository, request.name, null))
+                ki.A_2.J(kotlinx.coroutines.Dispatchers.IO, SetFlagAction(repository, request.id, null))
             }
             // Any other state: cancel the work
             else -> (workManager.d as m2.b_2).a(k2.b_2(workManager, workId, 0))

@@ -2,7 +2,7 @@ package app.share
 
 import android.os.Build
 import com.vellator.instasave.activity.share.ShareUrlActivity
-import ki.H_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ShareFinishJob(private val activity: ShareUrlActivity, private val url: String) {
@@ -13,7 +13,7 @@ class ShareFinishJob(private val activity: ShareUrlActivity, private val url: St
         // Below Android 12 the activity finishes at once, without waiting for the url to become
         // ready.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            withContext(H_2.b) {
+            withContext(Dispatchers.IO) {
                 UrlPollingJob(urlCopy).run()
             }
         }

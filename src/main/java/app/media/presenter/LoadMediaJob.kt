@@ -1,7 +1,7 @@
 package app.media.presenter
 
-import ki.H_2
 import ki.A_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Loads the media list through [UpdateResult] while holding the view model's mutex
@@ -15,7 +15,7 @@ class LoadMediaJob(private val outerViewModel: MediaPresenter) {
         // hold.
         vm.mutex.lock()
         try {
-            val items = A_2.J(H_2.b, UpdateResult(vm, null)) as List<*>
+            val items = A_2.J(Dispatchers.IO, UpdateResult(vm, null)) as List<*>
             // An empty result is signalled on swipeEvents instead of being loaded.
             if (items.isEmpty()) {
                 com.bumptech.glide.e_2.g(vm.swipeEvents)

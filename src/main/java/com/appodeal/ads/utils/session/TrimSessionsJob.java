@@ -13,12 +13,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.List;
 
 import ki.A_2;
-import ki.H_2;
 import ki.z_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -62,7 +62,7 @@ public final class TrimSessionsJob extends SuspendLambda implements Function2 {
             list = m_2.B0(sessionState.sessions, count);
             // The storage write is launched inside the loop, so each failed compareAndSet starts
             // another SetSessionsJob with that pass's list.
-            A_2.x(A_2.b(H_2.b.plus(new z_2("ApdSessionsInteractor"))), null, 0, new SetSessionsJob(sessionsInteractor.repository, list, null), 3);
+            A_2.x(A_2.b(Dispatchers.getIO().plus(new z_2("ApdSessionsInteractor"))), null, 0, new SetSessionsJob(sessionsInteractor.repository, list, null), 3);
         } while (!stateFlow.compareAndSet(value, SessionState.copy$default(sessionState, null, null, list, 3)));
         return v_2.a;
     }

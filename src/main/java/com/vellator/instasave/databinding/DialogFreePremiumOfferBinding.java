@@ -12,13 +12,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.product.PremiumProductView;
-
-import l4.b_2;
 
 /**
  * Keeps the views the offer sheet sets, but bind() also requires priceLayout, textView and
@@ -96,49 +95,49 @@ public final class DialogFreePremiumOfferBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.offer_try_button;
-      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.imageButton;
-      AppCompatImageButton imageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.offer_animation;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.n(rootView, id);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.priceLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.n(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.productView;
-      PremiumProductView productView = (PremiumProductView) b_2.n(rootView, id);
+      PremiumProductView productView = (PremiumProductView) ViewBindings.findChildViewById(rootView, id);
       if (productView == null) {
         break missingId;
       }
 
       id = R.id.horizontal_scroll;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.n(rootView, id);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.dialogMessage;
-      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      AppCompatTextView textView2 = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
@@ -150,7 +149,7 @@ public final class DialogFreePremiumOfferBinding implements ViewBinding {
       AppCompatTextView[] featureRows = new AppCompatTextView[rowIds.length];
       for (int row = 0; row < rowIds.length; row++) {
         id = rowIds[row];
-        featureRows[row] = (AppCompatTextView) b_2.n(rootView, id);
+        featureRows[row] = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (featureRows[row] == null) {
           break missingId;
         }

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Seven buttons, all required. Field names do not follow the lookup ids; the constructor call in
@@ -83,43 +82,43 @@ public final class DialogMediaViewerMenuBinding implements ViewBinding {
     // Stops at the first absent view and reports its id.
     missingId: {
       id = R.id.menu_open_profile;
-      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.menu_download;
-      MaterialButton button2 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      MaterialButton button3 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.button4;
-      MaterialButton button4 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button4 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
       id = R.id.button5;
-      MaterialButton button5 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button5 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
       id = R.id.node_download_as_story;
-      MaterialButton button1 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.node_save_to_vault;
-      MaterialButton button6 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button6 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Keeps the LinearLayout root plus two required buttons.
@@ -57,13 +56,13 @@ public final class DialogProfileIconBinding implements ViewBinding {
     // The first absent button ends the block, and its id goes into the exception.
     missingId: {
       id = R.id.profile_icon_view_button;
-      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.profile_icon_save_button;
-      MaterialButton button1 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Root, two required buttons and two required text views.
@@ -74,26 +73,26 @@ public final class DialogRateAppBinding implements ViewBinding {
     // Lookup order fixes which id is reported when several are absent.
     missingId: {
       id = R.id.rateNoButton;
-      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.rateYesButton;
-      MaterialButton button1 = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       // textView5 is stored in field textView, and textView2 below goes into field textView1.
       id = R.id.textView5;
-      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      AppCompatTextView textView1 = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }

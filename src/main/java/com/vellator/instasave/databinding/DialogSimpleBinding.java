@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Nine fields, named as the dialogs read them. a and g always refer to the same ScrollView, the
@@ -92,19 +91,19 @@ public final class DialogSimpleBinding implements ViewBinding {
     // Stops at the first absent view, and its resource name goes into the NullPointerException.
     missingId: {
       id = R.id.dialogSecondaryButton;
-      AppCompatButton button = (AppCompatButton) b_2.n(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.dialogPrimaryButton;
-      AppCompatButton button1 = (AppCompatButton) b_2.n(rootView, id);
+      AppCompatButton button1 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.dialogAnimation;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.n(rootView, id);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -112,13 +111,13 @@ public final class DialogSimpleBinding implements ViewBinding {
       // view_1 and view_2 are taken as plain View, so a view of any type with these ids satisfies
       // bind().
       id = R.id.view_1;
-      View firstView = b_2.n(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.view_2;
-      View secondView = b_2.n(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
@@ -129,13 +128,13 @@ public final class DialogSimpleBinding implements ViewBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.dialogMessage;
-      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      AppCompatTextView textView1 = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Only sliderView is kept, as controlView. The duration, position, play and pause views are
@@ -58,31 +57,31 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
       // Each required view must also cast, or ClassCastException follows. exo_duration and
       // exo_position must be TextView, and exo_play and exo_pause must be AppCompatImageView.
       id = R.id.exo_duration;
-      TextView textView = (TextView) b_2.n(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      AppCompatImageView imageView2 = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView textView2 = (TextView) b_2.n(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.sliderView;
-      View controlView = b_2.n(rootView, id);
+      View controlView = ViewBindings.findChildViewById(rootView, id);
       if (controlView == null) {
         break missingId;
       }

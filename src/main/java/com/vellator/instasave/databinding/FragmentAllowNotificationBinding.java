@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Holds the views of fragment_allow_notification that callers use. table_layout and the three text
@@ -75,7 +74,7 @@ public final class FragmentAllowNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -85,37 +84,37 @@ public final class FragmentAllowNotificationBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) b_2.n(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.image_button_cancel;
-      AppCompatImageButton imageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.table_layout;
-      TableLayout tableLayout = (TableLayout) b_2.n(rootView, id);
+      TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_caption;
-      AppCompatTextView textView4ProCap = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView4ProCap = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4ProCap == null) {
         break missingId;
       }
 
       id = R.id.text_view_4_pro_title;
-      AppCompatTextView textView4ProTitle = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView4ProTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4ProTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_subtitle;
-      AppCompatTextView textView5ProTitle = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView5ProTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5ProTitle == null) {
         break missingId;
       }

@@ -13,11 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Holds the views of fragment_authorization. Field names do not follow the IDs: btnOpenLogin is
@@ -118,13 +117,13 @@ public final class FragmentAuthorizationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_auth_primary;
-      MaterialButton buttonAuthPrimary = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton buttonAuthPrimary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAuthPrimary == null) {
         break missingId;
       }
 
       id = R.id.button_next;
-      MaterialButton buttonAuthSecondary = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton buttonAuthSecondary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAuthSecondary == null) {
         break missingId;
       }
@@ -132,73 +131,73 @@ public final class FragmentAuthorizationBinding implements ViewBinding {
       // constraint_layout is required here even though no field keeps it. Removing it from the
       // layout makes bind throw.
       id = R.id.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.n(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.image_button_back;
-      AppCompatImageButton imageButtonBack = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton imageButtonBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonBack == null) {
         break missingId;
       }
 
       id = R.id.image_button_close;
-      AppCompatImageButton imageButtonClose = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton imageButtonClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonClose == null) {
         break missingId;
       }
 
       id = R.id.main_frame;
-      FrameLayout mainFrame = (FrameLayout) b_2.n(rootView, id);
+      FrameLayout mainFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainFrame == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.n(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_secondary;
-      ProgressBar progressBarSecondary = (ProgressBar) b_2.n(rootView, id);
+      ProgressBar progressBarSecondary = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSecondary == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.n(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_caption;
-      AppCompatTextView textViewTitle = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_subtitle;
-      AppCompatTextView textViewSubtitle = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textViewSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_subtitle_bottom;
-      AppCompatTextView textViewSubtitleBottom = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textViewSubtitleBottom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitleBottom == null) {
         break missingId;
       }
 
       id = R.id.text_view_error;
-      MaterialButton textViewError = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton textViewError = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (textViewError == null) {
         break missingId;
       }
 
       id = R.id.top_panel;
-      ConstraintLayout topPanel = (ConstraintLayout) b_2.n(rootView, id);
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
-
-import l4.b_2;
 
 /**
  * Holds the views of fragment_authorization_settings. linear_layout, scroll_view, text_view_title
@@ -77,43 +76,43 @@ public final class FragmentAuthorizationSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_next;
-      MaterialButton buttonNext = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton buttonNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.linear_layout;
-      LinearLayout linearLayout = (LinearLayout) b_2.n(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) b_2.n(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.n(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) b_2.n(rootView, id);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.text_view_title;
-      AppCompatTextView textViewTitle = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_title_2;
-      AppCompatTextView textViewTitle2 = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textViewTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle2 == null) {
         break missingId;
       }

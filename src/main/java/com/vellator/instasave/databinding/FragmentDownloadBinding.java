@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Keeps the cancel image button, exposed as backButton, and the root layout. lottie_view,
@@ -63,25 +62,25 @@ public final class FragmentDownloadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_button_cancel;
-      AppCompatImageButton imageButtonBack = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton imageButtonBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonBack == null) {
         break missingId;
       }
 
       id = R.id.lottie_view;
-      LottieAnimationView lottieView = (LottieAnimationView) b_2.n(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.text_vew_title2;
-      AppCompatTextView textVewTitle2 = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textVewTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textVewTitle2 == null) {
         break missingId;
       }
 
       id = R.id.text_view_subtitle;
-      AppCompatTextView textViewSubtitle = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textViewSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.pager.RtlPageIndicatorView;
-
-import l4.b_2;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and is
@@ -67,37 +66,37 @@ public final class FragmentMediaSelectionBinding implements ViewBinding {
 
     /**
      * Resolves each required child of view in a fixed order and stops at the first null result
-     * from b_2.n. That null ends in the NullPointerException below, so callers never see a binding
-     * with a missing view.
+     * from ViewBindings.findChildViewById. That null ends in the NullPointerException below, so
+     * callers never see a binding with a missing view.
      */
     @NonNull
     public static FragmentMediaSelectionBinding bind(@NonNull View view) {
         // i is reassigned before every lookup, so the exception names the view that was actually
         // missing. When several are absent, only the first one in this order is reported.
         int i = R.id.media_choice_submit;
-        MaterialButton materialButton = (MaterialButton) b_2.n(view, R.id.media_choice_submit);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.media_choice_submit);
         if (materialButton != null) {
             i = R.id.media_choice_select_all;
-            MaterialCheckBox materialCheckBox = (MaterialCheckBox) b_2.n(view, R.id.media_choice_select_all);
+            MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.media_choice_select_all);
             if (materialCheckBox != null) {
                 i = R.id.viewer_page_indicator;
-                RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, R.id.viewer_page_indicator);
+                RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) ViewBindings.findChildViewById(view, R.id.viewer_page_indicator);
                 if (rtlPageIndicatorView != null) {
                     i = R.id.viewer_caption;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, R.id.viewer_caption);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.viewer_caption);
                     if (appCompatTextView != null) {
                         i = R.id.footer_text;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, R.id.footer_text);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.footer_text);
                         if (appCompatTextView2 != null) {
                             i = R.id.viewer_top_bar;
-                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, R.id.viewer_top_bar);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.viewer_top_bar);
                             if (frameLayout != null) {
                                 // The root passed in must itself be a ConstraintLayout. Any other
                                 // root type fails here with ClassCastException, not the
                                 // missing-view error.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                 i = R.id.viewer_pager;
-                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, R.id.viewer_pager);
+                                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewer_pager);
                                 if (viewPager2 != null) {
                                     return new FragmentMediaSelectionBinding(materialButton, materialCheckBox, rtlPageIndicatorView, appCompatTextView, appCompatTextView2, frameLayout, constraintLayout, viewPager2);
                                 }

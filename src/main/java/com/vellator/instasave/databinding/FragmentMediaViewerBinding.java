@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vellator.instasave.R;
@@ -21,8 +22,6 @@ import com.vellator.instasave.view.error.ErrorView;
 import com.vellator.instasave.view.pager.RtlPageIndicatorView;
 
 import eightbitlab.com.blurview.BlurView;
-
-import l4.b_2;
 
 /**
  * Holds the views of one inflated layout. All fields are final and non-null once bind returns.
@@ -125,8 +124,8 @@ public final class FragmentMediaViewerBinding implements ViewBinding {
 
     /**
      * Checks the required children one by one and returns only if all of them were found. The
-     * first null from b_2.n falls through to the exception at the end, so no partially filled
-     * binding escapes.
+     * first null from ViewBindings.findChildViewById falls through to the exception at the end, so
+     * no partially filled binding escapes.
      */
     @NonNull
     public static FragmentMediaViewerBinding bind(@NonNull View view) {
@@ -134,49 +133,49 @@ public final class FragmentMediaViewerBinding implements ViewBinding {
         // missing view. The order of these checks decides which ID is reported when more than one
         // is absent.
         int i = R.id.viewer_bottom_buttons;
-        BlurView blurView = (BlurView) b_2.n(view, R.id.viewer_bottom_buttons);
+        BlurView blurView = (BlurView) ViewBindings.findChildViewById(view, R.id.viewer_bottom_buttons);
         if (blurView != null) {
             i = R.id.viewer_back_button;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, R.id.viewer_back_button);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.viewer_back_button);
             if (appCompatImageButton != null) {
                 i = R.id.viewer_menu_button;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) b_2.n(view, R.id.viewer_menu_button);
+                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.viewer_menu_button);
                 if (appCompatImageButton2 != null) {
                     i = R.id.viewer_download_button;
-                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) b_2.n(view, R.id.viewer_download_button);
+                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.viewer_download_button);
                     if (appCompatImageButton3 != null) {
                         i = R.id.viewer_page_indicator;
-                        RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) b_2.n(view, R.id.viewer_page_indicator);
+                        RtlPageIndicatorView rtlPageIndicatorView = (RtlPageIndicatorView) ViewBindings.findChildViewById(view, R.id.viewer_page_indicator);
                         if (rtlPageIndicatorView != null) {
                             i = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) b_2.n(view, R.id.progress_bar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                             if (progressBar != null) {
                                 i = R.id.viewer_caption_scroll;
-                                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, R.id.viewer_caption_scroll);
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.viewer_caption_scroll);
                                 if (nestedScrollView != null) {
                                     i = R.id.viewer_caption;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, R.id.viewer_caption);
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.viewer_caption);
                                     if (appCompatTextView != null) {
                                         i = R.id.description_text;
-                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, R.id.description_text);
+                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.description_text);
                                         if (appCompatTextView2 != null) {
                                             i = R.id.viewer_carousel_info;
-                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.n(view, R.id.viewer_carousel_info);
+                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.viewer_carousel_info);
                                             if (appCompatTextView3 != null) {
                                                 i = R.id.viewer_separator;
                                                 // Kept as a plain View with no cast, so the layout
                                                 // may use any view type for this ID.
-                                                View separatorView = b_2.n(view, R.id.viewer_separator);
+                                                View separatorView = ViewBindings.findChildViewById(view, R.id.viewer_separator);
                                                 if (separatorView != null) {
                                                     i = R.id.viewer_error;
-                                                    ErrorView errorView = (ErrorView) b_2.n(view, R.id.viewer_error);
+                                                    ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(view, R.id.viewer_error);
                                                     if (errorView != null) {
                                                         i = R.id.viewer_buttons;
                                                         // This child must be present or bind throws, even
                                                         // though no field keeps a reference to it.
-                                                        if (((LinearLayout) b_2.n(view, R.id.viewer_buttons)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.viewer_buttons)) != null) {
                                                             i = R.id.viewer_top_bar;
-                                                            FrameLayout frameLayout = (FrameLayout) b_2.n(view, R.id.viewer_top_bar);
+                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.viewer_top_bar);
                                                             if (frameLayout != null) {
                                                                 // The view handed to bind must be a
                                                                 // ConstraintLayout. Any other root throws
@@ -184,7 +183,7 @@ public final class FragmentMediaViewerBinding implements ViewBinding {
                                                                 // missing-view exception.
                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                                 i = R.id.viewer_pager;
-                                                                ViewPager2 viewPager2 = (ViewPager2) b_2.n(view, R.id.viewer_pager);
+                                                                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewer_pager);
                                                                 if (viewPager2 != null) {
                                                                     return new FragmentMediaViewerBinding(blurView, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, rtlPageIndicatorView, progressBar, nestedScrollView, appCompatTextView, appCompatTextView2, appCompatTextView3, separatorView, errorView, frameLayout, constraintLayout, viewPager2);
                                                                 }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
-
-import l4.b_2;
 
 /**
  * Holds the two views of this layout that callers use. Both are non-null after bind.
@@ -39,21 +38,21 @@ public final class FragmentNotificationsBinding implements ViewBinding {
     }
 
     /**
-     * Each lookup must succeed in order; a null from b_2.n jumps to the exception carrying the ID
-     * held in i.
+     * Each lookup must succeed in order; a null from ViewBindings.findChildViewById jumps to the
+     * exception carrying the ID held in i.
      */
     @NonNull
     public static FragmentNotificationsBinding bind(@NonNull View view) {
         int i = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) b_2.n(view, R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
             i = R.id.toolbar;
-            AppToolbar appToolbar = (AppToolbar) b_2.n(view, R.id.toolbar);
+            AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (appToolbar != null) {
                 i = R.id.toolbar_title;
                 // The text view is required to exist, so a layout without it fails to bind, but no
                 // field keeps a reference to it.
-                if (((AppCompatTextView) b_2.n(view, R.id.toolbar_title)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.toolbar_title)) != null) {
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     return new FragmentNotificationsBinding(recyclerView, appToolbar);
                 }

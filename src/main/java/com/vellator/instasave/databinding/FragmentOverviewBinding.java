@@ -13,11 +13,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.AppToolbar;
-
-import l4.b_2;
 
 /**
  * Holds the views of one inflated layout. Fields are final and are never null after construction
@@ -65,34 +64,34 @@ public final class FragmentOverviewBinding implements ViewBinding {
         this.actionButton = appCompatImageButton;
         this.recyclerView = recyclerView;
         this.placeholder = nestedScrollView;
-        this.content = (FrameLayout) b_2.n(nestedScrollView, R.id.overview_content);
+        this.content = (FrameLayout) ViewBindings.findChildViewById(nestedScrollView, R.id.overview_content);
         this.swipeRefresh = swipeRefreshLayout;
         this.toolbar = appToolbar;
     }
 
     /**
      * Looks up the required children in a fixed sequence and returns only when all five exist. A
-     * null result from b_2.n sends control to the exception, so no partially built binding is
-     * returned.
+     * null result from ViewBindings.findChildViewById sends control to the exception, so no
+     * partially built binding is returned.
      */
     @NonNull
     public static FragmentOverviewBinding bind(@NonNull View view) {
         // i tracks the ID being looked up, so the exception message names the view that was
         // missing rather than the first one checked.
         int i = R.id.overview_search_button;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, R.id.overview_search_button);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.overview_search_button);
         if (appCompatImageButton != null) {
             i = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.n(view, R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 i = R.id.overview_placeholder;
-                NestedScrollView nestedScrollView = (NestedScrollView) b_2.n(view, R.id.overview_placeholder);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.overview_placeholder);
                 if (nestedScrollView != null) {
                     i = R.id.overview_swipe_refresh;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.n(view, R.id.overview_swipe_refresh);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.overview_swipe_refresh);
                     if (swipeRefreshLayout != null) {
                         i = R.id.toolbar;
-                        AppToolbar appToolbar = (AppToolbar) b_2.n(view, R.id.toolbar);
+                        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (appToolbar != null) {
                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                             FragmentOverviewBinding binding = new FragmentOverviewBinding(appCompatImageButton, recyclerView, nestedScrollView, swipeRefreshLayout, appToolbar);

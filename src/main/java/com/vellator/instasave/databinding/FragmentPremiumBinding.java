@@ -15,12 +15,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.product.PremiumProductView;
-
-import l4.b_2;
 
 /**
  * Holds the views of one inflated layout. Every field is final and non-null once bind has
@@ -109,62 +108,63 @@ public final class FragmentPremiumBinding implements ViewBinding {
     }
 
     /**
-     * Looks up every required child in a fixed order. The first null from b_2.n abandons the chain
-     * and ends in the NullPointerException below, so callers never get a partial binding.
+     * Looks up every required child in a fixed order. The first null from
+     * ViewBindings.findChildViewById abandons the chain and ends in the NullPointerException below,
+     * so callers never get a partial binding.
      */
     @NonNull
     public static FragmentPremiumBinding bind(@NonNull View view) {
         // i is updated before each lookup so the error message names the view that was missing. If
         // several are absent, only the first in this order is reported.
         int i = R.id.purchase_button;
-        MaterialButton materialButton = (MaterialButton) b_2.n(view, R.id.purchase_button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.purchase_button);
         if (materialButton != null) {
             i = R.id.root_layout;
             // header is the child found under this ID, not the view passed to bind.
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.n(view, R.id.root_layout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.root_layout);
             if (constraintLayout != null) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
                 i = R.id.close_button;
-                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) b_2.n(view, R.id.close_button);
+                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.close_button);
                 if (appCompatImageButton != null) {
                     i = R.id.content_layout;
-                    LinearLayout linearLayout = (LinearLayout) b_2.n(view, R.id.content_layout);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_layout);
                     if (linearLayout != null) {
                         i = R.id.product_view;
-                        PremiumProductView premiumProductView = (PremiumProductView) b_2.n(view, R.id.product_view);
+                        PremiumProductView premiumProductView = (PremiumProductView) ViewBindings.findChildViewById(view, R.id.product_view);
                         if (premiumProductView != null) {
                             i = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) b_2.n(view, R.id.progress_bar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                             if (progressBar != null) {
                                 i = R.id.first_option_button;
-                                RadioButton radioButton = (RadioButton) b_2.n(view, R.id.first_option_button);
+                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.first_option_button);
                                 if (radioButton != null) {
                                     i = R.id.second_option_button;
-                                    RadioButton radioButton2 = (RadioButton) b_2.n(view, R.id.second_option_button);
+                                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.second_option_button);
                                     if (radioButton2 != null) {
                                         i = R.id.option_group;
-                                        RadioGroup radioGroup = (RadioGroup) b_2.n(view, R.id.option_group);
+                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.option_group);
                                         if (radioGroup != null) {
                                             i = R.id.horizontal_scroll;
-                                            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.n(view, R.id.horizontal_scroll);
+                                            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.horizontal_scroll);
                                             if (horizontalScrollView != null) {
                                                 i = R.id.description_text;
-                                                AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.n(view, R.id.description_text);
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.description_text);
                                                 if (appCompatTextView != null) {
                                                     i = R.id.feature_text;
-                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.n(view, R.id.feature_text);
+                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.feature_text);
                                                     if (appCompatTextView2 != null) {
                                                         i = R.id.price_text;
-                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.n(view, R.id.price_text);
+                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.price_text);
                                                         if (appCompatTextView3 != null) {
                                                             i = R.id.old_price_text;
-                                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) b_2.n(view, R.id.old_price_text);
+                                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.old_price_text);
                                                             if (appCompatTextView4 != null) {
                                                                 i = R.id.badge_text;
-                                                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) b_2.n(view, R.id.badge_text);
+                                                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.badge_text);
                                                                 if (appCompatTextView5 != null) {
                                                                     i = R.id.footer_text;
-                                                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) b_2.n(view, R.id.footer_text);
+                                                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.footer_text);
                                                                     if (appCompatTextView6 != null) {
                                                                         return new FragmentPremiumBinding(constraintLayout2, materialButton, constraintLayout, appCompatImageButton, linearLayout, premiumProductView, progressBar, radioButton, radioButton2, radioGroup, horizontalScrollView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6);
                                                                     }

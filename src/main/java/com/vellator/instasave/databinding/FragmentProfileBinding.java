@@ -17,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -25,8 +26,6 @@ import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
 import com.vellator.instasave.view.toolbar.AppToolbar;
 import com.vellator.instasave.view.toolbar.InsetsCollapsingToolbarLayout;
-
-import l4.b_2;
 
 /**
  * Holds the views of R.layout.fragment_profile that callers use. Instances come only from inflate
@@ -112,19 +111,19 @@ public final class FragmentProfileBinding implements ViewBinding {
     // but only fourteen are stored.
     missingId: {
       id = R.id.button;
-      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) b_2.n(rootView, id);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.n(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
@@ -132,31 +131,31 @@ public final class FragmentProfileBinding implements ViewBinding {
       // Required to be present so the layout binds, but not kept in a field.
       id = R.id.insetsCollapsingToolbarLayout;
       InsetsCollapsingToolbarLayout insetsCollapsingToolbarLayout =
-          (InsetsCollapsingToolbarLayout) b_2.n(rootView, id);
+          (InsetsCollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (insetsCollapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) b_2.n(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.leftImageButton;
-      AppCompatImageButton leftImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton leftImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftImageButton == null) {
         break missingId;
       }
 
       id = R.id.rightImageButton;
-      AppCompatImageButton rightImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton rightImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightImageButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.n(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -164,44 +163,44 @@ public final class FragmentProfileBinding implements ViewBinding {
       // The field recyclerView is bound to id profileRecyclerView, and scrollView below to id
       // profileScrollView.
       id = R.id.profileRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.profileScrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.n(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) b_2.n(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) b_2.n(rootView, id);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.headerView;
       // Not cast, so a view of any type with this id is accepted.
-      View headerView = b_2.n(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      ErrorView errorView = (ErrorView) b_2.n(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.n(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

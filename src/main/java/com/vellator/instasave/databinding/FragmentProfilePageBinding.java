@@ -13,10 +13,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Holds the group, page list and refresh layout of R.layout.fragment_profile_page. Two more views
@@ -59,7 +58,7 @@ public final class FragmentProfilePageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group;
-      Group group = (Group) b_2.n(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
@@ -67,26 +66,26 @@ public final class FragmentProfilePageBinding implements ViewBinding {
       // Required to exist though not kept; a layout without it fails to bind. The same holds for
       // pageTextView below.
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // The field recyclerView is bound to id pageRecyclerView.
       id = R.id.pageRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.n(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.pageTextView;
-      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

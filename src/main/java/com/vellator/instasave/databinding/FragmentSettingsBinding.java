@@ -14,14 +14,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.settings.SettingsDownloadLocateView;
 import com.vellator.instasave.view.settings.SettingsSwitch;
 import com.vellator.instasave.view.toolbar.AppToolbar;
-
-import l4.b_2;
 
 /**
  * Holds the views of R.layout.fragment_settings. Field names do not all match the ids they are
@@ -174,26 +173,26 @@ public final class FragmentSettingsBinding implements ViewBinding {
     // this order. Twenty-six ids are checked and twenty-three views are stored.
     missingId: {
       id = R.id.firstButton;
-      MaterialButton firstButton = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      MaterialButton secondButton = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.thirdButton;
-      MaterialButton thirdButton = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       // linearLayout must be present but is not stored.
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.n(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -201,55 +200,55 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // The ids use underscores, such as radioButton_1 and radioGroup_1, while the fields do not;
       // the numbers match one to one.
       id = R.id.radioButton_1;
-      RadioButton radioButton1 = (RadioButton) b_2.n(rootView, id);
+      RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
       id = R.id.radioButton_2;
-      RadioButton radioButton2 = (RadioButton) b_2.n(rootView, id);
+      RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
       id = R.id.radioButton_3;
-      RadioButton radioButton3 = (RadioButton) b_2.n(rootView, id);
+      RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton3 == null) {
         break missingId;
       }
 
       id = R.id.radioButton_4;
-      RadioButton radioButton4 = (RadioButton) b_2.n(rootView, id);
+      RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton4 == null) {
         break missingId;
       }
 
       id = R.id.radioButton_5;
-      RadioButton radioButton5 = (RadioButton) b_2.n(rootView, id);
+      RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton5 == null) {
         break missingId;
       }
 
       id = R.id.radioButton_6;
-      RadioButton radioButton6 = (RadioButton) b_2.n(rootView, id);
+      RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton6 == null) {
         break missingId;
       }
 
       id = R.id.radioGroup_1;
-      RadioGroup radioGroup1 = (RadioGroup) b_2.n(rootView, id);
+      RadioGroup radioGroup1 = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup1 == null) {
         break missingId;
       }
 
       id = R.id.radioGroup_2;
-      RadioGroup radioGroup2 = (RadioGroup) b_2.n(rootView, id);
+      RadioGroup radioGroup2 = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup2 == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -257,63 +256,63 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // The fields downloadLocateView1 to 3 come from ids settingsDownloadLocateView1 to 3.
       id = R.id.settingsDownloadLocateView1;
       SettingsDownloadLocateView downloadLocateView1 =
-          (SettingsDownloadLocateView) b_2.n(rootView, id);
+          (SettingsDownloadLocateView) ViewBindings.findChildViewById(rootView, id);
       if (downloadLocateView1 == null) {
         break missingId;
       }
 
       id = R.id.settingsDownloadLocateView2;
       SettingsDownloadLocateView downloadLocateView2 =
-          (SettingsDownloadLocateView) b_2.n(rootView, id);
+          (SettingsDownloadLocateView) ViewBindings.findChildViewById(rootView, id);
       if (downloadLocateView2 == null) {
         break missingId;
       }
 
       id = R.id.settingsDownloadLocateView3;
       SettingsDownloadLocateView downloadLocateView3 =
-          (SettingsDownloadLocateView) b_2.n(rootView, id);
+          (SettingsDownloadLocateView) ViewBindings.findChildViewById(rootView, id);
       if (downloadLocateView3 == null) {
         break missingId;
       }
 
       id = R.id.settingsSwitch1;
-      SettingsSwitch settingsSwitch1 = (SettingsSwitch) b_2.n(rootView, id);
+      SettingsSwitch settingsSwitch1 = (SettingsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.settingsSwitch2;
-      SettingsSwitch settingsSwitch2 = (SettingsSwitch) b_2.n(rootView, id);
+      SettingsSwitch settingsSwitch2 = (SettingsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.settingsSwitch3;
-      SettingsSwitch settingsSwitch3 = (SettingsSwitch) b_2.n(rootView, id);
+      SettingsSwitch settingsSwitch3 = (SettingsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSwitch3 == null) {
         break missingId;
       }
 
       id = R.id.settingsSwitch4;
-      SettingsSwitch settingsSwitch4 = (SettingsSwitch) b_2.n(rootView, id);
+      SettingsSwitch settingsSwitch4 = (SettingsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSwitch4 == null) {
         break missingId;
       }
 
       id = R.id.settingsSwitch5;
-      SettingsSwitch settingsSwitch5 = (SettingsSwitch) b_2.n(rootView, id);
+      SettingsSwitch settingsSwitch5 = (SettingsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (settingsSwitch5 == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.n(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) b_2.n(rootView, id);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -321,21 +320,21 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // The view with id titleTextView only has to exist. It is not the view stored in the field
       // titleTextView.
       id = R.id.titleTextView;
-      AppCompatTextView titleView = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       // This view, with id settingsTextView, is the one the field titleTextView holds.
       id = R.id.settingsTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       // Required to be present, not stored.
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
-
-import viewutils.ViewBindings;
 
 /**
  * Binding for item_downloads_deleted. It keeps the root, container, statusHintText and titleText;

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
-
-import viewutils.ViewBindings;
 
 /**
  * Binding for item_error. tvTitle is the view with id userText; errorView is the ErrorView with id

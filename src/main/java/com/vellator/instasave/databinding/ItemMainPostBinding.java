@@ -12,10 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Binding for item_main_post. It holds six child views but does not keep the CardView root.
@@ -87,31 +86,31 @@ public final class ItemMainPostBinding implements ViewBinding {
     // missing several views reports only the earliest.
     missingId: {
       id = R.id.content_layout;
-      FrameLayout contentLayout = (FrameLayout) b_2.n(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.image_first;
-      AppCompatImageView imageFirst = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = R.id.image_second;
-      AppCompatImageView imageSecond = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = R.id.image_third;
-      AppCompatImageView imageThird = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.n(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -119,7 +118,7 @@ public final class ItemMainPostBinding implements ViewBinding {
       id = R.id.title_text;
       // A view with the right ID but another type throws ClassCastException, not the missing-ID
       // error.
-      AppCompatTextView titleText = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Binding for item_media_selection: a CardView root, a checkbox, four images and a shimmer layout.
@@ -82,7 +81,7 @@ public final class ItemMediaSelectionBinding implements ViewBinding {
     // null.
     missingId: {
       id = R.id.checkbox;
-      MaterialCheckBox checkBox = (MaterialCheckBox) b_2.n(rootView, id);
+      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -95,25 +94,25 @@ public final class ItemMediaSelectionBinding implements ViewBinding {
       // Field names and IDs differ: imageFirst comes from image_view, and the second to fourth
       // images come from image_view_second to image_view_fourth.
       id = R.id.image_view;
-      AppCompatImageView imageFirst = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = R.id.image_view_second;
-      AppCompatImageView imageSecond = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = R.id.image_view_third;
-      AppCompatImageView imageThird = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = R.id.image_view_fourth;
-      AppCompatImageView imageFourth = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageFourth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
@@ -121,7 +120,7 @@ public final class ItemMediaSelectionBinding implements ViewBinding {
       id = R.id.shimmer_layout;
       // The cast requires the shimmer_layout view to be a ShimmerFrameLayout, or it throws
       // ClassCastException.
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.n(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
-
-import l4.b_2;
 
 /**
  * Binding for item_media_viewer_error. It exposes only the ErrorView, and the ConstraintLayout
@@ -58,7 +57,7 @@ public final class ItemMediaViewerErrorBinding implements ViewBinding {
     // the root type is also wrong.
     missingId: {
       id = R.id.error_view;
-      ErrorView errorView = (ErrorView) b_2.n(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Binding for item_media_viewer_photo. It holds three images and a progress bar, but not the
@@ -73,7 +72,7 @@ public final class ItemMediaViewerPhotoBinding implements ViewBinding {
     // view, and the root type is checked only after all four are found.
     missingId: {
       id = R.id.image_first;
-      AppCompatImageView imageFirst = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
@@ -81,19 +80,19 @@ public final class ItemMediaViewerPhotoBinding implements ViewBinding {
       // Field and ID names are offset: imageSecond is bound from image_view and imageThird from
       // image_view_second. Renaming IDs in the layout must keep this mapping.
       id = R.id.image_view;
-      AppCompatImageView imageSecond = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = R.id.image_view_second;
-      AppCompatImageView imageThird = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.n(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

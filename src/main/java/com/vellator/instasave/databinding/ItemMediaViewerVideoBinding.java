@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.video.AppPlayer;
-
-import l4.b_2;
 
 /**
  * Binding for item_media_viewer_video. It keeps the image and the player, but not the
@@ -64,14 +63,14 @@ public final class ItemMediaViewerVideoBinding implements ViewBinding {
     // before any ClassCastException for the root.
     missingId: {
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.player;
       // The player view must be an AppPlayer, or the cast throws ClassCastException.
-      AppPlayer player = (AppPlayer) b_2.n(rootView, id);
+      AppPlayer player = (AppPlayer) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * The two placeholder views are kept. The root is type-checked in bind and stored.
@@ -64,13 +63,13 @@ public final class ItemProfilePlaceholderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.placeholder_one;
-      View placeholderOne = b_2.n(rootView, id);
+      View placeholderOne = ViewBindings.findChildViewById(rootView, id);
       if (placeholderOne == null) {
         break missingId;
       }
 
       id = R.id.placeholder_two;
-      View placeholderTwo = b_2.n(rootView, id);
+      View placeholderTwo = ViewBindings.findChildViewById(rootView, id);
       if (placeholderTwo == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Exposes only the root. The progress bar is required by bind but not kept.
@@ -50,7 +49,7 @@ public final class ItemProgressBinding implements ViewBinding {
   public static ItemProgressBinding bind(@NonNull View rootView) {
     // A view with this id that is not a ProgressBar throws ClassCastException here, not the
     // missing-view exception.
-    if ((ProgressBar) b_2.n(rootView, R.id.progress_bar) == null) {
+    if ((ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar) == null) {
       String missingId = rootView.getResources().getResourceName(R.id.progress_bar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

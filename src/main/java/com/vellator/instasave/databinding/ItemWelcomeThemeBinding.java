@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import l4.b_2;
 
 /**
  * Exposes the button and the recycler view. theme_text_view and text_view are required by bind but
@@ -65,13 +64,13 @@ public final class ItemWelcomeThemeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      MaterialButton button = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.theme_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -79,12 +78,12 @@ public final class ItemWelcomeThemeBinding implements ViewBinding {
       // Checked only for presence and type, so removing this view from the layout breaks bind even
       // though no field uses it.
       id = R.id.theme_text_view;
-      if ((AppCompatTextView) b_2.n(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      if ((AppCompatTextView) b_2.n(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

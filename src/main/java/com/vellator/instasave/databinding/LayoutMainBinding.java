@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -25,8 +26,6 @@ import com.vellator.instasave.view.timer.TimerTextView;
 import com.vellator.instasave.view.toolbar.AppToolbar;
 
 import eightbitlab.com.blurview.BlurView;
-
-import l4.b_2;
 
 /**
  * Binding for layout_main with twenty-four fields. rootView and coordinatorLayout both refer to
@@ -222,13 +221,13 @@ public final class LayoutMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      MaterialButton actionButton = (MaterialButton) b_2.n(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.blur_view;
-      BlurView blurView = (BlurView) b_2.n(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
@@ -236,7 +235,7 @@ public final class LayoutMainBinding implements ViewBinding {
       // This id is button_layout, but the field is named linearLayout. Several other fields also
       // differ from their ids.
       id = R.id.button_layout;
-      LinearLayout linearLayout = (LinearLayout) b_2.n(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -247,49 +246,49 @@ public final class LayoutMainBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.n(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.first_image_button;
-      AppCompatImageButton firstImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton firstImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstImageButton == null) {
         break missingId;
       }
 
       id = R.id.second_image_button;
-      AppCompatImageButton secondImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton secondImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondImageButton == null) {
         break missingId;
       }
 
       id = R.id.third_image_button;
-      AppCompatImageButton thirdImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton thirdImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdImageButton == null) {
         break missingId;
       }
 
       id = R.id.fourth_image_button;
-      AppCompatImageButton fourthImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton fourthImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthImageButton == null) {
         break missingId;
       }
 
       id = R.id.fifth_image_button;
-      AppCompatImageButton fifthImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton fifthImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthImageButton == null) {
         break missingId;
       }
 
       id = R.id.sixth_image_button;
-      AppCompatImageButton sixthImageButton = (AppCompatImageButton) b_2.n(rootView, id);
+      AppCompatImageButton sixthImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sixthImageButton == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.n(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -297,50 +296,50 @@ public final class LayoutMainBinding implements ViewBinding {
       // The lottie_animation_view ids 1, 2 and 3 map to animationView1, animationView2 and
       // animationView3 in that order.
       id = R.id.lottie_animation_view_1;
-      LottieAnimationView animationView1 = (LottieAnimationView) b_2.n(rootView, id);
+      LottieAnimationView animationView1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView1 == null) {
         break missingId;
       }
 
       id = R.id.lottie_animation_view_2;
-      LottieAnimationView animationView2 = (LottieAnimationView) b_2.n(rootView, id);
+      LottieAnimationView animationView2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView2 == null) {
         break missingId;
       }
 
       id = R.id.lottie_animation_view_3;
-      LottieAnimationView animationView3 = (LottieAnimationView) b_2.n(rootView, id);
+      LottieAnimationView animationView3 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView3 == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.n(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) b_2.n(rootView, id);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // main_title_text feeds titleText, and main_subtitle_text below feeds subtitleText.
       id = R.id.main_title_text;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.timer_text;
-      TimerTextView timerText = (TimerTextView) b_2.n(rootView, id);
+      TimerTextView timerText = (TimerTextView) ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
       id = R.id.main_subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.n(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -348,19 +347,19 @@ public final class LayoutMainBinding implements ViewBinding {
       // top_divider is taken as a plain View, so any view type under this id is accepted and only
       // its absence fails.
       id = R.id.top_divider;
-      View divider = b_2.n(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.download_counter;
-      DownloadCounterView downloadCounter = (DownloadCounterView) b_2.n(rootView, id);
+      DownloadCounterView downloadCounter = (DownloadCounterView) ViewBindings.findChildViewById(rootView, id);
       if (downloadCounter == null) {
         break missingId;
       }
 
       id = R.id.error_counter;
-      ErrorCounterView errorCounter = (ErrorCounterView) b_2.n(rootView, id);
+      ErrorCounterView errorCounter = (ErrorCounterView) ViewBindings.findChildViewById(rootView, id);
       if (errorCounter == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package listitem;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import listdata.ItemHolderData;
  * bind handles full binding, and bindWithPayloads handles partial updates carrying change
  * payloads.
  */
-public abstract class BaseItemViewHolder extends F0_2 {
+public abstract class BaseItemViewHolder extends RecyclerView.ViewHolder {
   public BaseItemViewHolder(View itemView) {
     super(itemView);
   }

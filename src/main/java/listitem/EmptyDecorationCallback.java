@@ -2,7 +2,7 @@ package listitem;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import listhooks.ItemAttachment;
 
@@ -11,10 +11,10 @@ import listhooks.ItemAttachment;
  */
 public final class EmptyDecorationCallback implements ItemAttachment {
   @Override
-  public void attach(F0_2 holder) {}
+  public void attach(RecyclerView.ViewHolder holder) {}
 
   @Override
-  public View getView(F0_2 holder) {
+  public View getView(RecyclerView.ViewHolder holder) {
     return null;
   }
 }

@@ -2,14 +2,14 @@ package app.bindingitem
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.F0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The holder of a list row. The row's binder registers what to do when a model is bound (with the
  * change payloads, empty for a full bind), when the row is recycled and when it is attached; the
  * helper objects it adds live as long as the holder.
  */
-open class ModelItemHolder(view: View) : F0_2(view) {
+open class ModelItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /** The model bound now, or null before the first bind. */
     var item: Any? = null

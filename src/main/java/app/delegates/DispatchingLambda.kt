@@ -3,7 +3,6 @@ package app.delegates
 import android.graphics.Bitmap
 import android.os.Handler
 import android.view.ViewGroup
-import androidx.recyclerview.widget.F0_2
 import app.bidding.AppSetIdStore
 import app.bidding.PendingRequest
 import app.bindingitem.AbstractModelItem

@@ -1,6 +1,6 @@
 package app.delegates
 
-import androidx.recyclerview.widget.F0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.bindingitem.AbstractModelItem
 import app.bindingitem.ItemConfig
 import app.bindingitem.ModelItemHolder
@@ -44,7 +44,7 @@ class DispatchingLambda(@JvmField val capturedValue: Any?, @JvmField val caseInd
                 return Unit
             }
             14 -> {
-                val holder = input as F0_2
+                val holder = input as RecyclerView.ViewHolder
                 val config = capturedValue as ItemConfig
                 config.initializeBlock.invoke(holder as ModelItemHolder)
                 return Unit

@@ -48,7 +48,7 @@ import tasks.TaskQueue
 import typemapping.MappingConfig
 import types.AsmTypes
 import androidx.appcompat.app.p_2
-import androidx.recyclerview.widget.F0_2
+import androidx.recyclerview.widget.RecyclerView
 
 import android.app.AppOpsManager
 import android.content.ActivityNotFoundException
@@ -492,7 +492,7 @@ abstract class FileSaver {
             }
 
 
-            fun ItemAttachment.attachListener(adapter: F0_2?, view: View) {
+            fun ItemAttachment.attachListener(adapter: RecyclerView.ViewHolder?, view: View) {
                 // The first matching type decides the single listener kind, and other attachment
                 // types get none.
                 when (this) {

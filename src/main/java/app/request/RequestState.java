@@ -1,8 +1,8 @@
 package app.request;
 
-import Fg.u_2;
-
 import java.util.LinkedHashMap;
+
+import kotlin.collections.EmptyList;
 
 public final class RequestState {
     /**
@@ -10,7 +10,7 @@ public final class RequestState {
      * contents can change.
      */
     public final LinkedHashMap entries = new LinkedHashMap<>();
-    public Object placeholder = u_2.b;
+    public Object placeholder = EmptyList.INSTANCE;
 
     /** The entries under the name the repositories cache their responses by. */
     public final LinkedHashMap getCache() {

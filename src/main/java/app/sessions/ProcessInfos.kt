@@ -13,7 +13,7 @@ public object ProcessInfos {
         // as? gives null if the service is missing or of another type, and then the fallback list
         // is used.
         val am = context.getSystemService("activity") as? ActivityManager
-        val processInfos = am?.runningAppProcesses ?: Fg.u_2.b
+        val processInfos = am?.runningAppProcesses ?: emptyList()
         val processes = Fg.m_2.Z(processInfos)
             .filter { it.uid == currentUid }
         return ArrayList<ProcessDetails>(Fg.o_2.F(processes, 10)).also { result ->

@@ -2,11 +2,10 @@ package com.appodeal.ads.utils.session;
 
 import Eg.v_2;
 
-import Fg.u_2;
-
 import Jg.a_2;
 
 import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
@@ -62,7 +61,7 @@ public final class ResetSessionStateJob extends SuspendLambda implements Functio
             // is not overwritten by a stale copy.
             value = stateFlow.getValue();
             SessionState sessionState = (SessionState) value;
-            copy = SessionState.copy$default(sessionState, null, null, u_2.b, 3);
+            copy = SessionState.copy$default(sessionState, null, null, EmptyList.INSTANCE, 3);
         } while (!stateFlow.compareAndSet(value, copy));
         return v_2.a;
     }

@@ -1,5 +1,7 @@
 package app.livedata
 
+import androidx.collection.ArrayMap
+import androidx.collection.ArraySet
 import androidx.lifecycle.H_2
 import androidx.lifecycle.I_2
 import androidx.lifecycle.LifecycleOwner
@@ -7,8 +9,8 @@ import app.util.ErrorReporter
 
 class SingleLiveEvent : H_2<Any?>() {
 
-    var subscriptions = o.f_2<Any, Any>()
-    val wrappers = s.f_2<PendingObserver>(0)
+    var subscriptions = ArrayMap<Any, Any>()
+    val wrappers = ArraySet<PendingObserver>(0)
 
     /**
      * Each observer is wrapped so it gets a set value only once.

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Holds the views of R.layout.layout_main_menu. Every field is assigned once in the constructor
@@ -114,32 +113,32 @@ public final class LayoutMainMenuBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception names the first missing view.
         // Set id before any lookup added to this chain.
         int id = R.id.menu_whats_new_button;
-        MaterialButton firstButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.menu_whats_new_button);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.menu_whats_new_button);
         if (firstButton != null) {
             id = R.id.menu_back_button;
-            MaterialButton secondButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.menu_back_button);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.menu_back_button);
             if (secondButton != null) {
                 id = R.id.third_button;
-                MaterialButton thirdButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.third_button);
+                MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.third_button);
                 if (thirdButton != null) {
                     id = R.id.fourth_button;
-                    MaterialButton fourthButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.fourth_button);
+                    MaterialButton fourthButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.fourth_button);
                     if (fourthButton != null) {
                         id = R.id.fifth_button;
-                        MaterialButton fifthButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.fifth_button);
+                        MaterialButton fifthButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.fifth_button);
                         if (fifthButton != null) {
                             id = R.id.sixth_button;
-                            MaterialButton sixthButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.sixth_button);
+                            MaterialButton sixthButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.sixth_button);
                             if (sixthButton != null) {
                                 id = R.id.seventh_button;
-                                MaterialButton seventhButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.seventh_button);
+                                MaterialButton seventhButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.seventh_button);
                                 if (seventhButton != null) {
                                     id = R.id.profile_layout;
                                     // Only checked for presence, not kept in the binding
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.profile_layout);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.profile_layout);
                                     if (constraintLayout != null) {
                                         id = R.id.menu_avatar_image;
-                                        ShapeableImageView imageView = (ShapeableImageView) ViewUtils.findChildViewById(view, R.id.menu_avatar_image);
+                                        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.menu_avatar_image);
                                         if (imageView != null) {
                                             // The root itself must be a ScrollView, or this cast
                                             // throws.

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.layout_overview_premium_offer. premium_button is its only required child.
@@ -38,7 +37,7 @@ public final class LayoutOverviewPremiumOfferBinding implements ViewBinding {
 
     @NonNull
     public static LayoutOverviewPremiumOfferBinding bind(@NonNull View view) {
-        MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.premium_button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.premium_button);
         if (materialButton != null) {
             return new LayoutOverviewPremiumOfferBinding((LinearLayout) view, materialButton);
         }

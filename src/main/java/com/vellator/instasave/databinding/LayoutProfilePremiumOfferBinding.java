@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.layout_profile_premium_offer. Its lookup is the same as the overview
@@ -33,7 +32,7 @@ public final class LayoutProfilePremiumOfferBinding implements ViewBinding {
 
     @NonNull
     public static LayoutProfilePremiumOfferBinding bind(@NonNull View view) {
-        MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.premium_button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.premium_button);
         if (materialButton != null) {
             return new LayoutProfilePremiumOfferBinding((LinearLayout) view, materialButton);
         }

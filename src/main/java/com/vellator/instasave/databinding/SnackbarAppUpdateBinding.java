@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.snackbar_app_update. It keeps only the root and the action button.
@@ -41,13 +40,13 @@ public final class SnackbarAppUpdateBinding implements ViewBinding {
     public static SnackbarAppUpdateBinding bind(@NonNull View view) {
         // id is updated before each lookup so that the message names the first view not found.
         int id = R.id.action_button;
-        MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.action_button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.action_button);
         if (materialButton != null) {
             id = R.id.dialogMessage;
-            AppCompatTextView firstTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.dialogMessage);
+            AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dialogMessage);
             if (firstTextView != null) {
                 id = R.id.footer_text;
-                AppCompatTextView secondTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.footer_text);
+                AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.footer_text);
                 if (secondTextView != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return new SnackbarAppUpdateBinding((ConstraintLayout) view, materialButton);

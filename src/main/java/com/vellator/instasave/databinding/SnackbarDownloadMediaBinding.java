@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.snackbar_download_media. It keeps two buttons and a message text view under
@@ -50,13 +49,13 @@ public final class SnackbarDownloadMediaBinding implements ViewBinding {
     public static SnackbarDownloadMediaBinding bind(@NonNull View view) {
         // id must change before each lookup, or the message would name the wrong view.
         int id = 2131362027;
-        MaterialButton firstButton = (MaterialButton) ViewUtils.findChildViewById(view, 2131362027);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362027);
         if (firstButton != null) {
             id = 2131362035;
-            MaterialButton secondButton = (MaterialButton) ViewUtils.findChildViewById(view, 2131362035);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362035);
             if (secondButton != null) {
                 id = 2131363290;
-                AppCompatTextView messageText = (AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290);
+                AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363290);
                 if (messageText != null) {
                     // The root is cast to ConstraintLayout, so any other root type throws here.
                     return new SnackbarDownloadMediaBinding((ConstraintLayout) view, firstButton, secondButton, messageText);

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.snackbar_error. It holds the action button, the title text and the message
@@ -50,13 +49,13 @@ public final class SnackbarErrorBinding implements ViewBinding {
     public static SnackbarErrorBinding bind(@NonNull View view) {
         // id tracks the lookup in progress so that the failure message is accurate.
         int id = R.id.action_button;
-        MaterialButton actionButton = (MaterialButton) ViewUtils.findChildViewById(view, R.id.action_button);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.action_button);
         if (actionButton != null) {
             id = R.id.dialogMessage;
-            AppCompatTextView titleText = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.dialogMessage);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dialogMessage);
             if (titleText != null) {
                 id = R.id.footer_text;
-                AppCompatTextView messageText = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.footer_text);
+                AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.footer_text);
                 if (messageText != null) {
                     // The root must be a ConstraintLayout, or the cast throws.
                     return new SnackbarErrorBinding((ConstraintLayout) view, actionButton, titleText, messageText);

@@ -8,11 +8,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.view_app_player. rootView is the parent passed to inflate, not a view
@@ -57,19 +56,19 @@ public final class ViewAppPlayerBinding implements ViewBinding {
     public static ViewAppPlayerBinding bind(@NonNull View view) {
         // id is reassigned before every lookup so that the thrown message names the missing view.
         int id = R.id.first_image_view;
-        AppCompatImageView firstImageView = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.first_image_view);
+        AppCompatImageView firstImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.first_image_view);
         if (firstImageView != null) {
             id = R.id.second_image_view;
-            AppCompatImageView secondImageView = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.second_image_view);
+            AppCompatImageView secondImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.second_image_view);
             if (secondImageView != null) {
                 id = R.id.third_image_view;
-                AppCompatImageView thirdImageView = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.third_image_view);
+                AppCompatImageView thirdImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.third_image_view);
                 if (thirdImageView != null) {
                     id = R.id.playerView;
-                    PlayerView playerView = (PlayerView) ViewUtils.findChildViewById(view, R.id.playerView);
+                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.playerView);
                     if (playerView != null) {
                         id = R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progress_bar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                         if (progressBar != null) {
                             // The root is stored as a plain View with no cast, so any container
                             // type is accepted.

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.toolbar.InsetsCollapsingToolbarLayout;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.view_app_toolbar. It keeps only the root, and the other views are checked
@@ -39,21 +38,21 @@ public final class ViewAppToolbarBinding implements ViewBinding {
     public static ViewAppToolbarBinding bind(@NonNull View view) {
         // id is updated before each check so that the exception names the view that was not found.
         int id = R.id.app_bar_layout;
-        if (((InsetsCollapsingToolbarLayout) ViewUtils.findChildViewById(view, R.id.app_bar_layout)) != null) {
+        if (((InsetsCollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.app_bar_layout)) != null) {
             id = R.id.left_button_image_button;
-            if (((AppCompatImageButton) ViewUtils.findChildViewById(view, R.id.left_button_image_button)) != null) {
+            if (((AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.left_button_image_button)) != null) {
                 id = R.id.right_button_image_button;
-                if (((AppCompatImageButton) ViewUtils.findChildViewById(view, R.id.right_button_image_button)) != null) {
+                if (((AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.right_button_image_button)) != null) {
                     id = 2131362595;
-                    if (((ShapeableImageView) ViewUtils.findChildViewById(view, 2131362595)) != null) {
+                    if (((ShapeableImageView) ViewBindings.findChildViewById(view, 2131362595)) != null) {
                         id = R.id.toolbar_navigation_button_layout;
-                        if (((LinearLayout) ViewUtils.findChildViewById(view, R.id.toolbar_navigation_button_layout)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbar_navigation_button_layout)) != null) {
                             id = R.id.toolbar_operation_button_layout;
-                            if (((LinearLayout) ViewUtils.findChildViewById(view, R.id.toolbar_operation_button_layout)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbar_operation_button_layout)) != null) {
                                 id = R.id.toolbar_title_left_text_view;
-                                if (((AppCompatTextView) ViewUtils.findChildViewById(view, R.id.toolbar_title_left_text_view)) != null) {
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.toolbar_title_left_text_view)) != null) {
                                     id = 2131363290;
-                                    if (((AppCompatTextView) ViewUtils.findChildViewById(view, 2131363290)) != null) {
+                                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363290)) != null) {
                                         return new ViewAppToolbarBinding(view);
                                     }
                                 }

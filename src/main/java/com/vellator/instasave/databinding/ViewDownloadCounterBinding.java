@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.view_download_counter. It keeps only the root, and the image and text
@@ -35,9 +34,9 @@ public final class ViewDownloadCounterBinding implements ViewBinding {
     @NonNull
     public static ViewDownloadCounterBinding bind(@NonNull View view) {
         int id = 2131362588;
-        if (((AppCompatImageView) ViewUtils.findChildViewById(view, 2131362588)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362588)) != null) {
             id = 2131363266;
-            if (((AppCompatTextView) ViewUtils.findChildViewById(view, 2131363266)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363266)) != null) {
                 return new ViewDownloadCounterBinding(view);
             }
         }

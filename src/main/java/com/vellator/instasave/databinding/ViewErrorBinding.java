@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.view_error. rootView is the parent given to inflate, and the container and
@@ -44,10 +43,10 @@ public final class ViewErrorBinding implements ViewBinding {
     public static ViewErrorBinding bind(@NonNull View view) {
         // id must be updated before each lookup so that the failure message stays correct.
         int id = R.id.container_layout;
-        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(view, R.id.container_layout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_layout);
         if (linearLayout != null) {
             id = R.id.error_message;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.error_message);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.error_message);
             if (appCompatTextView != null) {
                 return new ViewErrorBinding(view, linearLayout, appCompatTextView);
             }

@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import util.ViewUtils;
 
 /**
  * Binding for R.layout.view_premium_product. It verifies two images and a text view but stores
@@ -35,11 +34,11 @@ public final class ViewPremiumProductBinding implements ViewBinding {
     @NonNull
     public static ViewPremiumProductBinding bind(@NonNull View view) {
         int id = R.id.dot;
-        if (((AppCompatImageView) ViewUtils.findChildViewById(view, R.id.dot)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.dot)) != null) {
             id = R.id.price_logo;
-            if (((AppCompatImageView) ViewUtils.findChildViewById(view, R.id.price_logo)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.price_logo)) != null) {
                 id = R.id.footer_text;
-                if (((AppCompatTextView) ViewUtils.findChildViewById(view, R.id.footer_text)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.footer_text)) != null) {
                     return new ViewPremiumProductBinding(view);
                 }
             }

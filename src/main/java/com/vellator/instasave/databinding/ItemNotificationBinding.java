@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
-
-import util.ViewLookup;
 
 /**
  * Holds the child views of item_notification. bind checks the root's type but does not store the
@@ -77,26 +76,26 @@ public final class ItemNotificationBinding implements ViewBinding {
     // after it are not checked.
     missingId: {
       id = R.id.close_btn;
-      MaterialButton closeBtn = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      MaterialButton closeBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.picture_iv;
-      ShapeableImageView imageIv = (ShapeableImageView) ViewLookup.findChildView(rootView, id);
+      ShapeableImageView imageIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
       // titleTv is filled from message_tv, and imageIv from picture_iv.
       id = R.id.message_tv;
-      AppCompatTextView titleTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.value_tv;
-      AppCompatTextView valueTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView valueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellator.instasave.R;
-
-import util.ViewLookup;
 
 /**
  * Only authorizeBtn is exposed, yet bind also requires picture_iv and value_tv to exist in the
@@ -59,7 +58,7 @@ public final class ItemOverviewAuthorizationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.authorize_btn;
-      MaterialButton authorizeBtn = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      MaterialButton authorizeBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (authorizeBtn == null) {
         break missingId;
       }
@@ -67,13 +66,13 @@ public final class ItemOverviewAuthorizationBinding implements ViewBinding {
       // A missing picture_iv or value_tv fails binding just as a missing button does, even though
       // neither is passed on.
       id = R.id.picture_iv;
-      AppCompatImageView imageView = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.value_tv;
-      AppCompatTextView textView = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

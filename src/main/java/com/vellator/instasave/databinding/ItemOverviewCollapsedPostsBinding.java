@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import util.ViewLookup;
 
 /**
  * Exposes only the root of item_overview_collapsed_posts. icon_iv and value_tv must exist but are
@@ -55,13 +54,13 @@ public final class ItemOverviewCollapsedPostsBinding implements ViewBinding {
       // These lookups act only as presence checks. The first ID not found is the one named in the
       // thrown exception.
       id = R.id.icon_iv;
-      AppCompatImageView iconIv = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView iconIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.value_tv;
-      AppCompatTextView valueTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView valueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
-
-import util.ViewLookup;
 
 /**
  * Has no fields. bind only confirms that value_tv, an ErrorView at error_view and a
@@ -42,7 +41,7 @@ public final class ItemOverviewErrorPostsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.value_tv;
-      AppCompatTextView valueTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView valueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }
@@ -50,7 +49,7 @@ public final class ItemOverviewErrorPostsBinding implements ViewBinding {
       id = R.id.error_view;
       // A view with this ID that is not an ErrorView throws ClassCastException rather than the
       // missing-view exception.
-      ErrorView errorView = (ErrorView) ViewLookup.findChildView(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
-
-import util.ViewLookup;
 
 /**
  * Keeps the root and all six children of item_overview_post. Field names do not match every ID:
@@ -86,39 +85,39 @@ public final class ItemOverviewPostBinding implements ViewBinding {
     // absent view. With download_btn and time_tv both absent, only download_btn is reported.
     missingId: {
       id = R.id.download_btn;
-      AppCompatImageButton downloadBtn = (AppCompatImageButton) ViewLookup.findChildView(rootView, id);
+      AppCompatImageButton downloadBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadBtn == null) {
         break missingId;
       }
 
       // Bound to imageIv.
       id = R.id.photo_iv;
-      ShapeableImageView imageIv = (ShapeableImageView) ViewLookup.findChildView(rootView, id);
+      ShapeableImageView imageIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
       id = R.id.posts_rv;
-      RecyclerView postsRv = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView postsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (postsRv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      AppCompatTextView timeTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView timeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      AppCompatTextView titleTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       // Bound to valueTv, not to a view named value_tv.
       id = R.id.username_tv;
-      AppCompatTextView valueTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView valueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }

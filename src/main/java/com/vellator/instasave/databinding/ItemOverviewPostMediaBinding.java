@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
-
-import util.ViewLookup;
 
 /**
  * Keeps the ConstraintLayout root and the three image views of item_overview_post_media. Here the
@@ -71,19 +70,19 @@ public final class ItemOverviewPostMediaBinding implements ViewBinding {
     // ID, e.g. media_icon when both media_icon and media_iv are missing.
     missingId: {
       id = R.id.image_iv;
-      ShapeableImageView imageIv = (ShapeableImageView) ViewLookup.findChildView(rootView, id);
+      ShapeableImageView imageIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
       id = R.id.media_icon;
-      AppCompatImageView mediaIcon = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView mediaIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaIcon == null) {
         break missingId;
       }
 
       id = R.id.media_iv;
-      AppCompatImageView mediaIv = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView mediaIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaIv == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellator.instasave.R;
-
-import util.ViewLookup;
 
 /**
  * Keeps the root, the placeholder and the avatar image of item_overview_profile. imageIv is found
@@ -72,19 +71,19 @@ public final class ItemOverviewProfileBinding implements ViewBinding {
     // the first failure.
     missingId: {
       id = R.id.delete_iv;
-      AppCompatImageView avatarPlaceholderIv = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView avatarPlaceholderIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarPlaceholderIv == null) {
         break missingId;
       }
 
       id = R.id.photo_iv;
-      ShapeableImageView imageIv = (ShapeableImageView) ViewLookup.findChildView(rootView, id);
+      ShapeableImageView imageIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
       id = R.id.username_tv;
-      AppCompatTextView titleTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

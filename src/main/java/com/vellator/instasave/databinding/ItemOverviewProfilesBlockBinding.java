@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
-
-import util.ViewLookup;
 
 /**
  * Keeps three children of item_overview_profiles_block but not the root. hashtagsRv is bound from
@@ -69,19 +68,19 @@ public final class ItemOverviewProfilesBlockBinding implements ViewBinding {
     // items_rv when it and value_tv are both absent.
     missingId: {
       id = R.id.items_rv;
-      RecyclerView hashtagsRv = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView hashtagsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagsRv == null) {
         break missingId;
       }
 
       id = R.id.subtitle_tv;
-      AppCompatTextView titleTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.value_tv;
-      AppCompatTextView valueTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView valueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellator.instasave.R;
 import com.vellator.instasave.view.error.ErrorView;
-
-import util.ViewLookup;
 
 /**
  * Keeps the root and five children of item_overview_stories. The constructor takes errorView last
@@ -80,33 +79,33 @@ public final class ItemOverviewStoriesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon_iv;
-      AppCompatImageView iconIv = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView iconIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       // storiesRv is bound from items_rv, and titleTv from subtitle_tv.
       id = R.id.items_rv;
-      RecyclerView storiesRv = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView storiesRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (storiesRv == null) {
         break missingId;
       }
 
       id = R.id.subtitle_tv;
-      AppCompatTextView titleTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.value_tv;
-      AppCompatTextView valueTv = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView valueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }
 
       // error_view is checked last, so it is named only when all earlier children were found.
       id = R.id.error_view;
-      ErrorView errorView = (ErrorView) ViewLookup.findChildView(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

@@ -1,12 +1,12 @@
 package app.profile
 
 import androidx.fragment.app.Fragment
-import app.lifecycle.FragmentAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ProfilePagerAdapter(
     fragment: Fragment,
     private val pages: List<() -> Fragment> // Приймаємо готовий список лямбд
-) : FragmentAdapterBase(fragment) {
+) : FragmentStateAdapter(fragment) {
     /**
      * The page count follows the pages list passed in, which is kept without copying.
      */

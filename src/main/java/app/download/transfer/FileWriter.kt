@@ -1,14 +1,14 @@
 package app.download.transfer
 
 import android.content.Context
-import http.cache.CacheBody
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
 
 internal class FileWriter(
-    private val body: CacheBody,
+    private val body: ResponseBody,
     private val file: File,
     private val totalLength: Long,
     private val onProgress: suspend (Int) -> Unit,

@@ -3,7 +3,7 @@ package app.download.transfer
 import android.content.Context
 import android.content.ContentResolver
 import android.net.Uri
-import http.cache.CacheSource
+import okhttp3.ResponseBody
 import media.MediaKind
 import model.MediaType
 import java.io.File
@@ -28,7 +28,7 @@ internal object MediaPaths {
 // Without a folder of the user's choice, media go to the shared media folders (MediaSaver).
 internal suspend fun saveToCache(
     context: Context,
-    source: CacheSource,
+    source: ResponseBody,
     fileName: String,
     kind: MediaKind,
     onProgress: (Long, Long) -> Unit,
@@ -37,7 +37,7 @@ internal suspend fun saveToCache(
 internal suspend fun copyUri(
     input: Uri,
     output: Context,
-    source: CacheSource,
+    source: ResponseBody,
     contentLength: Long,
     onProgress: (Long, Long) -> Unit,
     contentResolver: ContentResolver,

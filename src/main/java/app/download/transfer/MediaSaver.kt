@@ -4,13 +4,13 @@ import android.content.ContentValues
 import android.content.Context
 import android.os.Environment
 import android.provider.MediaStore
-import http.cache.CacheBody
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import media.LocalMediaLink
 import model.MediaType
+import okhttp3.ResponseBody
 import scanner.MediaScanner
 import ui.ViewInflater
 
@@ -19,7 +19,7 @@ import ui.ViewInflater
  * public external storage directory otherwise) and reports progress through [onProgress].
  */
 internal class MediaSaver(
-    private val body: CacheBody,
+    private val body: ResponseBody,
     private val context: Context,
     private val mediaType: MediaType,
     private val fileName: String,

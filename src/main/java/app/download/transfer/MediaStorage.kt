@@ -14,7 +14,6 @@ import app.download.settings.MediaSettingsReader
 import app.util4.Validator
 import com.vellator.instasave.core.domain.exceptions.DownloadLocateNotFoundException
 import document.DocumentTarget
-import http.cache.CacheSource
 import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +21,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import media.MediaKind
 import media2.LocalMediaLink
+import okhttp3.ResponseBody
 import scanner.FileScanner
 import scanner.ScanKind
 import ui.ViewInflater
@@ -165,7 +165,7 @@ object MediaStorage {
 
     suspend fun saveMedia(
         context: Context,
-        source: CacheSource,
+        source: ResponseBody,
         fileName: String,
         kind: MediaKind,
         onProgress: (Long, Long) -> Unit,

@@ -4,17 +4,17 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
-import http.cache.CacheBody
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
+import okhttp3.ResponseBody
 
 internal class UriWriter(
     private val resolver: ContentResolver,
     private val uri: Uri,
     private val context: Context,
-    private val body: CacheBody,
+    private val body: ResponseBody,
     private val totalLength: Long,
     private val onProgress: suspend (Int) -> Unit
 ) {

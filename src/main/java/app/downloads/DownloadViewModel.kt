@@ -9,7 +9,6 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.g_2
 import coroutines.CoroutineHelper
 import coroutines.DispatcherProvider
-import coroutines.Job2
 import app.database.DataStore
 import entities.DownloadItem
 import flows.FlowHelper
@@ -28,6 +27,7 @@ import work.store.ConstraintStore
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import database.DatabaseHolder
 import media.DeletedItemModel
@@ -46,7 +46,7 @@ class DownloadViewModel(
 
     var loading = false
     var limit = 30
-    var job: Job2? = null
+    var job: Job? = null
 
     val shareEvent = ValueEmitter<Any?>()
     val errorEvent = ValueEmitter<Any?>()

@@ -1,3 +1,0 @@
-package coroutines
-
-typealias Job2 = kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The compiled names the decompiled frames call: a block moved to a dispatcher, and the dispatchers.
+// The compiled name the decompiled frames call: a block moved to a dispatcher.
 
 object CoroutineHelper {
 
@@ -19,5 +19,3 @@ object CoroutineHelper {
         return Unit
     }
 }
-
-typealias Dispatchers = kotlinx.coroutines.Dispatchers

@@ -2,11 +2,11 @@ package app.mediaviewer
 
 import actions.ActionItem
 import concurrency.CoroutineHelper
-import concurrency.Dispatchers
 import coroutines.SuspendLambda
 import dispatching.MainDispatcherHolder
 import tasks.MainThreadTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import mediaitems.ErrorItem
 

@@ -1,13 +1,13 @@
 package app.mediaviewer
 
 import concurrency.CoroutineHelper
-import concurrency.Dispatchers
 import coroutines.SuspendLambda
 import deserialization.DispatchLambda
 import app.download.model.Caption
 import app.download.model.MenuAction
 import profile.ProfileRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 
 class MenuActionContinuation(

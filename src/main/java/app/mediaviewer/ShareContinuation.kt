@@ -2,12 +2,12 @@ package app.mediaviewer
 
 import actions.ActionItem
 import concurrency.CoroutineHelper
-import concurrency.Dispatchers
 import coroutines.SuspendLambda
 import dispatching.MainDispatcherHolder
 import app.download.model.Caption
 import tasks.MainThreadTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 
 class ShareContinuation(

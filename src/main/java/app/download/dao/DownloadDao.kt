@@ -5,11 +5,13 @@ import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.download.model.FullDownload
 import app.download.model.FullPost
 import com.vellator.instasave.core.data.database.AppDatabase_Impl
-import cursors.CursorColumns
 import entities.Download
 import entities.DownloadInfo
 import entities.DownloadPostInfo
@@ -18,9 +20,6 @@ import entities.Post
 import entities.PostInfo2 as PostInfo
 import errors.ErrorType
 import errors.UnknownErrorType
-import queries.DatabaseQueries
-import sql.SqlPlaceholders
-import strings.StringBuilders
 import support.IndexedInsertionAdapter
 import support.IndexedSharedStatement
 
@@ -106,9 +105,9 @@ class DownloadDao {
             }
             return
         }
-        val builder = StringBuilders.startWith("SELECT `id`,`workerId`,`downloadId`,`error`,`throwable`,`isDownloading`,`isErrorShowed`,`isErrorViewed`,`isNeedAskOrChooseMedia`,`isAlreadyDownloadMedia` FROM `DownloadInfo` WHERE `id` IN (")
+        val builder = StringBuilder("SELECT `id`,`workerId`,`downloadId`,`error`,`throwable`,`isDownloading`,`isErrorShowed`,`isErrorViewed`,`isNeedAskOrChooseMedia`,`isAlreadyDownloadMedia` FROM `DownloadInfo` WHERE `id` IN (")
         val keyCount = map.size()
-        SqlPlaceholders.append(keyCount, builder)
+        appendPlaceholders(builder, keyCount)
         val sql = builder.append(")").toString()
         val query: RoomSQLiteQuery = com.bumptech.glide.b_2.b(keyCount, sql)
         var argIndex = 1
@@ -116,9 +115,9 @@ class DownloadDao {
             query.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
-        val cursor: Cursor = DatabaseQueries.query(database as AppDatabase_Impl, query, false)
+        val cursor: Cursor = androidx.room.util.query(database as AppDatabase_Impl, query, false, null)
         try {
-            val idIndex = CursorColumns.getColumnIndex(cursor, "id")
+            val idIndex = getColumnIndex(cursor, "id")
             // A result without an "id" column leaves every value in the map null rather than
             // failing.
             if (idIndex == -1) {
@@ -196,9 +195,9 @@ class DownloadDao {
             }
             return
         }
-        val builder = StringBuilders.startWith("SELECT `id`,`downloadId`,`workerId`,`countMedia`,`countDownloadedMedia`,`progress`,`isDownloading`,`isErrorShowed`,`isErrorViewed`,`error`,`throwable` FROM `DownloadPostInfo` WHERE `id` IN (")
+        val builder = StringBuilder("SELECT `id`,`downloadId`,`workerId`,`countMedia`,`countDownloadedMedia`,`progress`,`isDownloading`,`isErrorShowed`,`isErrorViewed`,`error`,`throwable` FROM `DownloadPostInfo` WHERE `id` IN (")
         val keyCount = map.size()
-        SqlPlaceholders.append(keyCount, builder)
+        appendPlaceholders(builder, keyCount)
         val sql = builder.append(")").toString()
         val query: RoomSQLiteQuery = com.bumptech.glide.b_2.b(keyCount, sql)
         var argIndex = 1
@@ -206,9 +205,9 @@ class DownloadDao {
             query.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
-        val cursor: Cursor = DatabaseQueries.query(database as AppDatabase_Impl, query, false)
+        val cursor: Cursor = androidx.room.util.query(database as AppDatabase_Impl, query, false, null)
         try {
-            val idIndex = CursorColumns.getColumnIndex(cursor, "id")
+            val idIndex = getColumnIndex(cursor, "id")
             if (idIndex == -1) {
                 return
             }
@@ -293,9 +292,9 @@ class DownloadDao {
         }
         // Only the three id columns are read from Post; the related rows come from the two nested
         // fetches below.
-        val builder = StringBuilders.startWith("SELECT `id`,`postInfoId`,`downloadPostInfoId` FROM `Post` WHERE `id` IN (")
+        val builder = StringBuilder("SELECT `id`,`postInfoId`,`downloadPostInfoId` FROM `Post` WHERE `id` IN (")
         val keyCount = map.size()
-        SqlPlaceholders.append(keyCount, builder)
+        appendPlaceholders(builder, keyCount)
         val sql = builder.append(")").toString()
         val query: RoomSQLiteQuery = com.bumptech.glide.b_2.b(keyCount, sql)
         var argIndex = 1
@@ -303,9 +302,9 @@ class DownloadDao {
             query.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
-        val cursor: Cursor = DatabaseQueries.query(database as AppDatabase_Impl, query, true)
+        val cursor: Cursor = androidx.room.util.query(database as AppDatabase_Impl, query, true, null)
         try {
-            val idIndex = CursorColumns.getColumnIndex(cursor, "id")
+            val idIndex = getColumnIndex(cursor, "id")
             if (idIndex == -1) {
                 return
             }
@@ -374,9 +373,9 @@ class DownloadDao {
             }
             return
         }
-        val builder = StringBuilders.startWith("SELECT `id`,`url`,`username`,`caption`,`thumbnailPath`,`type` FROM `PostInfo` WHERE `id` IN (")
+        val builder = StringBuilder("SELECT `id`,`url`,`username`,`caption`,`thumbnailPath`,`type` FROM `PostInfo` WHERE `id` IN (")
         val keyCount = map.size()
-        SqlPlaceholders.append(keyCount, builder)
+        appendPlaceholders(builder, keyCount)
         val sql = builder.append(")").toString()
         val query: RoomSQLiteQuery = com.bumptech.glide.b_2.b(keyCount, sql)
         var argIndex = 1
@@ -384,9 +383,9 @@ class DownloadDao {
             query.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
-        val cursor: Cursor = DatabaseQueries.query(database as AppDatabase_Impl, query, false)
+        val cursor: Cursor = androidx.room.util.query(database as AppDatabase_Impl, query, false, null)
         try {
-            val idIndex = CursorColumns.getColumnIndex(cursor, "id")
+            val idIndex = getColumnIndex(cursor, "id")
             if (idIndex == -1) {
                 return
             }
@@ -566,15 +565,15 @@ class DownloadDao {
         }
         val db: RoomDatabase = database as AppDatabase_Impl
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DatabaseQueries.query(db, query, true)
+        val cursor: Cursor = androidx.room.util.query(db, query, true, null)
         val list = try {
-            val idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "id")
-            val urlIndex = CursorColumns.getColumnIndexOrThrow(cursor, "url")
-            val downloadIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "downloadId")
-            val dateCreatedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "dateCreated")
-            val downloadInfoIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "downloadInfoId")
-            val postInfoIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "postInfoId")
-            val postIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "postId")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val urlIndex = getColumnIndexOrThrow(cursor, "url")
+            val downloadIdIndex = getColumnIndexOrThrow(cursor, "downloadId")
+            val dateCreatedIndex = getColumnIndexOrThrow(cursor, "dateCreated")
+            val downloadInfoIdIndex = getColumnIndexOrThrow(cursor, "downloadInfoId")
+            val postInfoIdIndex = getColumnIndexOrThrow(cursor, "postInfoId")
+            val postIdIndex = getColumnIndexOrThrow(cursor, "postId")
             val downloadInfos = LongSparseArray<DownloadInfo?>()
             val postInfos = LongSparseArray<PostInfo?>()
             val posts = LongSparseArray<FullPost?>()

@@ -3,6 +3,7 @@ package app.download.dao
 import android.database.Cursor
 import android.util.Log
 import androidx.collection.LongSparseArray
+import androidx.room.util.getColumnIndexOrThrow
 import app.base.SuspendingRepository
 import app.database.DatabaseTransaction
 import app.database.InvalidationObserver
@@ -17,7 +18,6 @@ import app.flow.LoadParams
 import app.flow.LoadResult
 import app.paging.OffsetPager
 import app.transaction.TransactionBlock
-import app.util.CursorColumns
 import com.vellator.instasave.core.data.database.AppDatabase_Impl
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicInteger
@@ -96,13 +96,13 @@ class RoomPagingSource(
     fun convertRows(itemCursor: Cursor): ArrayList<FullPost> {
 
         val indexColumnId =
-            CursorColumns.getColumnIndexOrThrow(itemCursor, "id")
+            getColumnIndexOrThrow(itemCursor, "id")
 
         val indexColumnPostInfoId =
-            CursorColumns.getColumnIndexOrThrow(itemCursor, "postInfoId")
+            getColumnIndexOrThrow(itemCursor, "postInfoId")
 
         val indexColumnDownloadPostInfoId =
-            CursorColumns.getColumnIndexOrThrow(itemCursor, "downloadPostInfoId")
+            getColumnIndexOrThrow(itemCursor, "downloadPostInfoId")
 
 
         val _collectionPostInfo = LongSparseArray<PostInfo2?>()

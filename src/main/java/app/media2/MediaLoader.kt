@@ -261,59 +261,59 @@ public abstract class MediaLoader(
         if (requestState.busy || !requestState.pending) return
         requestState.busy = true
         try {
-        // The loading indicator is shown only for follow-up pages, not for a full reload.
-        if (!clearItems) {
-            loadingFlag.update(true)
-        }
-        val result = fetchRemote(requestState.cursor)
-        when (result) {
-            is SuccessResult -> {
-                val page = result.value as MediaPage
-                // Paging continues only when page.flag is exactly true; null or false ends it.
-                requestState.pending = page.flag == true
-                requestState.cursor = page.cursor
-                mutex.lock()
-                try {
-                    withContext(
-                        Dispatchers.IO,
-                        ProfileAddAllCoroutine(
-                            clearItems,
-                            this@MediaLoader,
-                            result,
-                        ),
-                    )
-                    items.update(items.requireValue())
-                    // A loaded page makes the list ready for the mode and selection changes.
-                    isReady = true
-                } finally {
-                    mutex.unlock()
-                }
+            // The loading indicator is shown only for follow-up pages, not for a full reload.
+            if (!clearItems) {
+                loadingFlag.update(true)
             }
-            is ErrorResult -> {
-                // A failed reload shows an empty list rather than the previous items.
-                if (clearItems) {
-                    items.update(ArrayList())
+            val result = fetchRemote(requestState.cursor)
+            when (result) {
+                is SuccessResult -> {
+                    val page = result.value as MediaPage
+                    // Paging continues only when page.flag is exactly true; null or false ends it.
+                    requestState.pending = page.flag == true
+                    requestState.cursor = page.cursor
+                    mutex.lock()
+                    try {
+                        withContext(
+                            Dispatchers.IO,
+                            ProfileAddAllCoroutine(
+                                clearItems,
+                                this@MediaLoader,
+                                result,
+                            ),
+                        )
+                        items.update(items.requireValue())
+                        // A loaded page makes the list ready for the mode and selection changes.
+                        isReady = true
+                    } finally {
+                        mutex.unlock()
+                    }
                 }
-                pendingItems.send(ErrorMapper().map(result))
+                is ErrorResult -> {
+                    // A failed reload shows an empty list rather than the previous items.
+                    if (clearItems) {
+                        items.update(ArrayList())
+                    }
+                    pendingItems.send(ErrorMapper().map(result))
+                }
+                else -> Unit
             }
-            else -> Unit
-        }
 
-        if (result is SuccessResult) {
-            // Empty when the loaded list is empty, or nothing is loaded and the page has no items
-            val current = items.data.value
-            // Example: loaded list [] gives true, and a null list with a page of 3 items gives
-            // false.
-            emptyState.update(current?.isEmpty() ?: (result.value as MediaPage).items.isEmpty())
-        } else if (result is ErrorResult) {
-            // An error never counts as an empty result.
-            emptyState.update(false)
-        }
+            if (result is SuccessResult) {
+                // Empty when the loaded list is empty, or nothing is loaded and the page has no items
+                val current = items.data.value
+                // Example: loaded list [] gives true, and a null list with a page of 3 items gives
+                // false.
+                emptyState.update(current?.isEmpty() ?: (result.value as MediaPage).items.isEmpty())
+            } else if (result is ErrorResult) {
+                // An error never counts as an empty result.
+                emptyState.update(false)
+            }
         } finally {
-        if (!clearItems) {
-            loadingFlag.update(false)
-        }
-        requestState.busy = false
+            if (!clearItems) {
+                loadingFlag.update(false)
+            }
+            requestState.busy = false
         }
     }
 }

@@ -104,14 +104,8 @@ class DownloadByLinkTest {
     // A highlight link whose id isn't a number is a wrong link, told on its row like the others.
     @Test
     fun highlightLinkWithoutAnIdEndsAsAWrongLink() {
-        NotificationRightManager.isStopped = true
-        DataHelper.loadState()
         DataHelper.storage.put(true, "KEY_PRODUCT_PURCHASED_premium")
-        Robolectric.buildActivity(
-            ShareUrlActivity::class.java,
-            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/stories/highlights/abc/"),
-        ).setup()
-        idleUntil { workManager.allFinished() }
+        openWithLink("https://www.instagram.com/stories/highlights/abc/")
 
         assertEquals(listOf("INVALID_URL_ERROR"), column("SELECT error FROM DownloadInfo"))
     }

@@ -120,4 +120,20 @@ class DownloadByLinkTest {
         assertEquals(0, mediaStore.folder.listFiles()!!.size)
         assertNull(column("SELECT id FROM Post").firstOrNull())
     }
+
+    // Swiping away the "already downloaded" prompt drops the download it asked about, so the app
+    // doesn't ask again.
+    @Test
+    fun aSwipedAwayAlreadyDownloadedPromptDropsItsDownload() {
+        DataHelper.storage.put(true, "KEY_PRODUCT_PURCHASED_premium")
+        openWithLink("https://www.instagram.com/p/DEMO1/")
+        DataHelper.storage.put(false, "KEY_PRODUCT_PURCHASED_premium")
+        openWithLink("https://www.instagram.com/p/DEMO1/")
+        val prompt = notification(16082021)!!
+        assertEquals(app.getString(R.string.already_download_any_media_title), prompt.extras.getString(Notification.EXTRA_TITLE))
+
+        prompt.deleteIntent.send()
+        idleUntil { column("SELECT id FROM DownloadInfo WHERE isAlreadyDownloadMedia = 1").isEmpty() }
+        assertEquals(emptyList<String?>(), column("SELECT id FROM DownloadInfo WHERE isAlreadyDownloadMedia = 1"))
+    }
 }

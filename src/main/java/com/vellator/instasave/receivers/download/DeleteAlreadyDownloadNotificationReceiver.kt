@@ -3,7 +3,10 @@ package com.vellator.instasave.receivers.download
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.vellator.instasave.core.data.database.AppDatabase
+import com.vellator.instasave.services.download.info.workers.deleteInfosByDownloadId
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * The "already downloaded" prompt was swiped away: the download it asked about is dropped, with
@@ -13,5 +16,12 @@ class DeleteAlreadyDownloadNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val downloadId = intent.getStringExtra("KEY_DOWNLOAD_ID") ?: return
         File(context.filesDir, downloadId).deleteRecursively()
+        // Room keeps its queries off the main thread.
+        val pending = goAsync()
+        thread {
+            AppDatabase.instance.downloadDao().deleteByDownloadId(downloadId)
+            AppDatabase.instance.downloadDao().deleteInfosByDownloadId(downloadId)
+            pending.finish()
+        }
     }
 }

@@ -204,6 +204,19 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 ki.A_2.x(V_2.i(viewModel), null, 0, new SetPageContinuation(viewModel, position, null), 3);
                 return;
             }
+            case 6: {
+                PageController controller = (PageController) target;
+                PageState pageState = controller.getPageState();
+                // Only page 0 clears the flag; other pages leave it as it was, while currentPage
+                // always follows the selection.
+                if (position == 0) {
+                    Boolean value = Boolean.FALSE;
+                    pageState.flag.setValue(value);
+                }
+
+                controller.currentPage = position;
+                return;
+            }
             default: {
                 FragmentHelpDetailsBinding binding = (FragmentHelpDetailsBinding) target;
                 // Posted to the root view's queue, so the work runs after this callback returns,

@@ -489,7 +489,7 @@ class TaggedHolder : MediaEventListener, DrmEventListener, ProviderRegistry, Con
      * totalTime is divided by 1000 for a µs label, so it is kept in nanoseconds. Example: count 4
      * and totalTime 5_000_000 give an average of 1_250_000, reported as 1250 µs.
      */
-    fun collectViewMetrics() {
+    fun collectViewMetrics(): Map<String, Any?> {
         val hash = HashMap<String, Any?>()
         val totals = first as ViewTiming
         hash.put("view obtaining - total count", totals.count)
@@ -514,6 +514,7 @@ class TaggedHolder : MediaEventListener, DrmEventListener, ProviderRegistry, Con
             val average = if (count != 0) longRequests.totalTime / count else 0L
             hash.put("long view requests - avg time (\u00b5s)", com.bumptech.glide.d_2.J(average / 1000L))
         }
+        return hash
     }
 
     override fun getUri(): Uri? {

@@ -5,6 +5,7 @@ import app.links.LoadResult
 import app.links.LinkType
 import app.media.MediaType
 import app.posts.PostItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,16 +29,14 @@ internal class ProfileOpenedTracker(
                     linkType = LinkType.OPEN_PROFILE
                 )
                 )
-                // Only pending requests that have a counter build a DeleteItemAction, and it is
-                // built on the IO dispatcher.
+                // Only pending requests that have a counter run a DeleteItemAction, and it runs
+                // on the IO dispatcher.
                 if (request.isPending) {
                     counter?.let {
-                        withContext(Dispatchers.IO) {
-                            DeleteItemAction(
-                                repo = settingsRepository,
-                                statusId = it.id
-                            )
-                        }
+                        withContext(
+                            Dispatchers.IO,
+                            DeleteItemAction(settingsRepository, it.id, null) as suspend CoroutineScope.() -> Unit
+                        )
                     }
                 }
             }

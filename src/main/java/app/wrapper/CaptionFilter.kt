@@ -352,7 +352,7 @@ class CaptionFilter : E1.b_2, Mc.a_2, j3.a_2, e_2, r_2<Any, Any>, M2.b_2<Any>, t
         (delegate as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override suspend fun n(input: String): Any = buildInstagramLinks(input as Any as List<*>)
+    override suspend fun n(input: List<*>): Any = buildInstagramLinks(input)
 
     override fun o(data: Any, file: File, options: M2.h_2): Boolean {
         val stream = data as InputStream

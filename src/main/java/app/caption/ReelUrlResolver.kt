@@ -75,7 +75,7 @@ class ReelUrlResolver(
     suspend fun transformResult(
         result: ApiResult<*>
     ): ApiResult<*> =
-        result.transform(ResultMapper(this, null))
+        result.transform(ResultMapper(this))
 
     suspend fun isEligible(
         result: ApiResult<*>,
@@ -96,7 +96,7 @@ class ReelUrlResolver(
         Validator.isFailure(result) &&
                 privacyChecker.hasValidToken() && !b_2.L(currentUrl)
 
-    suspend fun isLegacyV2Enabled(result: ApiResult<*>) =
+    suspend fun isLegacyV2Enabled(result: ApiResult<*>?) =
         Validator.isFailure(result) &&
                 privacyChecker.hasValidToken() &&
                 featureFlags.flags.isEnabled("REQUEST_POST_LEGACY_V2_ENABLED")

@@ -14,7 +14,7 @@ import java.util.LinkedList
  * handler, and any other value emits on eventsB.
  */
 class SwitchLambda(
-    private val owner: ProfilePageFragment,
+    private val owner: ProfilePageFragment<*>,
     private val caseIndex: Int,
 ) : () -> Any? {
     override fun invoke(): Any? {
@@ -24,7 +24,7 @@ class SwitchLambda(
                 val loader = receiver.mediaLoader()
                 // Launched in the loader's viewModelScope, so it follows the loader's lifetime
                 // rather than this call's.
-                loader.viewModelScope.launch(block = ResetRunner(loader))
+                loader.viewModelScope.launch { ResetRunner(loader).run() }
                 Unit
             }
             1 -> {

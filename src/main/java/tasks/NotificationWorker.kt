@@ -18,6 +18,7 @@ import app.remoteconfig.SharedConfig
 import app.settings.DataHelper
 import app.utils.buildNotification
 import com.vellator.instasave.mvvm.main.activity.presentation.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -159,7 +160,7 @@ abstract class NotificationWorker(
             if (FragmentLifecycleObserver.restoreEnabled) {
                 withContext(
                     Dispatchers.Main,
-                    ShowToastAction(messageId)
+                    ShowToastAction(messageId, null) as suspend CoroutineScope.() -> Unit
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.vellator.instasave.core.data.database.AppDatabase
-import com.vellator.instasave.services.download.info.workers.deleteInfosByDownloadId
+import com.vellator.instasave.services.download.info.workers.prepareInfos
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -16,11 +16,11 @@ class DeleteAlreadyDownloadNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val downloadId = intent.getStringExtra("KEY_DOWNLOAD_ID") ?: return
         File(context.filesDir, downloadId).deleteRecursively()
-        // Room keeps its queries off the main thread.
+        // Room keeps its queries off the main thread. The rows go as a new run of the download
+        // drops them.
         val pending = goAsync()
         thread {
-            AppDatabase.instance.downloadDao().deleteByDownloadId(downloadId)
-            AppDatabase.instance.downloadDao().deleteInfosByDownloadId(downloadId)
+            AppDatabase.instance.downloadInfoDao().prepareInfos(downloadId)
             pending.finish()
         }
     }
